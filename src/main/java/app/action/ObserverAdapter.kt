@@ -1,0 +1,27 @@
+package app.action
+
+import androidx.lifecycle.Observer
+import functions.ValueCallback
+import kotlin.jvm.internal.FunctionAdapter
+
+class ObserverAdapter(val callback: ValueCallback, val caseIndex: Int) : Observer<Any?>, FunctionAdapter {
+    override val functionDelegate: Function<*>
+        get() = callback
+
+    /**
+     * Equality follows the wrapped callback, so two adapters around the same callback match when
+     * an observer is looked up or removed.
+     */
+    override fun equals(other: Any?): Boolean {
+        return other is Observer<*> && other is FunctionAdapter && functionDelegate == other.functionDelegate
+    }
+
+    /**
+     * Must match equals, so it hashes the same delegate.
+     */
+    override fun hashCode(): Int = functionDelegate.hashCode()
+
+    override fun onChanged(value: Any?) {
+        callback.invoke(value)
+    }
+}

@@ -1,0 +1,43 @@
+package app.album
+
+import androidx.appcompat.widget.AppCompatImageButton
+import app.entity.file.AlbumListEntity
+import com.drameto.small.utils.ToolRegistry2
+import com.drameto.small.view.my.album.AlbumActivity
+import java.io.File
+
+/**
+ * Data must match the mode: Int for 0 to 2, AlbumListEntity for 3, File otherwise, or the cast
+ * throws.
+ */
+class AlbumUpdateAction(
+    private val activity: AlbumActivity, private val mode: Int
+) : (Any?) -> Unit {
+    override fun invoke(data: Any?) {
+        when (mode) {
+            0 -> activity.mAdapter.notifyItemRangeChanged(
+                0,
+                data as Int
+            )
+
+            1 -> activity.mAdapter.notifyItemChanged(
+                data as Int,
+                "select_mode"
+            )
+
+            2 -> (activity.mBaseViewBinding.e as AppCompatImageButton)
+                .setImageResource(data as Int)
+
+            3 -> {
+                val entity = data as AlbumListEntity
+                val position = activity.mAdapter.items
+                    .indexOf(entity)
+                // indexOf gives -1 for an entity no longer listed, so removal is skipped.
+                if (position != -1) activity.mAdapter
+                    .removeItem(position)
+            }
+
+            else -> ToolRegistry2.getInstance().shareFile(activity, data as File)
+        }
+    }
+}

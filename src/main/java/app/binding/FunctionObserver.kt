@@ -1,0 +1,27 @@
+package app.binding
+
+import androidx.lifecycle.Observer
+import kotlin.jvm.internal.FunctionAdapter
+
+class FunctionObserver(private val function: (Any?) -> Unit, private val kind: Int) :
+    Observer<Any?>, FunctionAdapter {
+    override fun onChanged(value: Any?) {
+        function(value)
+    }
+
+    override val functionDelegate: Function<*>
+        get() = function
+
+    /**
+     * Two wrappers around the same function are equal and hash alike, so either one identifies the
+     * same registered observer.
+     */
+    override fun equals(other: Any?): Boolean {
+        return (other is Observer<*> && other is FunctionAdapter
+                && functionDelegate == other.functionDelegate)
+    }
+
+    override fun hashCode(): Int {
+        return functionDelegate.hashCode()
+    }
+}

@@ -1,0 +1,37 @@
+package app.binding2;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.drameto.small.custom.SmallTextView;
+
+import bindings.AppViewBinding;
+
+/**
+ * Binding for a ConstraintLayout root holding a title and a RecyclerView. The references never
+ * change after construction.
+ */
+public final class ListBinding implements AppViewBinding {
+    @NonNull
+    public final ConstraintLayout root;
+    @NonNull
+    public final SmallTextView titleView;
+    @NonNull
+    public final RecyclerView recyclerView;
+
+    public ListBinding(@NonNull ConstraintLayout root, @NonNull SmallTextView titleView, @NonNull RecyclerView recyclerView) {
+        this.root = root;
+        this.titleView = titleView;
+        this.recyclerView = recyclerView;
+    }
+
+    @Override
+    @NonNull
+    public View getRoot() {
+        return this.root;
+    }
+
+}

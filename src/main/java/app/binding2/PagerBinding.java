@@ -1,0 +1,32 @@
+package app.binding2;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewpager2.widget.ViewPager2;
+
+import bindings.AppViewBinding;
+
+/**
+ * Binding for a ConstraintLayout root holding a ViewPager2. getRoot returns the root, not the
+ * pager.
+ */
+public final class PagerBinding implements AppViewBinding {
+    @NonNull
+    public final ConstraintLayout root;
+    @NonNull
+    public final ViewPager2 pager;
+
+    public PagerBinding(@NonNull ConstraintLayout root, @NonNull ViewPager2 pager) {
+        this.root = root;
+        this.pager = pager;
+    }
+
+    @Override
+    @NonNull
+    public View getRoot() {
+        return this.root;
+    }
+
+}

@@ -1,0 +1,31 @@
+package app.binding2;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import bindings.AppViewBinding;
+
+/**
+ * Binding for a ConstraintLayout root with a single RecyclerView. getRoot returns the
+ * ConstraintLayout.
+ */
+public final class RecyclerListBinding implements AppViewBinding {
+    @NonNull
+    public final ConstraintLayout root;
+    @NonNull
+    public final RecyclerView recyclerView;
+
+    public RecyclerListBinding(@NonNull ConstraintLayout root, @NonNull RecyclerView recyclerView) {
+        this.root = root;
+        this.recyclerView = recyclerView;
+    }
+
+    @Override
+    @NonNull
+    public View getRoot() {
+        return this.root;
+    }
+}

@@ -1,0 +1,27 @@
+package app.binding2;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import bindings.AppViewBinding;
+
+/**
+ * Binding with no child views. getRoot returns its ConstraintLayout root.
+ */
+public final class SimpleRootBinding implements AppViewBinding {
+    @NonNull
+    public final ConstraintLayout root;
+
+    public SimpleRootBinding(@NonNull ConstraintLayout root) {
+        this.root = root;
+    }
+
+    @Override
+    @NonNull
+    public View getRoot() {
+        return this.root;
+    }
+
+}

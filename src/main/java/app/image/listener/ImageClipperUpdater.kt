@@ -1,0 +1,44 @@
+package app.image.listener
+
+import app.entity.file.ImageCutEntity
+import com.drameto.small.view.tools.image.ImageClipperActivity
+
+/**
+ * Mode 0 expects an Int count and any other mode expects an ImageCutEntity. A value of the other
+ * type throws ClassCastException.
+ */
+class ImageClipperUpdater(private val activity: ImageClipperActivity, private val mode: Int) :
+    (Any?) -> Unit {
+    override fun invoke(value: Any?) {
+        when (mode) {
+            0 -> {
+                val adapter = activity.mAdapter
+                // Reports value items inserted from the current itemCount onward. For example,
+                // itemCount 5 and value 3 give positions 5 to 7.
+                adapter.notifyItemRangeInserted(adapter.itemCount, value as Int)
+            }
+
+            else -> {
+                val adapter = activity.mAdapter
+                (value as ImageCutEntity).let { des ->
+                    adapter.items.forEachIndexed { index, item ->
+                        if (item.id == des.id) {
+                            val position = index
+                            item.file = des.file
+                            item.fileLength = des.fileLength
+                            item.isCut = des.isCut
+                            // Passing a payload lets the adapter do a partial bind instead of a
+                            // full rebind.
+                            adapter.notifyItemChanged(
+                                position,
+                                "compress_result"
+                            )
+                            // Only the first item with a matching id is updated.
+                            return@let
+                        }
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,59 @@
+package app.image.listener;
+
+import android.graphics.Bitmap;
+
+import app.binding2.ActivityCreateColorImageBinding;
+import callback.ValueCallback;
+import com.drameto.small.view.tools.image.SolidColorActivity;
+import common.UnitValue;
+
+public final class SolidColorHandler implements ValueCallback {
+    public final int kind;
+    public final ActivityCreateColorImageBinding binding;
+
+    @Override
+    public final Object invoke(Object obj) {
+        UnitValue unit = UnitValue.INSTANCE;
+        ActivityCreateColorImageBinding activityCreateColorImageBinding = this.binding;
+        // The kind fixes the value type and target: 0 a Bitmap for the preview, 1 a String for the
+        // selector, 2 an Integer for height, any other an Integer for width.
+        switch (this.kind) {
+            case 0: {
+                Bitmap bitmap = (Bitmap)obj;
+                int requestCode = SolidColorActivity.REQUEST_CODE;
+                activityCreateColorImageBinding.imageView.setImageBitmap(bitmap);
+                break;
+            }
+            case 1: {
+                String str = (String)obj;
+                int requestCode = SolidColorActivity.REQUEST_CODE;
+                activityCreateColorImageBinding.selectItem.setSelectText(str);
+                break;
+            }
+            case 2: {
+                Integer num = (Integer)obj;
+                int requestCode = SolidColorActivity.REQUEST_CODE;
+                // The Integer is shown as decimal text, for example 1080 becomes "1080". A null
+                // value throws here.
+                activityCreateColorImageBinding.heightInput.setInputText(num.toString());
+                break;
+            }
+            default: {
+                Integer num = (Integer)obj;
+                int requestCode = SolidColorActivity.REQUEST_CODE;
+                activityCreateColorImageBinding.widthInput.setInputText(num.toString());
+                break;
+            }
+        }
+        return unit;
+    }
+
+    /**
+     * The kind must match the value type later passed to invoke, or the cast throws
+     * ClassCastException.
+     */
+    public SolidColorHandler(ActivityCreateColorImageBinding activityCreateColorImageBinding, int kind) {
+        this.kind = kind;
+        this.binding = activityCreateColorImageBinding;
+    }
+}

@@ -1,0 +1,130 @@
+package app.image.listener
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.view.View
+import com.drameto.dialog.adapter.MenuDialogAdapter
+import com.drameto.dialog.databinding.FragmentColorPickerDialogBinding
+import com.drameto.dialog.databinding.FragmentInputDialogBinding
+import com.drameto.dialog.dialog.ColorPickerDialog
+import com.drameto.dialog.dialog.InputDialog
+import com.drameto.dialog.dialog.MenuDialog
+import com.drameto.media.entity.ClippingConfig
+import com.drameto.media.entity.MediaConfig
+import com.drameto.media.entity.MediaInfo
+import com.drameto.media.entity.MediaItem
+import com.drameto.media.view.MediaClippingActivity
+import com.drameto.media.view.MediaSelectActivity
+import com.drameto.media.view.MediaSelectFragment
+import com.drameto.small.R
+import com.drameto.small.view.tools.image.PdfRendererActivity
+import com.drameto.small.view.tools.other.ReactionActivity
+import com.drameto.small.viewmodel.ImageRendererViewModel
+import com.drameto.small.viewmodel.MediaWorkTask
+import com.drameto.small.viewmodel.PdfPageEntity
+import com.drameto.small.viewmodel.ReactionViewModel
+import com.drameto.tools.ThreadTools
+import app.card.dao.AdapterHolder
+import media.ui.MediaAdapter
+
+/**
+ * One listener for several screens: type picks the branch and fixes the runtime types of ownerAny
+ * and extraAny, so a wrong pairing throws ClassCastException.
+ */
+class ToolClickListener(val type: Int, val ownerAny: Any, val extraAny: Any) : View.OnClickListener {
+    override fun onClick(view: View) {
+        when (type) {
+            0 -> {
+                // With no page or no bitmap yet, the click does nothing.
+                val page = (ownerAny as ImageRendererViewModel).renderOptions.value as PdfPageEntity?
+                if (page != null) {
+                    val bitmap: Bitmap? = page.bitmap
+                    if (bitmap != null) {
+                        val viewModel = (extraAny as PdfRendererActivity).viewModel as ImageRendererViewModel
+                        ThreadTools.executeToIo(MediaWorkTask(viewModel, bitmap, 13))
+                    }
+                }
+            }
+
+            1 -> {
+                val activity = ownerAny as ReactionActivity
+                MenuDialog.Builder()
+                    .setTitle(activity.getString(R.string.reaction_test_select_type))
+                    .setItemList((extraAny as ReactionViewModel).menuItems)
+                    .setSingle(true)
+                    .show(activity.supportFragmentManager)
+            }
+
+            2 -> {
+                ColorPickerDialog.onPositiveClick(ownerAny as ColorPickerDialog, extraAny as FragmentColorPickerDialogBinding, view)
+            }
+
+            3 -> {
+                InputDialog.onPositiveClick(ownerAny as InputDialog, extraAny as FragmentInputDialogBinding, view)
+            }
+
+            4 -> {
+                val activity = ownerAny as MediaSelectActivity
+                val fragment = activity.fragment
+                // The selection is copied, so later changes in the view model leave the sent list
+                // unchanged; it is empty when the fragment or view model is missing.
+                val list = fragment?.viewModel?.selectedItems?.let {
+                    ArrayList(it)
+                } ?: ArrayList()
+
+                val config = extraAny as MediaConfig
+                when {
+                    // Clipping is offered only for exactly one selected item; any other count,
+                    // zero included, returns the list straight away.
+                    config.clipping != null && list.size == 1 -> {
+                        val clippingConfig = ClippingConfig(config.clipping!!.width, config.clipping!!.height, list[0] as MediaInfo)
+                        val intent = Intent(activity, MediaClippingActivity::class.java)
+                        intent.putExtra("open_image_clipping_config", clippingConfig)
+                        activity.resultLauncher.launch(intent)
+                    }
+
+                    else -> {
+                        val intent = Intent()
+                        // This key is the one ImageReduceItemListener reads back in
+                        // onActivityResult.
+                        intent.putParcelableArrayListExtra("result_media_select", list)
+                        activity.setResult(Activity.RESULT_OK, intent)
+                        activity.finish()
+                    }
+                }
+            }
+
+            5 -> {
+                MenuDialogAdapter.handleItemClick(ownerAny as MenuDialogAdapter.MenuViewHolder, extraAny as MenuDialogAdapter, view)
+            }
+
+            else -> {
+                // Toggles the selection state of the item at this holder's position.
+                val position = (ownerAny as AdapterHolder).bindingAdapterPosition
+                val manager = (extraAny as MediaAdapter).requestManager
+                // Without a request manager the click is ignored.
+                if (manager != null) {
+                    val fragment = manager.c as MediaSelectFragment
+                    val item = fragment.adapter.a(position) as MediaItem?
+                    if (item != null) {
+                        // Deselecting posts the item as an event and updates the count from the
+                        // list after removal.
+                        if (item.selected) {
+                            val viewModel = fragment.viewModel
+                            item.selected = false
+                            viewModel.selectedEvents.value = item
+                            val selectedItems = viewModel.selectedItems
+                            // Matching by content URI also drops a different instance of the same
+                            // media.
+                            selectedItems.removeIf { it.contentUri == item.contentUri }
+                            viewModel.selectedCount.value = selectedItems.size
+                        } else {
+                            fragment.viewModel.select(item)
+                        }
+                    }
+                }
+            }
+        }
+    }
+}

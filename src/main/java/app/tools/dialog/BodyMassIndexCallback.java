@@ -1,0 +1,60 @@
+package app.tools.dialog;
+
+import android.text.SpannableString;
+
+import app.binding2.FormBinding;
+
+import com.drameto.dialog.entity.MenuItemEntity;
+import com.drameto.small.custom.CustomResultView;
+import com.drameto.small.view.tools.find.BodyMassIndexActivity;
+
+import common.Unit;
+import functions.ValueCallback;
+
+/**
+ * Passes a received value to one of the body mass index views; {@code caseIndex} picks the view.
+ */
+public final class BodyMassIndexCallback implements ValueCallback {
+
+    public final FormBinding state;
+    public final int caseIndex;
+
+    public BodyMassIndexCallback(FormBinding state, int caseIndex) {
+        this.caseIndex = caseIndex;
+        this.state = state;
+    }
+
+    @Override
+    public Object invoke(Object o) {
+        Unit unit = Unit.INSTANCE;
+        FormBinding state = this.state;
+        switch (caseIndex) {
+            case 0: {
+                final int indexFlag = BodyMassIndexActivity.INITIAL_INDEX;
+                final SpannableString result = (SpannableString) o;
+                CustomResultView.setSpannedResult(state.resultView, result);
+                break;
+            }
+            case 1: {
+                final int indexFlag = BodyMassIndexActivity.INITIAL_INDEX;
+                // A null entity passes the cast but fails on getTitle().
+                final MenuItemEntity itemEntity = (MenuItemEntity) o;
+                state.selectView.setSelectText(itemEntity.getTitle());
+                break;
+            }
+            case 2: {
+                final int indexFlag = BodyMassIndexActivity.INITIAL_INDEX;
+                final String result = (String) o;
+                state.secondInputView.setInputText(result);
+                break;
+            }
+            default: {
+                final int indexFlag = BodyMassIndexActivity.INITIAL_INDEX;
+                final String result = (String) o;
+                state.firstInputView.setInputText(result);
+                break;
+            }
+        }
+        return unit;
+    }
+}

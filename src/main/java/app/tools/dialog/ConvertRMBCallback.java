@@ -1,0 +1,44 @@
+package app.tools.dialog;
+
+import android.text.SpannableString;
+
+import com.drameto.small.view.tools.find.ConvertRMBActivity;
+
+import app.binding2.ConvertRMBState;
+
+import common.Unit;
+import functions.ValueCallback;
+
+/**
+ * Passes a received value to the RMB conversion views; {@code caseIndex} picks the view.
+ */
+public final class ConvertRMBCallback implements ValueCallback {
+
+    public final ConvertRMBState state;
+    public final int caseIndex;
+
+    public ConvertRMBCallback(ConvertRMBState state, int caseIndex) {
+        this.caseIndex = caseIndex;
+        this.state = state;
+    }
+
+    @Override
+    public Object invoke(Object o) {
+        Unit unit = Unit.INSTANCE;
+        ConvertRMBState state = this.state;
+        switch (caseIndex) {
+            case 0: {
+                final int indexFlag = ConvertRMBActivity.INITIAL_INDEX;
+                final String result = (String) o;
+                state.resultView.setResult(result, true);
+                break;
+            }
+            default: {
+                final int indexFlag = ConvertRMBActivity.INITIAL_INDEX;
+                state.detailView.setText((SpannableString) o);
+                break;
+            }
+        }
+        return unit;
+    }
+}

@@ -1,0 +1,82 @@
+package app.tools.dialog;
+
+import android.text.Editable;
+import android.text.SpannableString;
+
+import com.drameto.dialog.entity.EaseDateTimeEntity;
+import com.drameto.dialog.entity.MenuItemEntity;
+import com.drameto.small.custom.CustomResultView;
+import com.drameto.small.view.tools.find.FindDateActivity;
+
+import app.binding2.FindDateBinding;
+
+import common.Unit;
+import functions.ValueCallback;
+
+/**
+ * Passes a received value to the date lookup views; {@code caseIndex} picks the view.
+ */
+public final class FindDateCallback implements ValueCallback {
+
+    public final FindDateBinding state;
+    public final int caseIndex;
+
+    public FindDateCallback(FindDateBinding state, int caseIndex) {
+        this.caseIndex = caseIndex;
+        this.state = state;
+    }
+
+    @Override
+    public Object invoke(Object o) {
+        Unit unit = Unit.INSTANCE;
+        FindDateBinding state = this.state;
+        switch (caseIndex) {
+            case 0: {
+                final int indexFlag = FindDateActivity.defaultValue;
+                final Integer isFirstVisible = (Integer) o;
+                state.startDateView.setVisibility(isFirstVisible);
+                break;
+            }
+            case 1: {
+                final int indexFlag = FindDateActivity.defaultValue;
+                final Integer isFirstVisible = (Integer) o;
+                // Clear the typed input before changing its visibility
+                Editable text = state.inputView.editText.getText();
+                // The editable text can be null, so it is cleared only when present.
+                if (text != null) {
+                    text.clear();
+                }
+                state.inputView.setVisibility(isFirstVisible);
+                break;
+            }
+            case 2: {
+                int indexFlag = FindDateActivity.defaultValue;
+                final MenuItemEntity argument = (MenuItemEntity) o;
+                state.typeSelectView.setSelectText(argument.getTitle());
+                break;
+            }
+            case 3: {
+                int indexFlag = FindDateActivity.defaultValue;
+                final EaseDateTimeEntity argument = (EaseDateTimeEntity) o;
+                // Unlike index 4, a null entity here fails on getDate().
+                state.endDateView.setSelectText(argument.getDate());
+                break;
+            }
+            case 4: {
+                final int indexFlag = FindDateActivity.defaultValue;
+                final EaseDateTimeEntity argument = (EaseDateTimeEntity) o;
+                // A null entity is accepted here and sets null as the select text.
+                state.startDateView.setSelectText(argument != null ? argument.getDate() : null);
+                break;
+            }
+            default: {
+                final int indexFlag = FindDateActivity.defaultValue;
+                final SpannableString argument = (SpannableString) o;
+                final CustomResultView resultView = state.resultView;
+                CustomResultView.setSpannedResult(resultView, argument);
+                break;
+            }
+        }
+        return unit;
+    }
+}

@@ -1,0 +1,90 @@
+package com.drameto.dialog
+
+import support.AppConfig
+import support.ApplicationHolder
+import support.DefaultCollectionViewModel
+import support.ImageCompressCallback
+
+import android.app.Application
+import android.content.Context
+
+import com.drameto.dialog.entity.ThemeType
+
+/**
+ * 弹窗帮助类
+ */
+object EaseDialogHelp {
+
+    private var mApplication: Context? = null
+
+    private var mDialogTheme = ThemeType.MATERIAL
+
+    /**
+     * context must be an Application, or the cast throws ClassCastException. An
+     * AppConfig.viewModel that is already set is kept; the default one is created only when none
+     * exists.
+     */
+    internal fun initialize(context: Context){
+        mApplication = context
+        val previousModel = AppConfig.viewModel
+        AppConfig.application = context as Application
+        AppConfig.holder = ApplicationHolder().apply {
+            app = AppConfig.application
+            app?.registerActivityLifecycleCallbacks(ImageCompressCallback.getInstance())
+        }
+        AppConfig.viewModel = previousModel ?: DefaultCollectionViewModel(3)
+    }
+
+    /**
+     * Throws NullPointerException until initialize has run.
+     */
+    val context: Context
+        get() = (mApplication ?: throw NullPointerException("Not Init EaseDialog")).applicationContext
+
+    /**
+     * 主题设定
+     * @param type ThemeType
+     */
+    fun setTheme(type: ThemeType) {
+        mDialogTheme = type
+    }
+
+    /**
+     * 获取主题
+     */
+    internal val theme: ThemeType
+        get() = mDialogTheme
+
+    /**
+     * 标题字体大小
+     */
+    internal val titleTextSize: Int
+        get() {
+            // This when covers every ThemeType, so adding a theme stops compiling until each size
+            // getter handles it.
+            return when (mDialogTheme) {
+                ThemeType.MATERIAL -> 20
+            }
+        }
+
+    /**
+     * 主信息字体大小
+     */
+    internal val mainTextSize: Int
+        get() {
+            return when (mDialogTheme) {
+                ThemeType.MATERIAL -> 16
+            }
+        }
+
+    /**
+     * 按钮字体大小
+     */
+    internal val buttonTextSize: Int
+        get() {
+            return when (mDialogTheme) {
+                ThemeType.MATERIAL -> 14
+            }
+        }
+
+}

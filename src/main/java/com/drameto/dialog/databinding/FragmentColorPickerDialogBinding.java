@@ -1,0 +1,133 @@
+package com.drameto.dialog.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Guideline;
+
+import com.flask.colorpicker.ColorPickerView;
+import com.flask.colorpicker.slider.AlphaSlider;
+import com.flask.colorpicker.slider.LightnessSlider;
+import com.drameto.dialog.ResourceIds;
+
+import views.ViewFinder;
+import binding.AppViewBinding;
+
+/**
+ * Binds the color picker dialog. Only the guideline may be absent; the buttons, picker and both
+ * sliders are required.
+ */
+public final class FragmentColorPickerDialogBinding implements AppViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final AppCompatTextView btnNegative;
+
+  @NonNull
+  public final AppCompatTextView btnPositive;
+
+  /**
+   * Null when the inflated layout has no guideline, so callers must check before using it.
+   */
+  @Nullable
+  public final Guideline guideLine;
+
+  @NonNull
+  public final ColorPickerView pickerColor;
+
+  @NonNull
+  public final AlphaSlider vAlphaSlider;
+
+  @NonNull
+  public final LightnessSlider vLightnessSlider;
+
+  private FragmentColorPickerDialogBinding(@NonNull ConstraintLayout rootView,
+      @NonNull AppCompatTextView btnNegative, @NonNull AppCompatTextView btnPositive,
+      @Nullable Guideline guideLine, @NonNull ColorPickerView pickerColor,
+      @NonNull AlphaSlider vAlphaSlider, @NonNull LightnessSlider vLightnessSlider) {
+    this.rootView = rootView;
+    this.btnNegative = btnNegative;
+    this.btnPositive = btnPositive;
+    this.guideLine = guideLine;
+    this.pickerColor = pickerColor;
+    this.vAlphaSlider = vAlphaSlider;
+    this.vLightnessSlider = vLightnessSlider;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FragmentColorPickerDialogBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentColorPickerDialogBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflated unattached so bind receives the layout root itself, not parent.
+    View root = inflater.inflate(ResourceIds.layout.fragment_color_picker_dialog, parent, false);
+    // parent must not be null when this is true.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentColorPickerDialogBinding bind(@NonNull View rootView) {
+    // id holds the view looked up last, so the first missing one can be reported.
+    int id;
+    // Required views are checked in this order: btn_negative, btn_positive, picker_color,
+    // v_alpha_slider, v_lightness_slider.
+    missingId: {
+      id = ResourceIds.id.btn_negative;
+      AppCompatTextView btnNegative = ViewFinder.findView(id, rootView);
+      if (btnNegative == null) {
+        break missingId;
+      }
+
+      id = ResourceIds.id.btn_positive;
+      AppCompatTextView btnPositive = ViewFinder.findView(id, rootView);
+      if (btnPositive == null) {
+        break missingId;
+      }
+
+      // The guideline is optional and may be absent from the layout.
+      Guideline guideLine = ViewFinder.findView(ResourceIds.id.guide_line, rootView);
+
+      id = ResourceIds.id.picker_color;
+      ColorPickerView pickerColor = ViewFinder.findView(id, rootView);
+      if (pickerColor == null) {
+        break missingId;
+      }
+
+      id = ResourceIds.id.v_alpha_slider;
+      AlphaSlider vAlphaSlider = ViewFinder.findView(id, rootView);
+      if (vAlphaSlider == null) {
+        break missingId;
+      }
+
+      id = ResourceIds.id.v_lightness_slider;
+      LightnessSlider vLightnessSlider = ViewFinder.findView(id, rootView);
+      if (vLightnessSlider == null) {
+        break missingId;
+      }
+
+      // Assumes a ConstraintLayout root. Any other root type throws ClassCastException.
+      return new FragmentColorPickerDialogBinding((ConstraintLayout) rootView, btnNegative,
+          btnPositive, guideLine, pickerColor, vAlphaSlider, vLightnessSlider);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,28 @@
+package com.drameto.dialog.dialog;
+
+import android.view.View;
+
+public final class TipsDialogClickListener implements View.OnClickListener {
+
+  public final int action;
+
+  public final TipsDialog dialog;
+
+  public TipsDialogClickListener(TipsDialog dialog, int action) {
+    this.action = action;
+    this.dialog = dialog;
+  }
+
+  @Override
+  public void onClick(View view) {
+    // Action 0 runs the positive handler. Every other value, not just 1, runs the negative one.
+    switch (action) {
+      case 0:
+        TipsDialog.onPositiveClick(dialog, view);
+        break;
+
+      default:
+        TipsDialog.onNegativeClick(dialog, view);
+    }
+  }
+}

@@ -1,0 +1,25 @@
+package com.drameto.media.entity;
+
+import marker.ClassMarker;
+
+import enums.EnumEntries;
+
+import kotlin.enums.EnumEntriesKt;
+
+/**
+ * 媒体的不同展示
+ */
+@ClassMarker
+public enum MediaType {
+    IMAGE, VIDEO;
+    /**
+     * Built once from values(), so every call to getEntries returns the same list in declaration
+     * order.
+     */
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
+
+    public static EnumEntries getEntries() {
+        return entries;
+    }
+
+}

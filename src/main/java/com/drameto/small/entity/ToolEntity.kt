@@ -1,0 +1,14 @@
+package com.drameto.small.entity
+
+import annotations.KeepModel
+
+/**
+ * cls accepts any Class; nothing here limits it to a base type.
+ */
+@KeepModel
+data class ToolEntity(
+    val id:Int,
+    val title:String,
+    val subTitle:String,
+    val cls:Class<*>
+)

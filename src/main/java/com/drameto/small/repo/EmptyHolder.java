@@ -1,0 +1,7 @@
+package com.drameto.small.repo;
+
+/**
+ * Has no fields or methods, so it carries no state.
+ */
+public final class EmptyHolder {
+}

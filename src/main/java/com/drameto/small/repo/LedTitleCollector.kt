@@ -1,0 +1,13 @@
+package com.drameto.small.repo
+
+import androidx.datastore.preferences.core.Preferences
+import kotlinx.coroutines.flow.FlowCollector
+
+class LedTitleCollector(
+    private val upstream: FlowCollector<String>,
+) : FlowCollector<Preferences> {
+    override suspend fun emit(value: Preferences) {
+        // A missing key emits an empty string, never null.
+        upstream.emit(value[LedPrefs.titleKey] ?: "")
+    }
+}

@@ -1,0 +1,25 @@
+package com.drameto.small.repo
+
+import androidx.datastore.preferences.core.Preferences
+import kotlinx.coroutines.flow.FlowCollector
+import org.json.JSONArray
+
+// Emits the mean of the stored JSON array of values, or 0 when nothing is stored
+class VisualAverageMapper(@JvmField val downstream: FlowCollector<Long>) :
+    FlowCollector<Any?> {
+    override suspend fun emit(value: Any?) {
+        var average = 0L
+        // Any value other than Preferences throws ClassCastException.
+        val list = (value as Preferences)[visualAverageKey] ?: ""
+        if (list.isNotEmpty()) {
+            val json = JSONArray(list)
+            for (i in 0 until json.length()) {
+                average += json.getLong(i)
+            }
+            // Integer division truncates the mean. For example, a stored [5, 6, 6] sums to 17 and
+            // emits 5.
+            average /= json.length()
+        }
+        downstream.emit(average)
+    }
+}

@@ -1,0 +1,37 @@
+package com.drameto.small.view
+
+import android.content.Intent
+import android.view.KeyEvent
+import android.view.inputmethod.EditorInfo
+import android.widget.TextView
+import com.drameto.small.view.tools.SearchResultActivity
+import com.drameto.tools.isNotEmpty
+
+class SearchEditorActionListener : TextView.OnEditorActionListener {
+
+    /**
+     * A search starts only for non-blank text with the Search action or an unspecified one, which
+     * a hardware Enter key sends. Returning false leaves the event to the editor's default
+     * handling.
+     */
+    override fun onEditorAction(p0: TextView?, actionId: Int, p2: KeyEvent?): Boolean {
+        val searchKey = p0?.text.toString().trim()
+        if (isNotEmpty(searchKey)) {
+            if (actionId == EditorInfo.IME_ACTION_UNSPECIFIED || actionId == EditorInfo.IME_ACTION_SEARCH) {
+                val intent = Intent(activity, SearchResultActivity::class.java)
+                intent.putExtra("search_key", searchKey)
+                activity.startActivity(intent)
+            } else {
+                return false
+            }
+        } else {
+            return false
+        }
+        return true
+    }
+
+    val activity: IndexActivity
+    constructor(activity: IndexActivity) {
+        this.activity = activity
+    }
+}

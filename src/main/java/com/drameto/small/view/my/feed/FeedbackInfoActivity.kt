@@ -1,0 +1,61 @@
+package com.drameto.small.view.my.feed
+
+import a.a_2
+import app.adapter.MultiTypeAdapter
+import androidx.appcompat.widget.LinearLayoutCompat
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import binding.FeedbackInfoBinding
+import com.drameto.small.R
+import com.drameto.small.base.SmallBaseActivity
+import com.drameto.small.custom.SmallTextView
+import com.drameto.small.entity.FeedbackListEntity
+import com.drameto.tools.ActivityTools
+import feedback.FeedbackInfoViewModel
+
+class FeedbackInfoActivity : SmallBaseActivity<FeedbackInfoBinding, FeedbackInfoViewModel>() {
+
+    lateinit var adapter: MultiTypeAdapter
+
+    override fun getTitleResId(): Int = R.string.feedback
+    override fun createBinding(): FeedbackInfoBinding {
+        val view = layoutInflater.inflate(R.layout.activity_feedback_info, null, false)
+        // 依次查找必需的子视图，缺失时报告其资源名
+        var id = R.id.rv_feedback_info
+        val recyclerView = a_2.q(id, view) as RecyclerView?
+        if (recyclerView != null) {
+            id = R.id.tv_title
+            val titleView = a_2.q(id, view) as SmallTextView?
+            if (titleView != null) {
+                return FeedbackInfoBinding(view as LinearLayoutCompat, recyclerView, titleView)
+            }
+        }
+        val resourceName = view.resources.getResourceName(id)
+        throw NullPointerException("Missing required view with ID: " + resourceName)
+    }
+
+    override fun getViewModelClass(): Class<FeedbackInfoViewModel> {
+        return FeedbackInfoViewModel::class.java
+    }
+
+    override fun applyStatusBarStyle(binding: FeedbackInfoBinding, viewModel: FeedbackInfoViewModel) {
+        super.applyStatusBarStyle(binding, viewModel)
+        adapter = MultiTypeAdapter(4)
+        viewBinding.recyclerView.apply {
+            layoutManager = LinearLayoutManager(context)
+            adapter = this@FeedbackInfoActivity.adapter
+        }
+        val entity = ActivityTools.getParcelableExtra(intent, "feedback_info_key", FeedbackListEntity::class.java)
+        entity?.let {
+            viewBinding.titleView.text = it.title
+            adapter.l(it.issue)
+        }
+    }
+
+    override fun initViews(binding: FeedbackInfoBinding, viewModel: FeedbackInfoViewModel) {
+
+    }
+
+    override fun bindEvents(binding: FeedbackInfoBinding, viewModel: FeedbackInfoViewModel) {
+    }
+}

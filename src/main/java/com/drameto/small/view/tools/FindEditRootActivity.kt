@@ -1,0 +1,121 @@
+package com.drameto.small.view.tools
+
+import androidx.appcompat.widget.LinearLayoutCompat
+import views.ViewFinder
+import binding.FindEditBinding
+import dispatch.FindEditViewModel
+import com.drameto.dialog.callback.IDialogCallback
+import com.drameto.dialog.entity.DialogEvent
+import com.drameto.small.R
+import com.drameto.small.base.SmallBaseActivity
+import com.drameto.small.custom.CustomItemRootView
+import com.drameto.small.utils.CollectTagCallback
+import com.drameto.small.utils.bindItemClicks
+
+/**
+ * Menu screen for the find and convert tools. Its eleven items use click codes 3001 to 3011, and
+ * dialog events go to dialogDispatcher.
+ */
+class FindEditRootActivity : SmallBaseActivity<FindEditBinding,FindEditViewModel>(), IDialogCallback {
+
+    val dialogDispatcher:CollectTagCallback= CollectTagCallback()
+
+    override fun getTitleResId(): Int {
+        return R.string.find_edit
+    }
+
+    /**
+     * Looks up all eleven items in a fixed order. The first missing one ends the chain and is
+     * named in the exception. An item whose view is not a CustomItemRootView fails its cast
+     * instead.
+     */
+    override fun createBinding(): FindEditBinding {
+        val view = layoutInflater.inflate(R.layout.activity_find_edit_root, null, false)
+        // Holds the id of the view being looked up, so a missing one can be reported by name
+        var id = R.id.btn_convert_color
+        val convertColorView = ViewFinder.findChildViewById(id, view) as CustomItemRootView?
+        if (convertColorView != null) {
+            id = R.id.btn_convert_hex
+            val convertHexView = ViewFinder.findChildViewById(id, view) as CustomItemRootView?
+            if (convertHexView != null) {
+                id = R.id.btn_convert_letter
+                val convertLetterView = ViewFinder.findChildViewById(id, view) as CustomItemRootView?
+                if (convertLetterView != null) {
+                    id = R.id.btn_convert_order
+                    val convertOrderView = ViewFinder.findChildViewById(id, view) as CustomItemRootView?
+                    if (convertOrderView != null) {
+                        id = R.id.btn_convert_rmb
+                        val convertRmbView = ViewFinder.findChildViewById(id, view) as CustomItemRootView?
+                        if (convertRmbView != null) {
+                            id = R.id.btn_create_random
+                            val createRandomView = ViewFinder.findChildViewById(id, view) as CustomItemRootView?
+                            if (createRandomView != null) {
+                                id = R.id.btn_find_BMI
+                                val findBmiView = ViewFinder.findChildViewById(id, view) as CustomItemRootView?
+                                if (findBmiView != null) {
+                                    id = R.id.btn_find_color_blindness
+                                    val findColorBlindnessView = ViewFinder.findChildViewById(id, view) as CustomItemRootView?
+                                    if (findColorBlindnessView != null) {
+                                        id = R.id.btn_find_date
+                                        val findDateView = ViewFinder.findChildViewById(id, view) as CustomItemRootView?
+                                        if (findDateView != null) {
+                                            id = R.id.btn_find_key
+                                            val findKeyView = ViewFinder.findChildViewById(id, view) as CustomItemRootView?
+                                            if (findKeyView != null) {
+                                                id = R.id.btn_find_zodiac
+                                                val findZodiacView = ViewFinder.findChildViewById(id, view) as CustomItemRootView?
+                                                if (findZodiacView != null) {
+                                                    // The layout root must be a LinearLayoutCompat, or
+                                                    // this cast throws.
+                                                    return FindEditBinding(view as LinearLayoutCompat, convertColorView,
+                                                        convertHexView, convertLetterView, convertOrderView, convertRmbView,
+                                                        createRandomView, findBmiView, findColorBlindnessView, findDateView,
+                                                        findKeyView, findZodiacView)
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when a lookup returned null, with id still holding that view's id.
+        val resourceName = view.resources.getResourceName(id)
+        throw NullPointerException("Missing required view with ID: " + resourceName)
+    }
+
+    override fun provideViewModelClass(): Class<FindEditViewModel> {
+        return FindEditViewModel::class.java
+    }
+
+    override fun initViews(binding: FindEditBinding, viewModel: FindEditViewModel) {
+        // Codes follow this list, not the lookup order, so a code cannot be worked out from an
+        // item's place in the layout. For example, convertColorView is looked up first but gets
+        // 3010.
+        binding.findKeyView.bindItemClicks(this,3001)
+        binding.findBmiView.bindItemClicks(this,3002)
+        binding.findZodiacView.bindItemClicks(this,3003)
+        binding.findDateView.bindItemClicks(this,3004)
+        binding.convertLetterView.bindItemClicks(this,3005)
+        binding.convertRmbView.bindItemClicks(this,3006)
+        binding.convertHexView.bindItemClicks(this,3007)
+        binding.convertOrderView.bindItemClicks(this,3008)
+        binding.createRandomView.bindItemClicks(this,3009)
+        binding.convertColorView.bindItemClicks(this,3010)
+        binding.findColorBlindnessView.bindItemClicks(this,3011)
+    }
+
+    override fun bindEvents(binding: FindEditBinding, viewModel: FindEditViewModel) {
+    }
+
+    /**
+     * Always reports the event as handled, whatever dialogDispatcher does with it.
+     */
+    override fun onCall(event: DialogEvent): Boolean {
+        dialogDispatcher.onCall(event)
+        return true
+    }
+}

@@ -1,0 +1,73 @@
+package com.drameto.small.view.tools.device
+
+import android.view.View
+import app.binding2.VibrateBinding
+import com.drameto.dialog.callback.IDialogCallback
+import com.drameto.dialog.entity.DialogEvent
+import com.drameto.small.R
+import com.drameto.small.base.SmallBaseActivity
+import com.drameto.small.viewmodel.VibrateViewModel
+import com.drameto.tools.BaseTools
+
+/**
+ * 手机震动
+ */
+class VibrateActivity : SmallBaseActivity<VibrateBinding, VibrateViewModel>(), IDialogCallback {
+
+    override fun createBinding(): VibrateBinding = VibrateBinding.inflate(layoutInflater)
+
+    override fun getViewModelClass(): Class<VibrateViewModel>? = VibrateViewModel::class.java
+
+    override fun getTitleResId(): Int = R.string.device_vibrate
+
+    override fun initViews(binding: VibrateBinding, viewModel: VibrateViewModel) {
+        binding.apply {
+            BaseTools.setOnClickStableListener(selectView) {
+                viewModel.show(VibrateAction.UiEvent.SelectEvent(this@VibrateActivity))
+            }
+            BaseTools.setOnClickStableListener(commitView) {
+                // The raw text of both inputs is sent, including the interval field while
+                // modeState has hidden it.
+                viewModel.show(VibrateAction.UiEvent.CommitEvent(inputDuration.getContent(), inputInterval.getContent()))
+            }
+        }
+    }
+
+    override fun bindEvents(binding: VibrateBinding, viewModel: VibrateViewModel) {
+        viewModel.run {
+            enabledState.observe(this@VibrateActivity) {
+                binding.commitView.isEnabled = it
+            }
+            selectedMode.observe(this@VibrateActivity) {
+                binding.selectView.setContent(it.title)
+            }
+            modeState.observe(this@VibrateActivity) {
+                binding.inputInterval.visibility = if (it) View.VISIBLE else View.GONE
+            }
+        }
+    }
+
+    override fun onCall(event: DialogEvent): Boolean {
+        if (event is DialogEvent.PositiveMenuPickerEvent) {
+            // An empty picker result leaves the mode and the selection untouched.
+            if (event.getList().isNotEmpty()) {
+                getViewModel().run {
+                    // Only the first picked entry is used. After the loop, exactly the entries
+                    // whose id matches it are marked selected and all others are cleared.
+                    val entity = event.getList()[0]
+                    selectedMode.j(entity)
+                    items.forEach { it.select = it.id == entity.id }
+                }
+            }
+        }
+        // Every dialog event is reported as handled, including ones this method ignores.
+        return true
+    }
+
+    companion object {
+
+        const val DEFAULT_VALUE6 = 0x00
+
+    }
+
+}

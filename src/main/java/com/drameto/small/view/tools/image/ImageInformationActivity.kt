@@ -1,0 +1,67 @@
+package com.drameto.small.view.tools.image
+
+import app.action.ActionDispatcher
+import actions.BindingDispatcher
+import app.action.ObserverAdapter
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.constraintlayout.widget.ConstraintLayout
+import app.binding2.ImageItemBinding
+import app.ui.ClickHandler
+import com.drameto.small.R
+import com.drameto.small.base.SmallBaseActivity
+import com.drameto.small.viewmodel.ConfirmViewModel
+import contracts.ContentContract
+import app.dispatch.ListenerDispatcher
+import viewtools.ViewLookup
+
+/**
+ * 图片信息展示
+ */
+class ImageInformationActivity : SmallBaseActivity<ImageItemBinding, ConfirmViewModel>() {
+
+    /**
+     * Registered in a field initializer because registration after the activity reaches STARTED
+     * throws IllegalStateException.
+     */
+    val resultLauncher = registerForActivityResult(ContentContract(2), ListenerDispatcher(this, 5))
+
+    override fun getTitleResId(): Int {
+        return R.string.image_info
+    }
+
+    override fun initViews(binding: ImageItemBinding, pageViewModel: ConfirmViewModel) {
+        setTitleAction3(R.drawable.icon_add, ClickHandler(this, 3))
+    }
+
+    override fun bindEvents(binding: ImageItemBinding, pageViewModel: ConfirmViewModel) {
+        pageViewModel.stateLiveData.e(this, ObserverAdapter(BindingDispatcher(4, this, binding), 20))
+        pageViewModel.eventHolder.e(this, ObserverAdapter(ActionDispatcher(this, 12), 20))
+    }
+
+    override fun createBinding(): ImageItemBinding {
+        val view = layoutInflater.inflate(R.layout.activity_image_info, null, false)
+        val id = R.id.iv_image
+        // iv_image is the only required view. If the layout lacks it, binding fails with a
+        // NullPointerException naming that id.
+        val imageView = ViewLookup.findChildViewById(id, view) as AppCompatImageView?
+        if (imageView == null) {
+            val resourceName = view.resources.getResourceName(id)
+            throw NullPointerException("Missing required view with ID: " + resourceName)
+        }
+        return ImageItemBinding(view as ConstraintLayout, imageView)
+    }
+
+    override fun getViewModelClass(): Class<ConfirmViewModel> {
+        return ConfirmViewModel::class.java
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Releases the launcher's registration. It must not be launched afterwards.
+        resultLauncher.unregister()
+    }
+
+    companion object {
+        const val initialValue = 0
+    }
+}

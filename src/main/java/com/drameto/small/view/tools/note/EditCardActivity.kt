@@ -1,0 +1,99 @@
+package com.drameto.small.view.tools.note
+
+import androidx.core.widget.NestedScrollView
+import androidx.lifecycle.ViewModelProvider
+import com.drameto.dialog.callback.IDialogCallback
+import com.drameto.dialog.entity.DialogEvent
+import com.drameto.media.viewmodel.SmallViewModelFactory
+import com.drameto.small.R
+import com.drameto.small.base.SmallBaseActivity
+import com.drameto.small.custom.CustomInputView
+import com.drameto.small.custom.SmallTextView
+import com.drameto.small.viewmodel.CardDetailViewModel
+import com.drameto.tools.BaseTools
+import com.drameto.tools.ThreadTools
+import app.binding2.EditCardBinding
+import views.ViewFinder
+
+class EditCardActivity : SmallBaseActivity<EditCardBinding, CardDetailViewModel>(),
+    IDialogCallback {
+
+    override fun createBinding(): EditCardBinding {
+        val view = layoutInflater.inflate(R.layout.activity_edit_card, null, false)
+        var id = R.id.input_number
+        val inputNumber = ViewFinder.findChildViewById(id, view) as CustomInputView?
+        if (inputNumber != null) {
+            id = R.id.input_sub_title
+            val inputSubTitle = ViewFinder.findChildViewById(id, view) as CustomInputView?
+            if (inputSubTitle != null) {
+                id = R.id.input_title
+                val inputTitle = ViewFinder.findChildViewById(id, view) as CustomInputView?
+                if (inputTitle != null) {
+                    id = R.id.tv_commit
+                    val tvCommit = ViewFinder.findChildViewById(id, view) as SmallTextView?
+                    if (tvCommit != null) {
+                        return EditCardBinding(
+                            view as NestedScrollView,
+                            inputNumber,
+                            inputSubTitle,
+                            inputTitle,
+                            tvCommit
+                        )
+                    }
+                }
+            }
+        }
+        val resourceName = view.resources.getResourceName(id)
+        throw NullPointerException("Missing required view with ID: $resourceName")
+    }
+
+    override fun getViewModelClass(): Class<CardDetailViewModel> {
+        return CardDetailViewModel::class.java
+    }
+
+    override fun getViewModelStoreProvider(): ViewModelProvider.Factory {
+        return SmallViewModelFactory(intent, 1)
+    }
+
+    override fun getTitleResId(): Int {
+        return R.string.note_card_add
+    }
+
+    override fun initViews(binding: EditCardBinding, viewModel: CardDetailViewModel) {
+        BaseTools.setOnClickStableListener(binding.tvCommit) {
+            viewModel.saveCard(binding)
+        }
+        setTitleAction3(R.drawable.icon_delete) {
+            dialogTips(R.string.tips_delete_confirm)
+        }
+    }
+
+    override fun bindEvents(binding: EditCardBinding, viewModel: CardDetailViewModel) {
+        viewModel.cardLiveData.observe(this) { card ->
+            binding.inputTitle.setInputText(card.title)
+            binding.inputSubTitle.setInputText(card.subTitle)
+            binding.inputNumber.setInputText(card.number)
+        }
+        viewModel.saveLiveData.observe(this) { saving ->
+            binding.tvCommit.isEnabled = !saving
+        }
+        viewModel.deleteLiveData.observe(this) { deleting ->
+            binding.tvCommit.isEnabled = !deleting
+        }
+        viewModel.eventTrigger.observe(this) { tips ->
+            toastTips(tips)
+            finish()
+        }
+    }
+
+    override fun onCall(event: DialogEvent): Boolean {
+        when (event) {
+            is DialogEvent.PositiveTipsEvent -> {
+                viewModel.run {
+                    ThreadTools.executeToIo { deleteCard() }
+                }
+            }
+        }
+        return true
+    }
+}

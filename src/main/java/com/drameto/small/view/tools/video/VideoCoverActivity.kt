@@ -1,0 +1,94 @@
+package com.drameto.small.view.tools.video
+
+import app.adapter.MediaListAdapter
+import android.net.Uri
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.viewpager2.widget.ViewPager2
+import app.binding2.PagerContainerBinding
+import com.drameto.small.R
+import com.drameto.small.base.SmallBaseActivity
+import com.drameto.small.viewmodel.ListViewModel
+import app.compat.CompatWrapper
+import contract.ResultContract
+import util.Views
+
+class VideoCoverActivity :
+    SmallBaseActivity<PagerContainerBinding, ListViewModel>() {
+
+    val pickLauncher =
+        registerForActivityResult(ResultContract(2), ::handlePick)
+
+    /**
+     * Assigned in applyStatusBarStyle. Reading it before that throws
+     * UninitializedPropertyAccessException.
+     */
+    lateinit var mImagePageAdapter: MediaListAdapter
+
+    override fun getTitleResId(): Int {
+        return R.string.video_cover
+    }
+
+    override fun initViews(
+        binding: PagerContainerBinding, viewModel: ListViewModel
+    ) {
+        // Relies on applyStatusBarStyle having already run and created the adapter. Otherwise this
+        // line throws.
+        mImagePageAdapter.shapeModel = CompatWrapper(this)
+        setTitleAction1(R.drawable.icon_history, ::onClick)
+        setTitleAction2(R.drawable.icon_add, ::onClick)
+    }
+
+    override fun bindEvents(
+        binding: PagerContainerBinding, viewModel: ListViewModel
+    ) {
+        // Every resultData emission goes to onResult, which needs the adapter to exist by then.
+        viewModel.resultData.observe(this, this::onResult)
+    }
+
+    override fun applyStatusBarStyle(
+        binding: PagerContainerBinding, viewModel: ListViewModel
+    ) {
+        super.applyStatusBarStyle(binding, viewModel)
+        // The adapter is built from viewModel.items. onResult refreshes the pager whenever
+        // resultData changes.
+        mImagePageAdapter = MediaListAdapter(viewModel.items)
+        viewBinding.pager.adapter = mImagePageAdapter
+    }
+
+    override fun getViewModelClass(): Class<ListViewModel?> {
+        return ListViewModel::class.java
+    }
+
+    override fun createBinding(): PagerContainerBinding {
+        val root = layoutInflater.inflate(R.layout.activity_video_cover, null, false)
+        val vpImage = R.id.vp_image
+        // If vp_image is absent, the exception message gives the full resource name of the missing
+        // view.
+        val pager = Views.findChildById(vpImage, root) as ViewPager2?
+            ?: throw NullPointerException(
+                "Missing required view with ID: " + root.resources.getResourceName(vpImage)
+            )
+        return PagerContainerBinding(root as ConstraintLayout, pager)
+    }
+
+
+    private fun onClick(id: Int) {
+    }
+
+    private fun onResult(result: Any?) {
+        // The result value is ignored, and every emission redraws the whole pager list.
+        mImagePageAdapter.notifyDataSetChanged()
+    }
+
+    private fun handlePick(uri: Uri?) {
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        pickLauncher.unregister()
+    }
+
+    companion object {
+        const val defaultType = 0
+    }
+}

@@ -1,0 +1,25 @@
+package com.drameto.small.viewmodel;
+
+import app.loading.PageViewModel;
+import com.drameto.small.R;
+import com.drameto.tools.StringToolsKt;
+
+/**
+ * Metal detector page with a fixed hint and a text whose highlighted form is derived from it.
+ */
+public final class MetalDetectorViewModel extends PageViewModel {
+
+    public final androidx.lifecycle.K_2 hintLiveData;
+    public final androidx.lifecycle.K_2 textLiveData;
+    public final androidx.lifecycle.J_2 textHighlight;
+
+    public MetalDetectorViewModel() {
+        this.hintLiveData = new androidx.lifecycle.K_2();
+        this.textLiveData = new androidx.lifecycle.K_2();
+        // textHighlight uses ViewStateMapper case 4 on textLiveData.
+        this.textHighlight = androidx.lifecycle.m_2.i(textLiveData, new ViewStateMapper(4));
+
+        hintLiveData.j(StringToolsKt.setTextHighLight("*", StringToolsKt.getString(R.string.device_metal_detector_hint), com.drameto.basis.R.color.md_theme_error));
+    }
+
+}
