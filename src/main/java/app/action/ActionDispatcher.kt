@@ -43,7 +43,7 @@ import com.drameto.tools.format
 import com.drameto.tools.getString
 import com.drameto.tools.isNotEmpty
 import app.adapter.PdfPageAdapter
-import app.base.ItemAdapter
+import recycler.ItemAdapter
 import app.binding2.ActivityImageRoundBinding
 import app.binding2.ConvertTextOrderBinding
 import app.binding2.FindKeyBinding

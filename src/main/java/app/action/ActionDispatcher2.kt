@@ -39,14 +39,13 @@ import com.drameto.tools.ThreadTools
 import com.drameto.tools.format
 import com.drameto.tools.getString
 import com.drameto.tools.setTextHighLight
-import functions.ActionFunction
 
 /**
  * Each caseIndex picks one branch, and target must be the type that branch casts to, or a
  * ClassCastException is thrown. Most branches return Unit, 10 returns an Int, 12 returns null and
  * 14 returns a paging source.
  */
-class ActionDispatcher2(val target: Any, val caseIndex: Int) : ActionFunction {
+class ActionDispatcher2(val target: Any, val caseIndex: Int) : () -> Any? {
     override operator fun invoke(): Any? {
         return when (caseIndex) {
             0 -> {

@@ -88,7 +88,7 @@ class FunctionObserver(val callback: Function1<*, *>, val kind: Int) : Observer<
             15,
                 -> (callback as ActionDispatcher).invoke(value)
 
-            else -> (callback as FeedbackCallback).invoke(value)
+            else -> (callback as FeedbackCallback).invoke(value as Any)
         }
     }
 

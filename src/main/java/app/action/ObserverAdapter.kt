@@ -1,12 +1,10 @@
 package app.action
 
 import androidx.lifecycle.Observer
-import functions.ValueCallback
 import kotlin.jvm.internal.FunctionAdapter
 
-class ObserverAdapter(val callback: ValueCallback, val caseIndex: Int) : Observer<Any?>, FunctionAdapter {
-    override val functionDelegate: Function<*>
-        get() = callback
+class ObserverAdapter(val callback: (Any?) -> Any?, val caseIndex: Int) : Observer<Any?>, FunctionAdapter {
+    override fun getFunctionDelegate(): Function<*> = callback
 
     /**
      * Equality follows the wrapped callback, so two adapters around the same callback match when

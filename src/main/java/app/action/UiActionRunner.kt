@@ -1,7 +1,6 @@
 package app.action
 
 import android.content.Intent
-import app.function.ActionFunction
 import com.drameto.basis.R as BasisR
 import com.drameto.dialog.dialog.ColorPickerDialog
 import com.drameto.dialog.dialog.DateTimeDialog
@@ -87,7 +86,7 @@ import java.util.Locale
  * objects (activity, binding or view model) that the action works on.
  */
 class UiActionRunner(val actionId: Int, val receiver: Any?, val payload: Any?) :
-    ActionFunction {
+    () -> Any? {
 
     /**
      * Every branch returns Unit. receiver and payload are cast to the types that the action id

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
-import com.github.chrisbanes.photoview.PhotoView
+import io.getstream.photoview.PhotoView
 import com.google.android.material.imageview.ShapeableImageView
 import com.google.android.material.shape.ShapeAppearanceModel
 import com.drameto.small.R
@@ -19,23 +19,23 @@ import com.drameto.small.custom.SmallTextView
 import com.drameto.small.entity.FileType
 import com.drameto.tools.ConvertTools
 import com.drameto.tools.getString
-import app.base.ItemAdapter
+import recycler.ItemAdapter
 import app.binding.ResourcesBinding
-import app.binding2.SolidColorViewModel
+import app.binding2.ImageFileBinding
+import app.binding2.ThreeViewBinding
 import app.binding2.TwoViewBinding
-import app.card.dao.CollectDao
 import app.dispatch.ListenerDispatcher
 import app.entity.file.AlbumListEntity
 import app.entity.file.ConflateGifEntity
 import app.entity.file.ImageCompressEntity
 import app.entity.file.ImageCutEntity
-import app.views.ViewFinder
-
+import android.view.View
+import androidx.viewbinding.ViewBindings
 /**
  * One adapter serves five layouts, picked once by the constructor's viewType rather than per
  * position, so every item in an instance shares one layout and binding path.
  */
-class MediaListAdapter : ItemAdapter<Any> {
+class MediaListAdapter : ItemAdapter {
     private val viewType: Int
     private var shapeModel: ShapeAppearanceModel? = null
 
@@ -51,7 +51,7 @@ class MediaListAdapter : ItemAdapter<Any> {
         viewType = 0
         setupAdapter()
         shapeModel = ShapeAppearanceModel.builder()
-            .setAllCornerSizes(ConvertTools.toDpPx(4F))
+            .setAllCornerSizes(ConvertTools.toDpPx(4F).toFloat())
             .build()
     }
 
@@ -67,9 +67,15 @@ class MediaListAdapter : ItemAdapter<Any> {
         // Built here so that binding branches 0 to 3 can use shapeModel!!. Every constructor that
         // can reach them sets it, giving all four corners a 4dp radius.
         shapeModel = ShapeAppearanceModel.builder()
-            .setAllCornerSizes(ConvertTools.toDpPx(4F))
+            .setAllCornerSizes(ConvertTools.toDpPx(4F).toFloat())
             .build()
     }
+
+    /**
+     * 编辑类列表（0..2）的准备：行点击、长按与子 View 点击由 ItemAdapter 在创建 ViewHolder 时挂上，
+     * 这里没有别的设置。
+     */
+    private fun setupAdapter() {}
 
     override fun onCreateViewHolder(context: Context, parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // This switches on the adapter's own viewType. The shadowed viewType parameter is ignored.
@@ -79,16 +85,16 @@ class MediaListAdapter : ItemAdapter<Any> {
                 // id always holds the last ID looked up, so the exception names the first view
                 // that is absent. btn_drag only has to exist and is not kept.
                 var id = R.id.btn_drag
-                if ((ViewFinder.findChildViewById(id, view) as AppCompatImageView?) != null) {
+                if ((ViewBindings.findChildViewById<View>(view, id) as AppCompatImageView?) != null) {
                     id = R.id.iv_file_cover
-                    val cover = ViewFinder.findChildViewById(id, view) as ShapeableImageView?
+                    val cover = ViewBindings.findChildViewById<View>(view, id) as ShapeableImageView?
                     if (cover != null) {
                         id = R.id.tv_image_size
-                        val size = ViewFinder.findChildViewById(id, view) as SmallTextView?
+                        val size = ViewBindings.findChildViewById<View>(view, id) as SmallTextView?
                         if (size != null) {
                             // The layout root must be a LinearLayoutCompat, or this cast throws
                             // ClassCastException.
-                            return ConflateGifHolder(CollectDao(view as LinearLayoutCompat, cover, size, 20, false))
+                            return ConflateGifHolder(ThreeViewBinding(view as LinearLayoutCompat, cover, size, 5))
                         }
                     }
                 }
@@ -99,19 +105,19 @@ class MediaListAdapter : ItemAdapter<Any> {
             1 -> {
                 val view = LayoutInflater.from(context).inflate(R.layout.item_image_compress, parent, false)
                 var id = R.id.iv_cover
-                val cover = ViewFinder.findChildViewById(id, view) as ShapeableImageView?
+                val cover = ViewBindings.findChildViewById<View>(view, id) as ShapeableImageView?
                 if (cover != null) {
                     id = R.id.tv_file_compress
-                    val compressStatus = ViewFinder.findChildViewById(id, view) as SmallTextView?
+                    val compressStatus = ViewBindings.findChildViewById<View>(view, id) as SmallTextView?
                     if (compressStatus != null) {
                         id = R.id.tv_file_name
-                        val fileName = ViewFinder.findChildViewById(id, view) as SmallTextView?
+                        val fileName = ViewBindings.findChildViewById<View>(view, id) as SmallTextView?
                         if (fileName != null) {
                             id = R.id.tv_file_size
-                            val fileSize = ViewFinder.findChildViewById(id, view) as SmallTextView?
+                            val fileSize = ViewBindings.findChildViewById<View>(view, id) as SmallTextView?
                             if (fileSize != null) {
                                 return ImageCompressHolder(
-                                    SolidColorViewModel(view as LinearLayoutCompat, cover, compressStatus, fileName, fileSize, 0)
+                                    ImageFileBinding(view as LinearLayoutCompat, cover, compressStatus, fileName, fileSize, 0)
                                 )
                             }
                         }
@@ -123,19 +129,19 @@ class MediaListAdapter : ItemAdapter<Any> {
             2 -> {
                 val view = LayoutInflater.from(context).inflate(R.layout.item_image_cut, parent, false)
                 var id = R.id.iv_cover
-                val cover = ViewFinder.findChildViewById(id, view) as ShapeableImageView?
+                val cover = ViewBindings.findChildViewById<View>(view, id) as ShapeableImageView?
                 if (cover != null) {
                     id = R.id.tv_file_compress
-                    val compressStatus = ViewFinder.findChildViewById(id, view) as SmallTextView?
+                    val compressStatus = ViewBindings.findChildViewById<View>(view, id) as SmallTextView?
                     if (compressStatus != null) {
                         id = R.id.tv_file_name
-                        val fileName = ViewFinder.findChildViewById(id, view) as SmallTextView?
+                        val fileName = ViewBindings.findChildViewById<View>(view, id) as SmallTextView?
                         if (fileName != null) {
                             id = R.id.tv_file_size
-                            val fileSize = ViewFinder.findChildViewById(id, view) as SmallTextView?
+                            val fileSize = ViewBindings.findChildViewById<View>(view, id) as SmallTextView?
                             if (fileSize != null) {
                                 return ImageCutHolder(
-                                    SolidColorViewModel(view as LinearLayoutCompat, cover, compressStatus, fileName, fileSize, 1)
+                                    ImageFileBinding(view as LinearLayoutCompat, cover, compressStatus, fileName, fileSize, 1)
                                 )
                             }
                         }
@@ -147,19 +153,19 @@ class MediaListAdapter : ItemAdapter<Any> {
             3 -> {
                 val view = LayoutInflater.from(context).inflate(R.layout.item_resources, parent, false)
                 var id = R.id.iv_file_cover
-                val cover = ViewFinder.findChildViewById(id, view) as ShapeableImageView?
+                val cover = ViewBindings.findChildViewById<View>(view, id) as ShapeableImageView?
                 if (cover != null) {
                     id = R.id.iv_radio
-                    val radio = ViewFinder.findChildViewById(id, view) as AppCompatImageView?
+                    val radio = ViewBindings.findChildViewById<View>(view, id) as AppCompatImageView?
                     if (radio != null) {
                         id = R.id.tv_file_name
-                        val name = ViewFinder.findChildViewById(id, view) as SmallTextView?
+                        val name = ViewBindings.findChildViewById<View>(view, id) as SmallTextView?
                         if (name != null) {
                             id = R.id.tv_file_Size
-                            val size = ViewFinder.findChildViewById(id, view) as SmallTextView?
+                            val size = ViewBindings.findChildViewById<View>(view, id) as SmallTextView?
                             if (size != null) {
                                 id = R.id.tv_file_time
-                                val time = ViewFinder.findChildViewById(id, view) as SmallTextView?
+                                val time = ViewBindings.findChildViewById<View>(view, id) as SmallTextView?
                                 if (time != null) {
                                     val binding = ResourcesBinding()
                                     // The root of item_resources must be a ConstraintLayout.
@@ -181,13 +187,13 @@ class MediaListAdapter : ItemAdapter<Any> {
             else -> {
                 val view = LayoutInflater.from(context).inflate(R.layout.item_image, parent, false)
                 val id = R.id.iv_image
-                val photo = ViewFinder.findChildViewById(id, view) as PhotoView?
+                val photo = ViewBindings.findChildViewById<View>(view, id) as PhotoView?
                     ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
                 // Listeners are attached once per created holder, so recycled holders keep them
                 // across binds.
                 val holder = ImageHolder(TwoViewBinding(1, view as FrameLayout, photo))
-                (holder.binding.photo as PhotoView).setOnViewTapListener(ListenerDispatcher(this, 18))
-                (holder.binding.photo as PhotoView).setOnLongClickListener(ImageLongClickListener(this))
+                (holder.binding.view1 as PhotoView).setOnViewTapListener(ListenerDispatcher(this, 18))
+                (holder.binding.view1 as PhotoView).setOnLongClickListener(ImageLongClickListener(this))
                 holder
             }
         }
@@ -201,8 +207,8 @@ class MediaListAdapter : ItemAdapter<Any> {
         when (viewType) {
             0 -> (holder as ConflateGifHolder).binding.apply {
                 val conflateGifEntity = item as ConflateGifEntity? ?: return@apply
-                (secondView as SmallTextView).text = conflateGifEntity.size
-                val cover = firstView as ShapeableImageView
+                (view2 as SmallTextView).text = conflateGifEntity.size
+                val cover = view1 as ShapeableImageView
                 Glide.with(context).load(conflateGifEntity.file).into(cover)
                 cover.shapeAppearanceModel = shapeModel!!
             }
@@ -252,7 +258,7 @@ class MediaListAdapter : ItemAdapter<Any> {
                 // A null bitmap leaves the PhotoView's previous image in place.
                 val bitmap = item as Bitmap?
                 if (bitmap != null) {
-                    Glide.with(context).load(bitmap).into(photo as PhotoView)
+                    Glide.with(context).load(bitmap).into(view1 as PhotoView)
                 }
             }
         }
@@ -334,9 +340,9 @@ class MediaListAdapter : ItemAdapter<Any> {
      * only when it is both in switch mode and selected. The result is a new list, empty if nothing
      * matches.
      */
-    fun getSelectedItems(): ArrayList<AlbumListEntity> {
+    val selectedItems: ArrayList<AlbumListEntity> get() {
         val newList = arrayListOf<AlbumListEntity>()
-        (data as List<AlbumListEntity>).forEach { item: AlbumListEntity ->
+        (items as List<AlbumListEntity>).forEach { item: AlbumListEntity ->
             if (item.isSwitchMode && item.isSelect) {
                 newList.add(item)
             }

@@ -15,12 +15,13 @@ import app.binding2.FourViewBinding
 import app.binding2.ThreeViewBinding
 import app.binding2.TwoViewBinding
 import app.card.dao.Card
-import app.card.dao.RequestBuilder
 import app.entity.file.FileFolderEntity
 import app.entity.file.LicenseData
 import app.entity.file.PermissionSettingEntity
-import base.ItemAdapter
+import recycler.ItemAdapter
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.request.RequestOptions
 import com.drameto.small.R
 import com.drameto.small.custom.CustomSquareImageView
 import com.drameto.small.custom.SmallTextView
@@ -31,7 +32,9 @@ import com.drameto.small.entity.ToolEntity
 import com.drameto.small.entity.db.Collect
 import com.drameto.tools.DateTimeTools
 import com.drameto.tools.getString
-import util.ViewFinder
+import android.view.View
+import androidx.viewbinding.ViewBindings
+private fun String.concat(other: String) = this + other
 
 /**
  * One adapter for several lists; [viewType] picks the item layout and how each row is bound.
@@ -50,14 +53,14 @@ class MultiTypeAdapter : ItemAdapter {
         viewType = type
     }
 
-    constructor(type: Int, list: MutableList<Any?>) : super(list) {
+    constructor(type: Int, list: List<*>) : super(list) {
         viewType = type
     }
 
     /**
      * Without an explicit type, the adapter uses code 5, the tool-name layout.
      */
-    constructor(list: MutableList<Any?>) : super(list) {
+    constructor(list: List<*>) : super(list) {
         viewType = 5
     }
 
@@ -75,10 +78,10 @@ class MultiTypeAdapter : ItemAdapter {
                 // viewId is reassigned before each lookup, so when a required view is missing, the
                 // exception names the first one that was not found.
                 var viewId = R.id.tv_text_msg
-                val view1 = ViewFinder.findChildViewById(viewId, view) as SmallTextView?
+                val view1 = ViewBindings.findChildViewById<View>(view, viewId) as SmallTextView?
                 if (view1 != null) {
                     viewId = R.id.tv_text_title
-                    val view2 = ViewFinder.findChildViewById(viewId, view) as SmallTextView?
+                    val view2 = ViewBindings.findChildViewById<View>(view, viewId) as SmallTextView?
                     if (view2 != null) {
                         val binding = ThreeViewBinding(view as LinearLayoutCompat, view1, view2, 3)
                         return TextHolder(binding)
@@ -96,18 +99,18 @@ class MultiTypeAdapter : ItemAdapter {
                 var viewId = R.id.btn_copy
                 // btn_copy only has to exist in the layout. It is checked but not stored in the
                 // binding.
-                if ((ViewFinder.findChildViewById(viewId, view) as AppCompatImageView?) != null) {
+                if ((ViewBindings.findChildViewById<View>(view, viewId) as AppCompatImageView?) != null) {
                     viewId = R.id.tv_create_data
-                    val view1 = ViewFinder.findChildViewById(viewId, view) as SmallTextView?
+                    val view1 = ViewBindings.findChildViewById<View>(view, viewId) as SmallTextView?
                     if (view1 != null) {
                         viewId = R.id.tv_note_number
-                        val view2 = ViewFinder.findChildViewById(viewId, view) as SmallTextView?
+                        val view2 = ViewBindings.findChildViewById<View>(view, viewId) as SmallTextView?
                         if (view2 != null) {
                             viewId = R.id.tv_note_sub_title
-                            val view3 = ViewFinder.findChildViewById(viewId, view) as SmallTextView?
+                            val view3 = ViewBindings.findChildViewById<View>(view, viewId) as SmallTextView?
                             if (view3 != null) {
                                 viewId = R.id.tv_note_title
-                                val view4 = ViewFinder.findChildViewById(viewId, view) as SmallTextView?
+                                val view4 = ViewBindings.findChildViewById<View>(view, viewId) as SmallTextView?
                                 if (view4 != null) {
                                     val binding =
                                         FiveViewBinding(view as LinearLayoutCompat, view1, view2, view3, view4, 1)
@@ -125,7 +128,7 @@ class MultiTypeAdapter : ItemAdapter {
             2 -> {
                 val view = LayoutInflater.from(context).inflate(R.layout.item_image_dissection, parent, false)
                 val viewId = R.id.iv_item
-                val view1 = ViewFinder.findChildViewById(viewId, view) as CustomSquareImageView?
+                val view1 = ViewBindings.findChildViewById<View>(view, viewId) as CustomSquareImageView?
                 if (view1 == null) {
                     throw NullPointerException(
                         "Missing required view with ID: ".concat(view.resources.getResourceName(viewId))
@@ -138,7 +141,7 @@ class MultiTypeAdapter : ItemAdapter {
             3 -> {
                 val view = LayoutInflater.from(context).inflate(R.layout.item_feedback, parent, false)
                 val viewId = R.id.tv_feedback_title
-                val view1 = ViewFinder.findChildViewById(viewId, view) as SmallTextView?
+                val view1 = ViewBindings.findChildViewById<View>(view, viewId) as SmallTextView?
                 if (view1 == null) {
                     throw NullPointerException(
                         "Missing required view with ID: ".concat(view.resources.getResourceName(viewId))
@@ -151,10 +154,10 @@ class MultiTypeAdapter : ItemAdapter {
             4 -> {
                 val view = LayoutInflater.from(context).inflate(R.layout.item_feedback_info, parent, false)
                 var viewId = R.id.tv_feedback_info_desc
-                val view1 = ViewFinder.findChildViewById(viewId, view) as SmallTextView?
+                val view1 = ViewBindings.findChildViewById<View>(view, viewId) as SmallTextView?
                 if (view1 != null) {
                     viewId = R.id.tv_feedback_info_title
-                    val view2 = ViewFinder.findChildViewById(viewId, view) as SmallTextView?
+                    val view2 = ViewBindings.findChildViewById<View>(view, viewId) as SmallTextView?
                     if (view2 != null) {
                         val binding = ThreeViewBinding(view as LinearLayoutCompat, view1, view2, 1)
                         return FeedbackInfoHolder(binding)
@@ -168,7 +171,7 @@ class MultiTypeAdapter : ItemAdapter {
             5 -> {
                 val view = LayoutInflater.from(context).inflate(R.layout.item_index_tools, parent, false)
                 val viewId = R.id.tv_tools_name
-                val view1 = ViewFinder.findChildViewById(viewId, view) as AppCompatTextView?
+                val view1 = ViewBindings.findChildViewById<View>(view, viewId) as AppCompatTextView?
                 if (view1 == null) {
                     throw NullPointerException(
                         "Missing required view with ID: ".concat(view.resources.getResourceName(viewId))
@@ -181,16 +184,16 @@ class MultiTypeAdapter : ItemAdapter {
             6 -> {
                 val view = LayoutInflater.from(context).inflate(R.layout.item_about_license, parent, false)
                 var viewId = R.id.tv_license_modify
-                val view1 = ViewFinder.findChildViewById(viewId, view) as SmallTextView?
+                val view1 = ViewBindings.findChildViewById<View>(view, viewId) as SmallTextView?
                 if (view1 != null) {
                     viewId = R.id.tv_license_type
-                    val view2 = ViewFinder.findChildViewById(viewId, view) as SmallTextView?
+                    val view2 = ViewBindings.findChildViewById<View>(view, viewId) as SmallTextView?
                     if (view2 != null) {
                         viewId = R.id.tv_project_desc
-                        val view3 = ViewFinder.findChildViewById(viewId, view) as SmallTextView?
+                        val view3 = ViewBindings.findChildViewById<View>(view, viewId) as SmallTextView?
                         if (view3 != null) {
                             viewId = R.id.tv_project_title
-                            val view4 = ViewFinder.findChildViewById(viewId, view) as SmallTextView?
+                            val view4 = ViewBindings.findChildViewById<View>(view, viewId) as SmallTextView?
                             if (view4 != null) {
                                 val binding =
                                     FiveViewBinding(view as LinearLayoutCompat, view1, view2, view3, view4, 0)
@@ -207,13 +210,13 @@ class MultiTypeAdapter : ItemAdapter {
             7 -> {
                 val view = LayoutInflater.from(context).inflate(R.layout.item_me_collect, parent, false)
                 var viewId = R.id.tv_item_sub
-                val view1 = ViewFinder.findChildViewById(viewId, view) as SmallTextView?
+                val view1 = ViewBindings.findChildViewById<View>(view, viewId) as SmallTextView?
                 if (view1 != null) {
                     viewId = R.id.tv_item_title
-                    val view2 = ViewFinder.findChildViewById(viewId, view) as SmallTextView?
+                    val view2 = ViewBindings.findChildViewById<View>(view, viewId) as SmallTextView?
                     if (view2 != null) {
                         viewId = R.id.tv_item_type
-                        val view3 = ViewFinder.findChildViewById(viewId, view) as SmallTextView?
+                        val view3 = ViewBindings.findChildViewById<View>(view, viewId) as SmallTextView?
                         if (view3 != null) {
                             val binding = FourViewBinding(view as LinearLayoutCompat, view1, view2, view3, 0)
                             return CollectHolder(binding)
@@ -228,15 +231,15 @@ class MultiTypeAdapter : ItemAdapter {
             8 -> {
                 val view = LayoutInflater.from(context).inflate(R.layout.item_me_resources, parent, false)
                 var viewId = R.id.tv_file_name
-                val view1 = ViewFinder.findChildViewById(viewId, view) as SmallTextView?
+                val view1 = ViewBindings.findChildViewById<View>(view, viewId) as SmallTextView?
                 if (view1 != null) {
                     viewId = R.id.tv_file_name_desc
-                    val view2 = ViewFinder.findChildViewById(viewId, view) as SmallTextView?
+                    val view2 = ViewBindings.findChildViewById<View>(view, viewId) as SmallTextView?
                     if (view2 != null) {
                         viewId = R.id.tv_time
-                        val view3 = ViewFinder.findChildViewById(viewId, view) as SmallTextView?
+                        val view3 = ViewBindings.findChildViewById<View>(view, viewId) as SmallTextView?
                         if (view3 != null) {
-                            val binding = RequestBuilder(view as LinearLayoutCompat, view1, view2, view3, 5)
+                            val binding = FourViewBinding(view as LinearLayoutCompat, view1, view2, view3, 5)
                             return ResourceHolder(binding)
                         }
                     }
@@ -251,12 +254,12 @@ class MultiTypeAdapter : ItemAdapter {
                 var viewId = R.id.btn_to_setting
                 // btn_to_setting is only checked for presence, just like btn_copy in the note
                 // layout.
-                if ((ViewFinder.findChildViewById(viewId, view) as LinearLayoutCompat?) != null) {
+                if ((ViewBindings.findChildViewById<View>(view, viewId) as LinearLayoutCompat?) != null) {
                     viewId = R.id.tv_sub
-                    val view1 = ViewFinder.findChildViewById(viewId, view) as SmallTextView?
+                    val view1 = ViewBindings.findChildViewById<View>(view, viewId) as SmallTextView?
                     if (view1 != null) {
                         viewId = R.id.tv_title
-                        val view2 = ViewFinder.findChildViewById(viewId, view) as SmallTextView?
+                        val view2 = ViewBindings.findChildViewById<View>(view, viewId) as SmallTextView?
                         if (view2 != null) {
                             val binding = ThreeViewBinding(view as LinearLayoutCompat, view1, view2, 2)
                             return PermissionHolder(binding)
@@ -271,10 +274,10 @@ class MultiTypeAdapter : ItemAdapter {
             10 -> {
                 val view = LayoutInflater.from(context).inflate(R.layout.item_tool, parent, false)
                 var viewId = R.id.tv_tool_sub_title
-                val view1 = ViewFinder.findChildViewById(viewId, view) as SmallTextView?
+                val view1 = ViewBindings.findChildViewById<View>(view, viewId) as SmallTextView?
                 if (view1 != null) {
                     viewId = R.id.tv_tool_title
-                    val view2 = ViewFinder.findChildViewById(viewId, view) as SmallTextView?
+                    val view2 = ViewBindings.findChildViewById<View>(view, viewId) as SmallTextView?
                     if (view2 != null) {
                         val binding = ThreeViewBinding(view as LinearLayoutCompat, view1, view2, 4)
                         return ToolHolder(binding)
@@ -288,15 +291,15 @@ class MultiTypeAdapter : ItemAdapter {
             else -> {
                 val view = LayoutInflater.from(context).inflate(R.layout.item_tools, parent, false)
                 var viewId = R.id.iv_custom_root_icon
-                val view1 = ViewFinder.findChildViewById(viewId, view) as AppCompatImageView?
+                val view1 = ViewBindings.findChildViewById<View>(view, viewId) as AppCompatImageView?
                 if (view1 != null) {
                     viewId = R.id.tv_custom_root_subtitle
-                    val view2 = ViewFinder.findChildViewById(viewId, view) as SmallTextView?
+                    val view2 = ViewBindings.findChildViewById<View>(view, viewId) as SmallTextView?
                     if (view2 != null) {
                         viewId = R.id.tv_custom_root_title
-                        val view3 = ViewFinder.findChildViewById(viewId, view) as SmallTextView?
+                        val view3 = ViewBindings.findChildViewById<View>(view, viewId) as SmallTextView?
                         if (view3 != null) {
-                            val binding = RequestBuilder(view as LinearLayoutCompat, view1, view2, view3, 6)
+                            val binding = FourViewBinding(view as LinearLayoutCompat, view1, view2, view3, 6)
                             return ToolsHolder(binding)
                         }
                     }
@@ -372,8 +375,8 @@ class MultiTypeAdapter : ItemAdapter {
                 if (title != null) {
                     context.let {
                         val image = iHolder.binding.view1 as CustomSquareImageView
-                        Glide.b(it).b(it).b(Drawable::class.java).z(title)
-                            .a(B0.g_2.r(m0.i_2.b)).x(image)
+                        Glide.with(it).load(title)
+                            .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.NONE)).into(image)
                     }
                 }
             }
@@ -448,9 +451,9 @@ class MultiTypeAdapter : ItemAdapter {
                     // The middle text joins time and size with " | " and a suffix. A time of "t"
                     // with size 3 gives "t | 3项".
                     resourceHolder.binding.apply {
-                        (method as SmallTextView).text = file.fileName
-                        (store as SmallTextView).text = file.fileNameDesc
-                        (lock as SmallTextView).text = "${file.fileTime} | ${file.size}项"
+                        (view1 as SmallTextView).text = file.fileName
+                        (view2 as SmallTextView).text = file.fileNameDesc
+                        (view3 as SmallTextView).text = "${file.fileTime} | ${file.size}项"
                     }
                 }
             }
@@ -479,9 +482,9 @@ class MultiTypeAdapter : ItemAdapter {
                 // With a null item, the icon falls back to resource id 0, which leaves the image
                 // view with no drawable instead of the previous row's icon.
                 tHolder.binding.apply {
-                    (lock as SmallTextView).text = item?.name
-                    (store as SmallTextView).text = item?.subTitle
-                    (method as AppCompatImageView).setImageResource(item?.icon ?: 0)
+                    (view3 as SmallTextView).text = item?.name
+                    (view2 as SmallTextView).text = item?.subTitle
+                    (view1 as AppCompatImageView).setImageResource(item?.icon ?: 0)
                 }
             }
         }

@@ -9,8 +9,7 @@ class FunctionObserver(private val function: (Any?) -> Unit, private val kind: I
         function(value)
     }
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     /**
      * Two wrappers around the same function are equal and hash alike, so either one identifies the

@@ -4,12 +4,12 @@ import com.drameto.dialog.entity.MenuItemEntity;
 
 import app.binding2.ParamPage;
 
-import runtime.Unit;
+import kotlin.Unit;
 
-import functions.ValueCallback;
+import kotlin.jvm.functions.Function1;
 
 // Shows values chosen on the wooden fish screen in the views of its binding.
-public final class ParamBinding implements ValueCallback {
+public final class ParamBinding implements Function1 {
 
     public final ParamPage page;
     public final int kind;

@@ -4,12 +4,12 @@ import com.drameto.dialog.entity.MenuItemEntity;
 
 import app.binding2.LedBinding;
 
-import runtime.Unit;
+import kotlin.Unit;
 
-import functions.ValueCallback;
+import kotlin.jvm.functions.Function1;
 
 // Shows a value chosen on the LED screen in the matching view of its binding.
-public final class SettingsBinding implements ValueCallback {
+public final class SettingsBinding implements Function1 {
 
     public final LedBinding page;
     public final int kind;

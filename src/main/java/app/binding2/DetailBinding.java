@@ -10,13 +10,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.drameto.small.custom.SmallTextView;
 
-import bindings.AppViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Detail binding: a ConstraintLayout root with a LinearLayoutCompat container, two images, a list
  * and a title.
  */
-public final class DetailBinding implements AppViewBinding {
+public final class DetailBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout root;
     @NonNull

@@ -5,13 +5,13 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import bindings.AppViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The root is itself a RecyclerView, so getRoot returns the first list. The second list is a
  * separate field.
  */
-public final class DualListBinding implements AppViewBinding {
+public final class DualListBinding implements ViewBinding {
     @NonNull
     public final RecyclerView root;
     @NonNull

@@ -5,12 +5,12 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import bindings.AppViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The root is the first RecyclerView, and getRoot returns it. The second list is held separately.
  */
-public final class DualRecyclerBinding implements AppViewBinding {
+public final class DualRecyclerBinding implements ViewBinding {
     @NonNull
     public final RecyclerView root;
     @NonNull

@@ -5,12 +5,12 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import bindings.AppViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding that holds only its ConstraintLayout root, which getRoot returns.
  */
-public final class EmptyRootBinding implements AppViewBinding {
+public final class EmptyRootBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout root;
 

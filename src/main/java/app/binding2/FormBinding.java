@@ -10,12 +10,12 @@ import com.drameto.small.custom.CustomResultView;
 import com.drameto.small.custom.CustomSelectView;
 import com.drameto.small.custom.SmallTextView;
 
-import bindings.AppViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Form binding inside a NestedScrollView: a select view, two inputs, a title and a result view.
  */
-public final class FormBinding implements AppViewBinding {
+public final class FormBinding implements ViewBinding {
     @NonNull
     public final NestedScrollView root;
     @NonNull

@@ -6,12 +6,12 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import bindings.AppViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a FrameLayout root with one RecyclerView. getRoot returns the FrameLayout.
  */
-public final class FrameListBinding implements AppViewBinding {
+public final class FrameListBinding implements ViewBinding {
     @NonNull
     public final FrameLayout root;
     @NonNull

@@ -6,13 +6,13 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import bindings.AppViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a ConstraintLayout root with one RecyclerView. Both references stay fixed after
  * construction.
  */
-public final class GridBinding implements AppViewBinding {
+public final class GridBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout root;
     @NonNull

@@ -6,13 +6,13 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import bindings.AppViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a ConstraintLayout root with one image. getRoot returns the container, not the
  * image.
  */
-public final class ImageItemBinding implements AppViewBinding {
+public final class ImageItemBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout root;
     @NonNull

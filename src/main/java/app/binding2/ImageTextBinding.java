@@ -8,13 +8,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.drameto.small.custom.SmallTextView;
 
-import bindings.AppViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding that pairs a text view with an image in a ConstraintLayout root. The constructor takes
  * the text first, then the image.
  */
-public final class ImageTextBinding implements AppViewBinding {
+public final class ImageTextBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout root;
     @NonNull

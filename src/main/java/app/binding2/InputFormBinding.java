@@ -9,13 +9,13 @@ import androidx.core.widget.NestedScrollView;
 import com.drameto.small.custom.CustomInputView;
 import com.drameto.small.custom.SmallTextView;
 
-import bindings.AppViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a scrolling input form: four images, one CustomInputView and four text views under a
  * NestedScrollView root.
  */
-public final class InputFormBinding implements AppViewBinding {
+public final class InputFormBinding implements ViewBinding {
     @NonNull
     public final NestedScrollView root;
     @NonNull

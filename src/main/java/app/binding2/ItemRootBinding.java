@@ -7,13 +7,13 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 
 import com.drameto.small.custom.CustomItemRootView;
 
-import bindings.AppViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a LinearLayoutCompat holding two CustomItemRootView children. The constructor takes
  * them first, then second, matching the field names.
  */
-public final class ItemRootBinding implements AppViewBinding {
+public final class ItemRootBinding implements ViewBinding {
   @NonNull
   public final LinearLayoutCompat root;
 

@@ -7,13 +7,13 @@ import androidx.annotation.NonNull;
 import com.drameto.small.custom.CustomLevelView;
 import com.drameto.small.custom.SmallTextView;
 
-import bindings.AppViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The root is typed only as View, so it offers no layout-specific methods. The level view and the
  * title have typed fields.
  */
-public final class LevelBinding implements AppViewBinding {
+public final class LevelBinding implements ViewBinding {
     @NonNull
     public final View root;
     @NonNull

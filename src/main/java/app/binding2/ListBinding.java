@@ -8,13 +8,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.drameto.small.custom.SmallTextView;
 
-import bindings.AppViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a ConstraintLayout root holding a title and a RecyclerView. The references never
  * change after construction.
  */
-public final class ListBinding implements AppViewBinding {
+public final class ListBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout root;
     @NonNull

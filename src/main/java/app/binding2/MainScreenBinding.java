@@ -8,13 +8,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.drameto.small.custom.SmallTextView;
 
-import bindings.AppViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a ConstraintLayout root holding a title and a list. The fields are final, so it
  * always refers to the views it was built with.
  */
-public final class MainScreenBinding implements AppViewBinding {
+public final class MainScreenBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout root;
     @NonNull

@@ -7,13 +7,13 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 
 import com.drameto.small.custom.CustomMarqueeView;
 
-import bindings.AppViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a LinearLayoutCompat root holding one CustomMarqueeView. Both references are fixed
  * at construction.
  */
-public final class MarqueeBinding implements AppViewBinding {
+public final class MarqueeBinding implements ViewBinding {
     @NonNull
     public final LinearLayoutCompat root;
     @NonNull

@@ -6,13 +6,13 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewpager2.widget.ViewPager2;
 
-import bindings.AppViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a ConstraintLayout root holding a ViewPager2. getRoot returns the root, not the
  * pager.
  */
-public final class PagerBinding implements AppViewBinding {
+public final class PagerBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout root;
     @NonNull

@@ -6,12 +6,12 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewpager2.widget.ViewPager2;
 
-import bindings.AppViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a ConstraintLayout root holding a ViewPager2. getRoot returns the container.
  */
-public final class PagerContainerBinding implements AppViewBinding {
+public final class PagerContainerBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout root;
     @NonNull

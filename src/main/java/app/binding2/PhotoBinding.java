@@ -7,12 +7,12 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 
 import com.github.chrisbanes.photoview.PhotoView;
 
-import bindings.AppViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a LinearLayoutCompat root holding a PhotoView. getRoot returns the container.
  */
-public final class PhotoBinding implements AppViewBinding {
+public final class PhotoBinding implements ViewBinding {
     @NonNull
     public final LinearLayoutCompat root;
     @NonNull

@@ -6,13 +6,13 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import bindings.AppViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a ConstraintLayout root with one RecyclerView. Both references are fixed when the
  * binding is built.
  */
-public final class RecyclerBinding implements AppViewBinding {
+public final class RecyclerBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout root;
     @NonNull

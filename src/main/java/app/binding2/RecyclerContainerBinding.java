@@ -6,13 +6,13 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import bindings.AppViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a ConstraintLayout root with one RecyclerView. getRoot returns the ConstraintLayout,
  * not the list.
  */
-public final class RecyclerContainerBinding implements AppViewBinding {
+public final class RecyclerContainerBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout root;
     @NonNull

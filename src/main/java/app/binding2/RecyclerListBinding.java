@@ -6,13 +6,13 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import bindings.AppViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a ConstraintLayout root with a single RecyclerView. getRoot returns the
  * ConstraintLayout.
  */
-public final class RecyclerListBinding implements AppViewBinding {
+public final class RecyclerListBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout root;
     @NonNull

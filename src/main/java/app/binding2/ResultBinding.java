@@ -8,13 +8,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.drameto.small.custom.SmallTextView;
 
-import bindings.AppViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a ConstraintLayout root with a title text and a RecyclerView. All three references
  * are fixed at construction.
  */
-public final class ResultBinding implements AppViewBinding {
+public final class ResultBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout root;
     @NonNull

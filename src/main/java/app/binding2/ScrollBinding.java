@@ -5,12 +5,12 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.core.widget.NestedScrollView;
 
-import bindings.AppViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding whose only view is its NestedScrollView root, which getRoot returns.
  */
-public final class ScrollBinding implements AppViewBinding {
+public final class ScrollBinding implements ViewBinding {
     @NonNull
     public final NestedScrollView root;
 

@@ -8,13 +8,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.drameto.small.custom.CustomSelectView;
 
-import bindings.AppViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Item binding that pairs a CustomSelectView with an image inside a ConstraintLayout root. getRoot
  * returns the root, not either child.
  */
-public final class SelectItemBinding implements AppViewBinding {
+public final class SelectItemBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout root;
     @NonNull

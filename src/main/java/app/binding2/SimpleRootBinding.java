@@ -5,12 +5,12 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import bindings.AppViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding with no child views. getRoot returns its ConstraintLayout root.
  */
-public final class SimpleRootBinding implements AppViewBinding {
+public final class SimpleRootBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout root;
 

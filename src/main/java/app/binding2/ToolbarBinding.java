@@ -6,12 +6,12 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import bindings.AppViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Toolbar binding with six image buttons in a ConstraintLayout root.
  */
-public final class ToolbarBinding implements AppViewBinding {
+public final class ToolbarBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout root;
     @NonNull

@@ -6,12 +6,12 @@ import android.webkit.WebView;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.LinearLayoutCompat;
 
-import bindings.AppViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a LinearLayoutCompat root around a WebView. getRoot returns the container.
  */
-public final class WebBinding implements AppViewBinding {
+public final class WebBinding implements ViewBinding {
     @NonNull
     public final LinearLayoutCompat root;
     @NonNull

@@ -85,9 +85,9 @@ import app.entity.file.OvertimeListItem
 import app.input.CommitContentListener
 import app.util.TextFieldChecks
 import app.util.ViewFinder
-import app.widget.ItemAdapter
-import app.widget.OnItemClickListener
-import app.widget.OnItemLongClickListener
+import recycler.ItemAdapter
+import recycler.OnItemClickListener
+import recycler.OnItemLongClickListener
 
 // One listener object shared by many screens; [kind] selects which behaviour runs.
 class ListenerDispatcher(

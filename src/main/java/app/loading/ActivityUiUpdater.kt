@@ -7,13 +7,12 @@ import com.drameto.small.R
 import com.drameto.small.base.SmallBaseActivity
 import com.drameto.small.entity.LoadingDialogState
 import com.drameto.small.entity.PageState
-import callback.ValueCallback
 
 /**
  * target picks what value drives: 0 page state, 1 toast text, 2 loading dialog, 3 and 4 title
  * buttons 1 and 2, and any other number title button 3.
  */
-class ActivityUiUpdater(private val activity : SmallBaseActivity, private val target : Int) : ValueCallback<Any?> {
+class ActivityUiUpdater(private val activity : SmallBaseActivity<*, *>, private val target : Int) : (Any?) -> Unit {
     override fun invoke(value : Any?) : Unit {
         when (target) {
             0 -> {
@@ -21,12 +20,12 @@ class ActivityUiUpdater(private val activity : SmallBaseActivity, private val ta
                 // state takes the else branch.
                 val state = value as PageState?
                 when (state) {
-                    PageState.ERROR -> {
+                    PageState.Loading -> {
                         activity.getEmptyView()?.visibility = View.GONE
                         activity.getLoadingView()?.visibility = View.VISIBLE
                     }
 
-                    PageState.EMPTY -> {
+                    PageState.NORMAL -> {
                         activity.getEmptyView()?.visibility = View.GONE
                         activity.getLoadingView()?.visibility = View.GONE
                     }

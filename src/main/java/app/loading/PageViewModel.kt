@@ -33,4 +33,6 @@ abstract class PageViewModel : ViewModel() {
         // resId is turned into text when this is called, not when the message is observed.
         mutableMessage.setValue(getString(resId))
     }
+
+    fun showToast(resId: Int) = showMessage(resId)
 }

@@ -20,13 +20,13 @@ import java.util.List;
 
 import app.reveal.RevealPoint;
 import app.reveal.RevealWidget;
-import app.viewbinding.AppViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds different data for each kind: 0 a font request, 1 a reveal overlay, 2 a view binding, 3
  * two lists for a MotionLayout. The type of each field follows the kind.
  */
-public final class PointOverlay implements AppViewBinding {
+public final class PointOverlay implements ViewBinding {
     public Object drawable;
     public Object paint;
     public final Object view;

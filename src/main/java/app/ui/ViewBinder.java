@@ -5,15 +5,15 @@ import com.drameto.small.view.tools.device.VibrateActivity;
 
 import app.binding2.VibrateBinding;
 
-import app.callback.ValueCallback;
+import kotlin.jvm.functions.Function1;
 
-import app.lang.Unit;
+import kotlin.Unit;
 
 /**
  * One callback type for three bindings picked by kind: kind 0 expects a String, kind 1 a
  * MenuItemEntity, and any other kind an Integer visibility.
  */
-public final class ViewBinder implements ValueCallback {
+public final class ViewBinder implements Function1 {
     public final int kind;
     public final VibrateBinding views;
 

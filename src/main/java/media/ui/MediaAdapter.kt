@@ -7,21 +7,26 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
-import androidx.paging.o0_2
+import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.RecyclerView
 
 import com.bumptech.glide.Glide
-import com.bumptech.glide.manager.k_2
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory
 import com.drameto.media.R
 import com.drameto.media.entity.MediaItem
 
-import factory.TransitionFactory
-import transition.ImageTransition
+import com.drameto.media.view.MediaSelectFragment
 
-internal class MediaAdapter(diffCallback: MediaDiffCallback) :
-    o0_2<MediaItem, RecyclerView.ViewHolder>(diffCallback) {
+class MediaAdapter(diffCallback: MediaDiffCallback) :
+    PagingDataAdapter<MediaItem, RecyclerView.ViewHolder>(diffCallback) {
 
-    var requestManager: k_2? = null
+    var requestManager: MediaSelectFragment? = null
+
+    /**
+     * 宿主设置的媒体项点击回调
+     */
+    var clickListener: ((MediaItem) -> Unit)? = null
 
     /**
      * Linear scan that stops at the first matching id. It sends a partial update, so the image is
@@ -29,7 +34,7 @@ internal class MediaAdapter(diffCallback: MediaDiffCallback) :
      */
     fun updateSelection(item: MediaItem) {
         for (i in 0 until itemCount) {
-            a(i)?.let {
+            peek(i)?.let {
                 if (it.id == item.id) {
                     // This payload string must match the one checked in the payload overload of
                     // onBindViewHolder.
@@ -43,7 +48,7 @@ internal class MediaAdapter(diffCallback: MediaDiffCallback) :
     // 0: 添加项, 1: 媒体项
     override fun getItemViewType(position: Int): Int {
         // A null item or an id of -1 is treated as the add entry.
-        return if ((a(position)?.id ?: -1L) == -1L) {
+        return if ((getItem(position)?.id ?: -1L) == -1L) {
             0
         } else {
             1
@@ -52,13 +57,13 @@ internal class MediaAdapter(diffCallback: MediaDiffCallback) :
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (getItemViewType(position) == 1) {
-            a(position)?.let {
+            getItem(position)?.let {
                 (holder as MediaViewHolder).apply {
                     val request = Glide.with(cover.context)
                         .load(it.contentUri)
                         .override(480, 480)
-                    val options = ImageTransition()
-                    options.factory = TransitionFactory(0, false)
+                    val options = DrawableTransitionOptions()
+                    options.crossFade(DrawableCrossFadeFactory.Builder(0).setCrossFadeEnabled(false).build())
                     request.transition(options)
                         .into(cover)
                     // The indicator is also set here because full binds overwrite any earlier
@@ -108,7 +113,7 @@ internal class MediaAdapter(diffCallback: MediaDiffCallback) :
             // Partial binds only touch the indicator. Payloads without the select flag change
             // nothing here after super.
             if (flag != null) {
-                a(position)?.let {
+                getItem(position)?.let {
                     (holder as MediaViewHolder).apply {
                         selectIndicator.visibility = if (it.selected) View.VISIBLE else View.GONE
                     }

@@ -11,6 +11,6 @@ internal class MediaViewHolder(itemView: View) : RecyclerView.ViewHolder(itemVie
     /**
      * Views are looked up once here so binding does not repeat findViewById.
      */
-    val cover: ImageView = itemView.findViewById(R.id.iv_cover)
-    val selectIndicator: View = itemView.findViewById(R.id.v_select)
+    val cover: ImageView = itemView.findViewById<ImageView>(R.id.iv_cover)!!
+    val selectIndicator: View = itemView.findViewById<View>(R.id.v_select)!!
 }

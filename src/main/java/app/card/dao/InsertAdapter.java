@@ -3,14 +3,14 @@ package app.card.dao;
 import com.drameto.small.entity.db.Collect;
 import com.drameto.small.utils.AppDatabase_Impl;
 
-import sqlite.SqlStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * One insert per table, chosen by tableIndex: 0 is card_record, 1 is collect, and any other value
- * is overtime_record. b and d switch on the same field, so the SQL text and the bound values
+ * is overtime_record. createQuery and bind switch on the same field, so the SQL text and the bound values
  * always come from the same branch.
  */
-public final class InsertAdapter extends androidx.room.d_2 {
+public final class InsertAdapter extends androidx.room.EntityInsertionAdapter<Object> {
     public final int tableIndex;
 
     public InsertAdapter(AppDatabase_Impl database, int tableIndex) {
@@ -19,7 +19,7 @@ public final class InsertAdapter extends androidx.room.d_2 {
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         switch (tableIndex) {
             case 0:
                 return "INSERT OR REPLACE INTO `card_record` (`card_title`,`card_description`,`card_number`,`create_time`,`id`) VALUES (?,?,?,?,nullif(?, 0))";
@@ -31,31 +31,31 @@ public final class InsertAdapter extends androidx.room.d_2 {
     }
 
     @Override
-    public final void d(SqlStatement statement, Object entity) {
+    public final void bind(SupportSQLiteStatement statement, Object entity) {
         switch (tableIndex) {
             case 0: {
                 Card entity_ = (Card) entity;
-                statement.bindText(1, entity_.title);
-                statement.bindText(2, entity_.description);
-                statement.bindText(3, entity_.number);
-                statement.bindNumber(4, entity_.createTime);
-                statement.bindNumber(5, entity_.updateTime);
+                statement.bindString(1, entity_.getTitle());
+                statement.bindString(2, entity_.getDescription());
+                statement.bindString(3, entity_.getNumber());
+                statement.bindLong(4, entity_.getCreateTime());
+                statement.bindLong(5, entity_.getUpdateTime());
                 break;
             }
             case 1: {
                 Collect entity_ = (Collect) entity;
-                statement.bindNumber(1, entity_.getToolId());
-                statement.bindText(2, entity_.getToolName());
-                statement.bindText(3, entity_.getToolSubName());
-                statement.bindNumber(4, entity_.getId());
+                statement.bindLong(1, entity_.getToolId());
+                statement.bindString(2, entity_.getToolName());
+                statement.bindString(3, entity_.getToolSubName());
+                statement.bindLong(4, entity_.getId());
                 break;
             }
             default: {
                 Overtime entity_ = (Overtime) entity;
-                statement.bindNumber(1, entity_.date);
-                statement.bindNumber(2, entity_.duration);
-                statement.bindText(3, entity_.description);
-                statement.bindNumber(4, entity_.timestamp);
+                statement.bindLong(1, entity_.getDate());
+                statement.bindLong(2, entity_.getDuration());
+                statement.bindString(3, entity_.getDescription());
+                statement.bindLong(4, entity_.getTimestamp());
                 break;
             }
         }

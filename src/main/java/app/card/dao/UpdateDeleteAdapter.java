@@ -3,13 +3,13 @@ package app.card.dao;
 import com.drameto.small.entity.db.Collect;
 import com.drameto.small.utils.AppDatabase_Impl;
 
-import sqlite.SqlStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Even indexes delete and odd indexes update. 0 and 1 are card_record, 2 and 3 are collect, and 4
  * is the overtime_record delete. Any value of 5 or higher gives the overtime_record update.
  */
-public final class UpdateDeleteAdapter extends androidx.room.d_2 {
+public final class UpdateDeleteAdapter extends androidx.room.EntityDeletionOrUpdateAdapter<Object> {
     public final int tableIndex;
 
     public UpdateDeleteAdapter(AppDatabase_Impl database, int tableIndex) {
@@ -18,7 +18,7 @@ public final class UpdateDeleteAdapter extends androidx.room.d_2 {
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         switch (tableIndex) {
             case 0:
                 return "DELETE FROM `card_record` WHERE `id` = ?";
@@ -38,51 +38,51 @@ public final class UpdateDeleteAdapter extends androidx.room.d_2 {
     }
 
     @Override
-    public final void d(SqlStatement statement, Object entity) {
+    public final void bind(SupportSQLiteStatement statement, Object entity) {
         switch (tableIndex) {
             case 0: {
                 Card deleteEntity_ = (Card) entity;
                 // Card rows are matched by updateTime, the same value InsertAdapter binds into the
                 // id column.
-                statement.bindNumber(1, deleteEntity_.updateTime);
+                statement.bindLong(1, deleteEntity_.getUpdateTime());
                 break;
             }
             case 1: {
                 Card entity_ = (Card) entity;
-                statement.bindText(1, entity_.title);
-                statement.bindText(2, entity_.description);
-                statement.bindText(3, entity_.number);
-                statement.bindNumber(4, entity_.createTime);
-                statement.bindNumber(5, entity_.updateTime);
-                statement.bindNumber(6, entity_.updateTime);
+                statement.bindString(1, entity_.getTitle());
+                statement.bindString(2, entity_.getDescription());
+                statement.bindString(3, entity_.getNumber());
+                statement.bindLong(4, entity_.getCreateTime());
+                statement.bindLong(5, entity_.getUpdateTime());
+                statement.bindLong(6, entity_.getUpdateTime());
                 break;
             }
             case 2: {
                 Collect deleteEntity_ = (Collect) entity;
-                statement.bindNumber(1, deleteEntity_.getId());
+                statement.bindLong(1, deleteEntity_.getId());
                 break;
             }
             case 3: {
                 Collect entity_ = (Collect) entity;
-                statement.bindNumber(1, entity_.getToolId());
-                statement.bindText(2, entity_.getToolName());
-                statement.bindText(3, entity_.getToolSubName());
-                statement.bindNumber(4, entity_.getId());
-                statement.bindNumber(5, entity_.getId());
+                statement.bindLong(1, entity_.getToolId());
+                statement.bindString(2, entity_.getToolName());
+                statement.bindString(3, entity_.getToolSubName());
+                statement.bindLong(4, entity_.getId());
+                statement.bindLong(5, entity_.getId());
                 break;
             }
             case 4: {
                 Overtime deleteEntity_ = (Overtime) entity;
-                statement.bindNumber(1, deleteEntity_.timestamp);
+                statement.bindLong(1, deleteEntity_.getTimestamp());
                 break;
             }
             default: {
                 Overtime entity_ = (Overtime) entity;
-                statement.bindNumber(1, entity_.date);
-                statement.bindNumber(2, entity_.duration);
-                statement.bindText(3, entity_.description);
-                statement.bindNumber(4, entity_.timestamp);
-                statement.bindNumber(5, entity_.timestamp);
+                statement.bindLong(1, entity_.getDate());
+                statement.bindLong(2, entity_.getDuration());
+                statement.bindString(3, entity_.getDescription());
+                statement.bindLong(4, entity_.getTimestamp());
+                statement.bindLong(5, entity_.getTimestamp());
                 break;
             }
         }

@@ -1,5 +1,7 @@
 package app.entity.file
 
+import com.drameto.small.entity.AlbumItemFileSizeStr
+import com.drameto.small.entity.AlbumItemIsFile
 import com.drameto.small.entity.FileType
 import java.io.File
 
@@ -11,17 +13,13 @@ data class AlbumListEntity(
     val fileName: String?,
     val filePath: String?,
     val fileTime: String,
-    val file: File?,
+    val file: File,
     var isSelect: Boolean = false,
     var isSwitchMode: Boolean = false
 ) {
      /**
-      * Computed once on first read. A null fileName uses "#FFFFFF" as input instead.
+      * Computed once on first read: whether the entry is a file (not a folder), and its size text.
       */
-     val nameLazy by lazy {
-        fileName?.createStringColor() ?: "#FFFFFF".createStringColor()
-    }
-     val pathLazy by lazy {
-        filePath?.createStringColor() ?: "#FFFFFF".createStringColor()
-    }
+     val nameLazy = lazy(AlbumItemIsFile(this))
+     val pathLazy = lazy(AlbumItemFileSizeStr(this))
 }

@@ -2,7 +2,6 @@ package app.entity.file
 
 import android.graphics.Bitmap
 import android.os.Environment
-import com.drameto.small.utils.ToolRegistry
 import com.drameto.small.utils.getCacheDirPath
 import com.drameto.tools.FileTools
 import com.drameto.tools.LogcatToos
@@ -24,9 +23,9 @@ data class ImageFile(
      * Returns the picture cache folder for imageFolderName. If the folder cannot be created, this
      * is only logged and the path is still returned.
      */
-    fun getImageFolderPath(): String = with(ToolRegistry.getLazyTools()) {
+    fun getImageFolderPath(): String = run {
         // The trailing separator lets callers append a file name directly.
-        val finalFolderPath = Environment.DIRECTORY_PICTURES.getCacheDirPath() + imageFolderName + File.separator
+        val finalFolderPath = getCacheDirPath(Environment.DIRECTORY_PICTURES) + imageFolderName + File.separator
         val isSuccess = FileTools.createOrExistsDir(File(finalFolderPath))
         if (!isSuccess) {
             LogcatToos.e("ToolFileTypeEntity", "getImageFolderPath:  路径<$finalFolderPath>创建失败")

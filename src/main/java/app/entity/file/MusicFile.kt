@@ -1,7 +1,6 @@
 package app.entity.file
 
 import android.os.Environment
-import com.drameto.small.utils.ToolRegistry
 import com.drameto.small.utils.getCacheDirPath
 import com.drameto.tools.FileTools
 import com.drameto.tools.LogcatToos
@@ -21,9 +20,9 @@ data class MusicFile(
          * instance. If the folder cannot be created, this is only logged.
          */
         @JvmStatic
-        fun getMusicFolderPath(): String = with(ToolRegistry.getLazyTools()) {
+        fun getMusicFolderPath(): String = run {
             // The trailing separator lets callers append a file name directly.
-            val finalFolderPath = Environment.DIRECTORY_MUSIC.getCacheDirPath() + "VideoMusic" + File.separator
+            val finalFolderPath = getCacheDirPath(Environment.DIRECTORY_MUSIC) + "VideoMusic" + File.separator
             val isSuccess = FileTools.createOrExistsDir(File(finalFolderPath))
             if (!isSuccess) {
                 LogcatToos.e("ToolFileTypeEntity", "getMusicFolderPath:  路径<$finalFolderPath>创建失败")

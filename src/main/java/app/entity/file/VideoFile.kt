@@ -1,7 +1,6 @@
 package app.entity.file
 
 import android.os.Environment
-import com.drameto.small.utils.ToolRegistry
 import com.drameto.small.utils.getCacheDirPath
 import com.drameto.tools.FileTools
 import com.drameto.tools.LogcatToos
@@ -23,9 +22,9 @@ data class VideoFile(
          * any instance. If the folder cannot be created, this is only logged.
          */
         @JvmStatic
-        fun getVideoFolderPath(): String = with(ToolRegistry.getLazyTools()) {
+        fun getVideoFolderPath(): String = run {
             // The trailing separator lets callers append a file name directly.
-            val finalFolderPath = Environment.DIRECTORY_MOVIES.getCacheDirPath() + "VideoImage" + File.separator
+            val finalFolderPath = getCacheDirPath(Environment.DIRECTORY_MOVIES) + "VideoImage" + File.separator
             val isSuccess = FileTools.createOrExistsDir(File(finalFolderPath))
             if (!isSuccess) {
                 LogcatToos.e("ToolFileTypeEntity", "getVideoFolderPath:  路径<$finalFolderPath>创建失败")

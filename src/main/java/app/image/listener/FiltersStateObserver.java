@@ -3,7 +3,7 @@ package app.image.listener;
 import android.net.Uri;
 
 import app.binding2.SelectItemBinding;
-import callback.ValueCallback;
+import kotlin.jvm.functions.Function1;
 import com.drameto.small.entity.PageState;
 import com.drameto.small.view.tools.image.ImageFiltersActivity;
 import com.drameto.small.viewmodel.ImageFilterViewModel;
@@ -13,7 +13,7 @@ import request.RequestOptions;
 
 import kotlin.Pair;
 
-public final class FiltersStateObserver implements ValueCallback {
+public final class FiltersStateObserver implements Function1 {
     public final ImageFilterViewModel viewModel;
     public final ImageFiltersActivity activity;
     public final SelectItemBinding binding;

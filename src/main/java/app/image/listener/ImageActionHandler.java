@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.MultiTypeAdapter;
 import app.binding2.GridImageBinding;
-import callback.ValueCallback;
+import kotlin.jvm.functions.Function1;
 import com.drameto.dialog.entity.MenuItemEntity;
 import com.drameto.small.view.tools.image.GridImageActivity;
 import common.UnitValue;
@@ -13,7 +13,7 @@ import recycler.BaseRecyclerAdapter;
 
 import java.util.List;
 
-public final class ImageActionHandler implements ValueCallback {
+public final class ImageActionHandler implements Function1 {
     public final int kind;
     public final GridImageBinding binding;
 

@@ -6,8 +6,8 @@ import android.os.Parcelable
 import android.view.View
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
-import app.adapter.ItemAdapter
-import app.adapter.OnItemLongClickListener
+import recycler.ItemAdapter
+import recycler.OnItemLongClickListener
 import app.accessibility.BackDispatchCompat
 import com.drameto.dialog.dialog.TipsDialog
 import com.drameto.dialog.entity.EaseTextInfo

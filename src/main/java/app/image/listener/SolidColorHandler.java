@@ -3,11 +3,11 @@ package app.image.listener;
 import android.graphics.Bitmap;
 
 import app.binding2.ActivityCreateColorImageBinding;
-import callback.ValueCallback;
+import kotlin.jvm.functions.Function1;
 import com.drameto.small.view.tools.image.SolidColorActivity;
 import common.UnitValue;
 
-public final class SolidColorHandler implements ValueCallback {
+public final class SolidColorHandler implements Function1 {
     public final int kind;
     public final ActivityCreateColorImageBinding binding;
 

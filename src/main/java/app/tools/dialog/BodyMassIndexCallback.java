@@ -8,13 +8,13 @@ import com.drameto.dialog.entity.MenuItemEntity;
 import com.drameto.small.custom.CustomResultView;
 import com.drameto.small.view.tools.find.BodyMassIndexActivity;
 
-import common.Unit;
-import functions.ValueCallback;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Passes a received value to one of the body mass index views; {@code caseIndex} picks the view.
  */
-public final class BodyMassIndexCallback implements ValueCallback {
+public final class BodyMassIndexCallback implements Function1 {
 
     public final FormBinding state;
     public final int caseIndex;

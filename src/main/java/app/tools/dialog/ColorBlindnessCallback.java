@@ -8,13 +8,13 @@ import com.drameto.small.viewmodel.ColorBlindnessItemOption;
 
 import app.binding2.ColorBlindnessState;
 
-import common.Unit;
-import functions.ValueCallback;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Passes a received value to the color blindness views; {@code caseIndex} picks the view.
  */
-public final class ColorBlindnessCallback implements ValueCallback {
+public final class ColorBlindnessCallback implements Function1 {
 
     public final ColorBlindnessState state;
     public final int caseIndex;

@@ -4,13 +4,13 @@ import com.drameto.small.view.tools.find.ConvertColorActivity;
 
 import app.binding2.InputFormBinding;
 
-import common.Unit;
-import functions.ValueCallback;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Shows a converted color text in one of four views; {@code caseIndex} picks the view.
  */
-public final class ConvertColorCallback implements ValueCallback {
+public final class ConvertColorCallback implements Function1 {
 
     public final InputFormBinding state;
     public final int caseIndex;

@@ -7,15 +7,15 @@ import com.drameto.small.viewmodel.ConvertViewModel;
 import com.drameto.tools.ClipboardTools;
 
 import app.binding2.InputFormBinding;
-import loading.PageViewModel;
+import app.loading.PageViewModel;
 
-import common.Unit;
-import functions.ActionFunction;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Copies one of the four converted color texts to the clipboard; {@code caseIndex} picks the text.
  */
-public final class ConvertColorCopyAction implements ActionFunction {
+public final class ConvertColorCopyAction implements Function0 {
 
     public final ConvertViewModel notifier;
     public final ConvertColorActivity activity;

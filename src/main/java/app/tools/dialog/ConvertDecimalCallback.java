@@ -5,13 +5,13 @@ import com.drameto.small.view.tools.find.ConvertDecimalActivity;
 
 import app.binding2.ConvertDecimalBinding;
 
-import common.Unit;
-import functions.ValueCallback;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Passes a received value to the decimal conversion views; {@code caseIndex} picks the view.
  */
-public final class ConvertDecimalCallback implements ValueCallback {
+public final class ConvertDecimalCallback implements Function1 {
 
     public final ConvertDecimalBinding state;
     public final int caseIndex;

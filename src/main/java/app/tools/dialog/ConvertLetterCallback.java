@@ -6,13 +6,13 @@ import com.drameto.small.view.tools.find.ConvertLetterActivity;
 
 import app.binding2.ConvertLetterBinding;
 
-import common.Unit;
-import functions.ValueCallback;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Passes a received value to the letter conversion views; {@code caseIndex} picks the view.
  */
-public final class ConvertLetterCallback implements ValueCallback {
+public final class ConvertLetterCallback implements Function1 {
 
     public final ConvertLetterBinding state;
     public final int caseIndex;

@@ -6,13 +6,13 @@ import com.drameto.small.view.tools.find.ConvertRMBActivity;
 
 import app.binding2.ConvertRMBState;
 
-import common.Unit;
-import functions.ValueCallback;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Passes a received value to the RMB conversion views; {@code caseIndex} picks the view.
  */
-public final class ConvertRMBCallback implements ValueCallback {
+public final class ConvertRMBCallback implements Function1 {
 
     public final ConvertRMBState state;
     public final int caseIndex;

@@ -4,13 +4,13 @@ import com.drameto.small.view.tools.find.CreateRandomActivity;
 
 import app.binding2.CreateRandomBinding;
 
-import common.Unit;
-import functions.ValueCallback;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Passes a received text to the random generator views; {@code caseIndex} picks the view.
  */
-public final class CreateRandomCallback implements ValueCallback {
+public final class CreateRandomCallback implements Function1 {
 
     public final CreateRandomBinding state;
     public final int caseIndex;

@@ -10,13 +10,13 @@ import com.drameto.small.view.tools.find.FindDateActivity;
 
 import app.binding2.FindDateBinding;
 
-import common.Unit;
-import functions.ValueCallback;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Passes a received value to the date lookup views; {@code caseIndex} picks the view.
  */
-public final class FindDateCallback implements ValueCallback {
+public final class FindDateCallback implements Function1 {
 
     public final FindDateBinding state;
     public final int caseIndex;

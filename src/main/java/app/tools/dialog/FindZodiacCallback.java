@@ -8,13 +8,13 @@ import com.drameto.small.view.tools.find.FindZodiacActivity;
 
 import app.binding2.FindZodiacBinding;
 
-import common.Unit;
-import functions.ValueCallback;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Passes a received value to the zodiac lookup views; {@code caseIndex} picks the view.
  */
-public final class FindZodiacCallback implements ValueCallback {
+public final class FindZodiacCallback implements Function1 {
 
     public final FindZodiacBinding state;
     public final int caseIndex;

@@ -1,10 +1,5 @@
 package com.drameto.dialog
 
-import support.AppConfig
-import support.ApplicationHolder
-import support.DefaultCollectionViewModel
-import support.ImageCompressCallback
-
 import android.app.Application
 import android.content.Context
 
@@ -20,19 +15,10 @@ object EaseDialogHelp {
     private var mDialogTheme = ThemeType.MATERIAL
 
     /**
-     * context must be an Application, or the cast throws ClassCastException. An
-     * AppConfig.viewModel that is already set is kept; the default one is created only when none
-     * exists.
+     * Run by Tools.initializer at app start.
      */
     internal fun initialize(context: Context){
         mApplication = context
-        val previousModel = AppConfig.viewModel
-        AppConfig.application = context as Application
-        AppConfig.holder = ApplicationHolder().apply {
-            app = AppConfig.application
-            app?.registerActivityLifecycleCallbacks(ImageCompressCallback.getInstance())
-        }
-        AppConfig.viewModel = previousModel ?: DefaultCollectionViewModel(3)
     }
 
     /**

@@ -2,9 +2,7 @@ package com.drameto.hammer;
 
 import android.content.Context;
 
-import startup.StartupInitializer;
-
-import com.bumptech.glide.d_2;
+import androidx.startup.Initializer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -13,12 +11,12 @@ import java.util.List;
  * Runs at startup and has no dependencies, so it can run in any order among the other
  * initializers.
  */
-public class HammerInitializer implements StartupInitializer {
+public class HammerInitializer implements Initializer<Object> {
     @Override
     public final Object create(Context context) {
         // Keeps the application context rather than the caller's context, so the static reference
         // does not hold an activity after it is destroyed.
-        d_2.b = context.getApplicationContext();
+        HammerContext.appContext = context.getApplicationContext();
         return true;
     }
 

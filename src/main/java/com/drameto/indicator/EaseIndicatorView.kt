@@ -7,7 +7,6 @@ import android.graphics.Paint
 import android.graphics.RectF
 import android.util.AttributeSet
 import android.view.View
-import androidx.emoji2.text.q_2
 import proxy.EaseProxy
 
 /**
@@ -147,7 +146,7 @@ class EaseIndicatorView : View {
                     (left + defaultIndicatorWidth),
                     indicatorHeight.toFloat()
                 )
-                (indicatorProxy as q_2).f(canvas, rectF, paint)
+                indicatorProxy!!.drawIndicator(canvas, rectF, paint)
 
                 left += (defaultIndicatorWidth + indicatorSpace)
             }
@@ -165,7 +164,7 @@ class EaseIndicatorView : View {
                 (left2 + selectIndicatorWidth / 2f),
                 indicatorHeight.toFloat()
             )
-            (indicatorProxy as q_2).g(canvas, rectF, paint)
+            indicatorProxy!!.drawSelectIndicator(canvas, rectF, paint)
         } else {
             drawIndicators(canvas, indicatorCount, currentIndex)
         }
@@ -182,7 +181,7 @@ class EaseIndicatorView : View {
             val right = left + defaultIndicatorWidth
             rectF.set(left, 0F, right, indicatorHeight.toFloat())
             paint.color = defaultIndicatorColor
-            (indicatorProxy as q_2).f(canvas, rectF, paint)
+            indicatorProxy!!.drawIndicator(canvas, rectF, paint)
             if (index == currentIndex) {
                 // The selected dot is centred on this dot, then moved toward the next one by
                 // positionOffset of a step. If currentIndex is outside visibleCount, selectLeft
@@ -200,7 +199,7 @@ class EaseIndicatorView : View {
             (selectLeft + selectIndicatorWidth),
             indicatorHeight.toFloat()
         )
-        (indicatorProxy as q_2).g(canvas, rectF, paint)
+        indicatorProxy!!.drawSelectIndicator(canvas, rectF, paint)
     }
 
 

@@ -2,7 +2,7 @@ package com.drameto.media
 
 import android.content.Context
 import androidx.startup.Initializer
-import appcontext.contextRef
+import holder.ContextHolder.contextRef
 import java.lang.ref.WeakReference
 
 class MediaSelectInitializer : Initializer<Any> {

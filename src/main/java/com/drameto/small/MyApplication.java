@@ -7,6 +7,8 @@ import activity.EnvironmentCheck;
 
 import adapt.AutoSizeAdaptListener;
 
+import com.drameto.tools.EaseToolHelp;
+
 import me.jessyan.autosize.AutoSizeConfig;
 
 public final class MyApplication extends Application {
@@ -18,6 +20,7 @@ public final class MyApplication extends Application {
         super.onCreate();
         // Set first, so code running later in onCreate can reach the instance.
         instance = this;
+        EaseToolHelp.INSTANCE.initialize(this);
         // Lifecycle callbacks are registered only when the check passes.
         if (EnvironmentCheck.isEnabled()) {
             registerActivityLifecycleCallbacks(new ActivityCallbacks());

@@ -16,8 +16,10 @@ import android.view.ViewGroup
 import android.view.Window
 import android.view.WindowManager
 import androidx.annotation.RequiresApi
-import com.blankj.utilcode.util.d_2
-import com.blankj.utilcode.util.w_2
+import com.blankj.utilcode.util.ActivityUtils
+import com.blankj.utilcode.util.AppUtils
+import com.blankj.utilcode.util.BarUtils
+import com.blankj.utilcode.util.Utils
 import java.io.Serializable
 
 object ActivityTools
@@ -34,7 +36,7 @@ object ActivityTools
     private fun getHuaWeiStatusHeight(context : Context) : Int
     {
         // Looked up by reflection. If the class or methods are missing, the exception is swallowed
-        // and d_2.r() is returned.
+        // and BarUtils.getStatusBarHeight() is returned.
         try
         {
             val clazz = context.classLoader.loadClass("com.huawei.android.util.HwNotchSizeUtil")
@@ -47,12 +49,12 @@ object ActivityTools
                 // The second element of the notch size array is taken as the height.
                 notchSize[1]
             }
-            else d_2.r()
+            else BarUtils.getStatusBarHeight()
         }
         catch(e : Exception)
         {
         }
-        return d_2.r()
+        return BarUtils.getStatusBarHeight()
     }
 
     /**
@@ -68,20 +70,20 @@ object ActivityTools
             val declaredField = clazz.getDeclaredField("IS_FRINGE_DEVICE")
             val isExist = declaredField.get(null) as Boolean
             // A notch height is read only on fringe devices whose mz_fringe_hide setting is 1.
-            // Otherwise d_2.r() is used.
+            // Otherwise BarUtils.getStatusBarHeight() is used.
             return if(isExist && Settings.Global.getInt(context.contentResolver, "mz_fringe_hide", 0) == 1)
             {
                 val resources = context.resources
                 val resourcesId = resources.getIdentifier("fringe_height", "dimen", "android")
                 // getIdentifier returns 0 when the dimen does not exist.
-                if(resourcesId > 0) resources.getDimensionPixelSize(resourcesId) else d_2.r()
+                if(resourcesId > 0) resources.getDimensionPixelSize(resourcesId) else BarUtils.getStatusBarHeight()
             }
-            else d_2.r()
+            else BarUtils.getStatusBarHeight()
         }
         catch(e : Exception)
         {
         }
-        return d_2.r()
+        return BarUtils.getStatusBarHeight()
     }
 
     /**
@@ -100,13 +102,13 @@ object ActivityTools
             }
             else
             {
-                d_2.r()
+                BarUtils.getStatusBarHeight()
             }
         }
         catch(e : Exception)
         {
         }
-        return d_2.r()
+        return BarUtils.getStatusBarHeight()
     }
 
     /**
@@ -131,13 +133,13 @@ object ActivityTools
             }
             else
             {
-                d_2.r()
+                BarUtils.getStatusBarHeight()
             }
         }
         catch(e : Exception)
         {
         }
-        return d_2.r()
+        return BarUtils.getStatusBarHeight()
     }
 
     /**
@@ -152,7 +154,7 @@ object ActivityTools
         // Example: 1920 pixels high with defaultHeight 640 gives 72 * 1920 / 640 = 216. A
         // defaultHeight of 0 gives Infinity rather than an exception.
         val density = 72f * height / defaultHeight
-        d_2.a(resources, density)
+        resources.displayMetrics.xdpi = density
         return resources
     }
 
@@ -167,7 +169,7 @@ object ActivityTools
         val width = resources.displayMetrics.widthPixels
         // Same formula on width, e.g. 1080 pixels with defaultWidth 360 gives 216.
         val density = 72f * width / defaultWidth
-        d_2.a(resources, density)
+        resources.displayMetrics.xdpi = density
         return resources
     }
 
@@ -181,7 +183,7 @@ object ActivityTools
         val systemDisplayMetrics = Resources.getSystem().displayMetrics
         // Uses the system density, not the possibly adapted one of resources. For example, density
         // 2.75 gives 198.
-        d_2.a(resources, 72f * systemDisplayMetrics.density)
+        resources.displayMetrics.xdpi = 72f * systemDisplayMetrics.density
         return resources
     }
 
@@ -202,7 +204,7 @@ object ActivityTools
      */
     fun finishOtherActivity(clz : Class<out Activity>)
     {
-        val activityList = w_2.g.c()
+        val activityList = ActivityUtils.getActivityList()
         for(activity in activityList)
         {
             // Exact class match only. Subclasses of clz are finished, and every instance of clz
@@ -222,8 +224,8 @@ object ActivityTools
      */
     fun finishToActivity(activity : Activity, includeSelf : Boolean = false)
     {
-        val activityList = w_2.g.c()
-        // Finishes entries in the order w_2.g.c() returns them, up to activity. Later entries
+        val activityList = ActivityUtils.getActivityList()
+        // Finishes entries in the order ActivityUtils.getActivityList() returns them, up to activity. Later entries
         // stay. If activity is not in the list, all are finished.
         for(allActivity in activityList)
         {
@@ -309,13 +311,21 @@ object ActivityTools
     }
 
     /**
+     * 屏幕宽度, 屏幕高度: getScreenWidth() and getScreenHeight() read as properties
+     */
+    val screenWidth : Int
+        @JvmName("screenWidth") get() = getScreenWidth()
+    val screenHeight : Int
+        @JvmName("screenHeight") get() = getScreenHeight()
+
+    /**
      * 得到屏幕高度
      * @return Int
      */
     @Suppress("DEPRECATION")
     fun getScreenHeight() : Int
     {
-        val app = d_2.f()
+        val app = Utils.getApp()
         // Returns -1 when no WindowManager is available.
         val wm = app.getSystemService(Context.WINDOW_SERVICE) as WindowManager? ?: return -1
         val display = Point()
@@ -331,7 +341,7 @@ object ActivityTools
     @Suppress("DEPRECATION")
     fun getScreenWidth() : Int
     {
-        val app = d_2.f()
+        val app = Utils.getApp()
         val wm = app.getSystemService(Context.WINDOW_SERVICE) as WindowManager? ?: return -1
         val display = Point()
         wm.defaultDisplay.getRealSize(display)
@@ -373,7 +383,7 @@ object ActivityTools
      */
     fun getStatusBarHeight() : Int
     {
-        // Lookup order is memory, then SPTools "EaseTools", then vendor probes, then d_2.r(). The
+        // Lookup order is memory, then SPTools "EaseTools", then vendor probes, then BarUtils.getStatusBarHeight(). The
         // result is stored in both caches.
         if(mStatusBarHeight != -1)
         {
@@ -417,7 +427,7 @@ object ActivityTools
                 statusBarHeight = getHuaWeiStatusHeight(EaseToolHelp.context)
             }
         }
-        // Vendor helpers fall back to d_2.r() themselves, so this probe only runs for unlisted
+        // Vendor helpers fall back to BarUtils.getStatusBarHeight() themselves, so this probe only runs for unlisted
         // brands or if that value is -1.
         if(statusBarHeight == -1)
         {
@@ -440,7 +450,7 @@ object ActivityTools
         if(statusBarHeight == -1)
         {
             LogcatToos.w(TAG, "通过工具计算")
-            statusBarHeight = d_2.r()
+            statusBarHeight = BarUtils.getStatusBarHeight()
         }
         mStatusBarHeight = statusBarHeight
         // Any value other than -1, including 0, is cached and never recomputed.
@@ -450,12 +460,12 @@ object ActivityTools
 
     fun getTopActivity() : Activity?
     {
-        return d_2.s()
+        return ActivityUtils.getTopActivity()
     }
 
     fun isLandscape() : Boolean
     {
-        val app = d_2.f()
+        val app = Utils.getApp()
         return app.resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE
     }
 
@@ -479,7 +489,7 @@ object ActivityTools
         //判断虚拟导航栏图标颜色
         val isLightColor = ColorTools.isLightColor(color)
         // The navigation bar icon style follows the brightness of color.
-        d_2.A(activity.window, isLightColor)
+        BarUtils.setNavBarLightMode(activity.window, isLightColor)
     }
 
     fun setPortrait(activity : Activity)
@@ -490,16 +500,16 @@ object ActivityTools
     @RequiresApi(21)
     fun setStatusBarColor(window : Window, color : Int)
     {
-        d_2.C(window)
-        d_2.b(window, color)
+        BarUtils.transparentStatusBar(window)
+        BarUtils.setStatusBarColor(window, color)
         val lightColor = ColorTools.isLightColor(color)
-        d_2.B(window, lightColor)
+        BarUtils.setStatusBarLightMode(window, lightColor)
     }
 
     @Suppress("DEPRECATION")
     fun setStatusBarTextColor(activity : Activity, isBlackTextColor : Boolean)
     {
-        d_2.B(activity.window, !isBlackTextColor)
+        BarUtils.setStatusBarLightMode(activity.window, !isBlackTextColor)
     }
 
     /**
@@ -525,7 +535,7 @@ object ActivityTools
             if(offsetView != null)
             {
                 offsetView.tag = "TAG_OFFSET"
-                // Tag key -123 records that d_2.r() was added to the top margin, so repeated calls
+                // Tag key -123 records that BarUtils.getStatusBarHeight() was added to the top margin, so repeated calls
                 // never add it twice.
                 val isSet = offsetView.getTag(-123)
                 if(isSet == null || !(isSet as Boolean))
@@ -533,7 +543,7 @@ object ActivityTools
                     val errorLayoutParams = offsetView.layoutParams as ViewGroup.MarginLayoutParams
                     val leftMargin = errorLayoutParams.leftMargin
                     val topMargin = errorLayoutParams.topMargin
-                    errorLayoutParams.setMargins(leftMargin, topMargin + d_2.r(),
+                    errorLayoutParams.setMargins(leftMargin, topMargin + BarUtils.getStatusBarHeight(),
                         errorLayoutParams.rightMargin, errorLayoutParams.bottomMargin)
                     offsetView.setTag(-123, true)
                 }
@@ -556,7 +566,7 @@ object ActivityTools
                 if(isSet != null && isSet as Boolean)
                 {
                     val errorLayoutParams = offsetView.layoutParams as ViewGroup.MarginLayoutParams
-                    errorLayoutParams.setMargins(errorLayoutParams.leftMargin, errorLayoutParams.topMargin - d_2.r(),
+                    errorLayoutParams.setMargins(errorLayoutParams.leftMargin, errorLayoutParams.topMargin - BarUtils.getStatusBarHeight(),
                         errorLayoutParams.rightMargin, errorLayoutParams.bottomMargin)
                     offsetView.setTag(-123, false)
                 }
@@ -567,7 +577,7 @@ object ActivityTools
     @Suppress("DEPRECATION")
     fun setTransparentStatusBar(activity : Activity)
     {
-        d_2.C(activity.window)
+        BarUtils.transparentStatusBar(activity.window)
     }
 
     /**
@@ -579,18 +589,18 @@ object ActivityTools
         intent.addCategory(Intent.CATEGORY_HOME)
         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
         var context : Context? = null
-        // When w_2.g.f is true, the d_2.f() context is used. Otherwise d_2.s() is used, falling
-        // back to d_2.f().
-        if(w_2.g.f)
+        // When the app is in the background, the Utils.getApp() context is used. Otherwise ActivityUtils.getTopActivity() is used, falling
+        // back to Utils.getApp().
+        if(!AppUtils.isAppForeground())
         {
-            context = d_2.f()
+            context = Utils.getApp()
         }
         else
         {
-            context = d_2.s()
+            context = ActivityUtils.getTopActivity()
             if(context == null)
             {
-                context = d_2.f()
+                context = Utils.getApp()
             }
         }
         // A non-Activity context can start an activity only with FLAG_ACTIVITY_NEW_TASK.
@@ -603,10 +613,10 @@ object ActivityTools
 
     fun setStatusBarColor(activity : Activity, color : Int)
     {
-        d_2.C(activity.window)
-        d_2.b(activity.window, color)
+        BarUtils.transparentStatusBar(activity.window)
+        BarUtils.setStatusBarColor(activity.window, color)
         val isLightColor = ColorTools.isLightColor(color)
-        d_2.B(activity.window, isLightColor)
+        BarUtils.setStatusBarLightMode(activity.window, isLightColor)
     }
 
     @RequiresApi(21)
@@ -617,6 +627,6 @@ object ActivityTools
         window.navigationBarColor = color
         //判断虚拟导航栏图标颜色
         val isLightColor = ColorTools.isLightColor(color)
-        d_2.A(window, isLightColor)
+        BarUtils.setNavBarLightMode(window, isLightColor)
     }
 }

@@ -1,17 +1,15 @@
 package com.drameto.tools
 
-import media.MediaConfigHolder
-import text.PathUtils
-import io.ViewFinder
 import android.content.Intent
 import android.database.Cursor
 import android.net.Uri
 import android.os.Environment
 import android.provider.MediaStore
-import com.blankj.utilcode.util.d_2
-import com.blankj.utilcode.util.e_2
-import com.blankj.utilcode.util.f_2
+import androidx.documentfile.provider.DocumentFile
+import com.blankj.utilcode.util.FileUtils
+import com.blankj.utilcode.util.StringUtils
 import java.io.File
+import java.io.FileFilter
 import java.io.FileNotFoundException
 import java.math.BigDecimal
 import java.math.RoundingMode
@@ -64,7 +62,7 @@ object FileTools {
         if (!createOrExistsDir(file)) {
             throw FileNotFoundException("Application Image Path Create Error")
         }
-        return PathUtils.concat(file.absolutePath, File.separator)
+        return file.absolutePath + File.separator
     }
 
     @Throws(FileNotFoundException::class)
@@ -89,7 +87,7 @@ object FileTools {
         if (!createOrExistsDir(file)) {
             throw FileNotFoundException("Application Video Path Create Error")
         }
-        return PathUtils.concat(file.absolutePath, File.separator)
+        return file.absolutePath + File.separator
     }
 
     @Throws(FileNotFoundException::class)
@@ -114,7 +112,7 @@ object FileTools {
         if (!createOrExistsDir(file)) {
             throw FileNotFoundException("Application Music Path Create Error")
         }
-        return PathUtils.concat(file.absolutePath, File.separator)
+        return file.absolutePath + File.separator
     }
 
     /**
@@ -184,7 +182,7 @@ object FileTools {
             return 0
         }
         if (file.isDirectory) {
-            return f_2.b(file)
+            return FileUtils.getLength(file)
         }
         if (file.exists() && file.isFile) {
             return file.length()
@@ -200,9 +198,9 @@ object FileTools {
      */
     fun getUriLength(uri: Uri?): Long {
         if (null != uri) {
-            val contentFileInfo = MediaConfigHolder.of(EaseToolHelp.context, uri)
-            val contentUri = contentFileInfo.uri
-            val contentResolver = contentFileInfo.context.contentResolver
+            val contentFileInfo = DocumentFile.fromSingleUri(EaseToolHelp.context, uri)
+            val contentUri = contentFileInfo?.uri
+            val contentResolver = EaseToolHelp.context.contentResolver
             var cursor: Cursor? = null
             try {
                 // Only the SIZE column is requested, so it is always index 0. A null uri from the
@@ -220,7 +218,7 @@ object FileTools {
                 e.toString()
             } finally {
                 // Runs on every path, including the early return, so the cursor is always closed.
-                ViewFinder.closeQuietly(cursor)
+                cursor?.close()
             }
         }
         return 0
@@ -237,7 +235,7 @@ object FileTools {
             return false
         }
         if (file.isDirectory) {
-            return f_2.a(file)
+            return FileUtils.delete(file)
         }
         // A path that does not exist counts as successfully deleted.
         return !file.exists() || (file.isFile && file.delete())
@@ -260,7 +258,7 @@ object FileTools {
      * @return 文件存在则返回true，反之则返回false
      */
     fun isExists(path: String?): Boolean {
-        return f_2.d(path)
+        return FileUtils.isFileExists(path)
     }
 
     /**
@@ -277,7 +275,7 @@ object FileTools {
             return true
         }
         // Called only after exists() has returned false, as a second check on the absolute path.
-        return f_2.d(file.absolutePath)
+        return FileUtils.isFileExists(file.absolutePath)
     }
 
     /**
@@ -287,7 +285,7 @@ object FileTools {
      * @return 文件
      */
     fun getFileList(dirPath: File?, isRecursive: Boolean = false): List<File?> {
-        val files: MutableList<File?> = f_2.e(dirPath, e_2(), isRecursive)
+        val files: MutableList<File?> = FileUtils.listFilesInDirWithFilter(dirPath, FileFilter { true }, isRecursive)
         // Newest first by lastModified. Null entries compare equal to everything.
         Collections.sort(files, Comparator { o1, o2 ->
             if (o1 != null && o2 != null) {
@@ -311,13 +309,13 @@ object FileTools {
      * @return true 成功 false 失败
      */
     fun renameFile(file: File?, newName: String?): Boolean {
-        // Fails without touching disk for a null or missing file, or when d_2.x rejects newName.
-        if (file == null || !file.exists() || d_2.x(newName)) {
+        // Fails without touching disk for a null or missing file, or when newName is blank.
+        if (file == null || !file.exists() || StringUtils.isSpace(newName)) {
             return false
         }
         // Renaming to the current name counts as success and performs no operation.
         if (newName != file.name) {
-            val newFile = File(PathUtils.appendConcat(StringBuilder().append(file.parent), File.separator, newName))
+            val newFile = File(file.parent + File.separator + newName)
             // Never overwrites: an existing target makes the rename fail.
             if (newFile.exists() || !file.renameTo(newFile)) {
                 return false

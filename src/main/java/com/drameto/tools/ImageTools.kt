@@ -1,7 +1,5 @@
 package com.drameto.tools
 
-import compat.PermissionCompat
-
 import android.Manifest
 import android.content.ContentValues
 import android.content.pm.PackageManager
@@ -18,15 +16,12 @@ import android.net.Uri
 import android.os.Build
 import android.os.Environment
 import android.provider.MediaStore
-
-import fileops.FileOps
-
-import media.MediaConfigHolder
-
-import paths.PathUtils
+import androidx.core.content.ContextCompat
+import androidx.documentfile.provider.DocumentFile
 
 import com.blankj.utilcode.util.ImageUtils.ImageType
-import com.blankj.utilcode.util.d_2
+import com.blankj.utilcode.util.ConvertUtils
+import com.blankj.utilcode.util.FileUtils
 import com.drameto.tools.adapter.ImageStreamAdapter
 import com.drameto.tools.utils.EaseImageHelp
 
@@ -40,8 +35,6 @@ import java.io.InputStream
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
-
-import kotlin.text.p_2
 
 object ImageTools {
     private const val TAG = "ImageTools"
@@ -133,10 +126,10 @@ object ImageTools {
              */
             override fun imageName(): String {
                 // If the provider gives no display name, a generated name is used.
-                return MediaConfigHolder.fromUri(
+                return DocumentFile.fromSingleUri(
                     EaseToolHelp.context,
                     uri
-                ).displayName() ?: getImageName()
+                )?.name ?: getImageName()
             }
 
             @Throws(FileNotFoundException::class)
@@ -208,7 +201,7 @@ object ImageTools {
         // 1: <Android Q
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
             // 1: 判断是否有读写权限 PERMISSION_DENIED -1
-            if (PermissionCompat.checkSelfPermission(
+            if (ContextCompat.checkSelfPermission(
                     EaseToolHelp.context,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE
                 ) == PackageManager.PERMISSION_DENIED
@@ -218,7 +211,7 @@ object ImageTools {
             // /storage/emulated/0/DCIM/appName/fileName
             val dirPath = "${Environment.getExternalStorageDirectory().absolutePath}${File.separator}${Environment.DIRECTORY_DCIM}${File.separator}${AppTools.getAppName()}${File.separator}"
             FileTools.createOrExistsDir(File(dirPath))
-            val file = File(PathUtils.concat(dirPath, fileName))
+            val file = File(dirPath + fileName)
             val bos = BufferedOutputStream(FileOutputStream(file))
             // Quality 100 is the highest JPEG quality. PNG is lossless and ignores this value.
             val isCompress = bitmap.compress(format, 100, bos)
@@ -300,7 +293,7 @@ object ImageTools {
         // 1: <Android Q
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
             // 1: 判断是否有读写权限 PERMISSION_DENIED -1
-            if (PermissionCompat.checkSelfPermission(
+            if (ContextCompat.checkSelfPermission(
                     EaseToolHelp.context,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE
                 ) == PackageManager.PERMISSION_DENIED
@@ -310,7 +303,7 @@ object ImageTools {
             // /storage/emulated/0/DCIM/appName/fileName
             val dirPath = "${Environment.getExternalStorageDirectory().absolutePath}${File.separator}${Environment.DIRECTORY_DCIM}${File.separator}${AppTools.getAppName()}${File.separator}"
             FileTools.createOrExistsDir(File(dirPath))
-            val file = File(PathUtils.concat(dirPath, fileName))
+            val file = File(dirPath + fileName)
             val bos = BufferedOutputStream(FileOutputStream(file))
             bos.write(bs)
             bos.close()
@@ -371,7 +364,7 @@ object ImageTools {
         // 1: <Android Q
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
             // 1: 判断是否有读写权限 PERMISSION_DENIED -1
-            if (PermissionCompat.checkSelfPermission(
+            if (ContextCompat.checkSelfPermission(
                     EaseToolHelp.context,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE
                 ) == PackageManager.PERMISSION_DENIED
@@ -382,10 +375,10 @@ object ImageTools {
             val dirPath = "${Environment.getExternalStorageDirectory().absolutePath}${File.separator}${Environment.DIRECTORY_DCIM}${File.separator}${AppTools.getAppName()}${File.separator}"
             FileTools.createOrExistsDir(File(dirPath))
             // The destination keeps the source file name.
-            val desFile = File(PathUtils.concat(dirPath, file.name))
+            val desFile = File(dirPath + file.name)
             // Below Q the source file is moved, so it no longer exists at its old path. From Q on
             // it is copied instead, and the original stays.
-            FileOps.move(file, desFile)
+            FileUtils.move(file, desFile)
             // 保存到相册
             FileTools.notifySystemToScan(desFile)
             return desFile.absolutePath
@@ -490,7 +483,7 @@ object ImageTools {
                     val bytes = ByteArray(12)
                     // A short read leaves the tail of the array as zeros. A null file, an empty
                     // file or an IOException leaves imageType null, which falls through to JPEG.
-                    if (stream.read(bytes) != -1) d_2.m(bytes) else null
+                    if (stream.read(bytes) != -1) getImageType(bytes) else null
                 } catch (e: IOException) {
                     e.printStackTrace()
                     null
@@ -532,15 +525,15 @@ object ImageTools {
      */
     private fun getImageType(bytes: ByteArray): ImageType {
         // The result is uppercased so it compares against the uppercase constants below.
-        val type = d_2.d(bytes).uppercase(Locale.getDefault())
-        if (p_2.z(type, "FFD8FF")) return ImageType.TYPE_JPG
-        if (p_2.z(type, "89504E47")) return ImageType.TYPE_PNG
-        if (p_2.z(type, "47494638")) return ImageType.TYPE_GIF
-        if (p_2.z(type, "49492A00") || p_2.z(type, "4D4D002A")) return ImageType.TYPE_TIFF
-        if (p_2.z(type, "424D")) return ImageType.TYPE_BMP
+        val type = ConvertUtils.bytes2HexString(bytes).uppercase(Locale.getDefault())
+        if (type.contains("FFD8FF")) return ImageType.TYPE_JPG
+        if (type.contains("89504E47")) return ImageType.TYPE_PNG
+        if (type.contains("47494638")) return ImageType.TYPE_GIF
+        if (type.contains("49492A00") || type.contains("4D4D002A")) return ImageType.TYPE_TIFF
+        if (type.contains("424D")) return ImageType.TYPE_BMP
         // WebP needs both checks to match.
-        if (p_2.N(type, "52494646") && p_2.A(type, "57454250", false)) return ImageType.TYPE_WEBP
-        if (p_2.z(type, "00000100") || p_2.z(type, "00000200")) return ImageType.TYPE_ICO
+        if (type.startsWith("52494646") && type.endsWith("57454250", false)) return ImageType.TYPE_WEBP
+        if (type.contains("00000100") || type.contains("00000200")) return ImageType.TYPE_ICO
         // This never returns null; anything unmatched is TYPE_UNKNOWN.
         return ImageType.TYPE_UNKNOWN
     }
@@ -561,10 +554,10 @@ object ImageTools {
              * @return 文件名
              */
             override fun imageName(): String {
-                return MediaConfigHolder.fromUri(
+                return DocumentFile.fromSingleUri(
                     EaseToolHelp.context,
                     uri
-                ).displayName() ?: getImageName()
+                )?.name ?: getImageName()
             }
 
             @Throws(FileNotFoundException::class)
@@ -597,7 +590,7 @@ object ImageTools {
             val height: Int = bitmap.height
             val paint = Paint(Paint.ANTI_ALIAS_FLAG)
             // The output keeps the source config and size, so only the corners change.
-            val mConfig = bitmap.config
+            val mConfig = bitmap.config ?: Bitmap.Config.ARGB_8888
             val output = Bitmap.createBitmap(width, height, mConfig)
             // CLAMP repeats edge pixels, but the shader is the same size as the canvas, so only
             // the path decides what is drawn.
@@ -756,10 +749,10 @@ object ImageTools {
              * @return 文件名
              */
             override fun imageName(): String {
-                return MediaConfigHolder.fromUri(
+                return DocumentFile.fromSingleUri(
                     EaseToolHelp.context,
                     uri
-                ).displayName() ?: getImageName()
+                )?.name ?: getImageName()
             }
 
             @Throws(FileNotFoundException::class)

@@ -1,8 +1,7 @@
 package com.drameto.tools
 
 import android.util.Log
-import com.blankj.utilcode.util.h_2
-import com.blankj.utilcode.util.j_2
+import com.blankj.utilcode.util.LogUtils
 import java.io.File
 import java.util.Collections
 
@@ -19,7 +18,7 @@ object LogcatToos {
     fun d(tag: String, content: String?) {
         // All levels go through one call, distinguished only by the android.util.Log priority
         // constant.
-        j_2.d(Log.DEBUG, tag, content)
+        LogUtils.log(Log.DEBUG, tag, content)
     }
 
     /**
@@ -29,7 +28,7 @@ object LogcatToos {
      * @param content 日志内容
      */
     fun e(tag: String, content: String?) {
-        j_2.d(Log.ERROR, tag, content)
+        LogUtils.log(Log.ERROR, tag, content)
     }
 
     /**
@@ -39,7 +38,7 @@ object LogcatToos {
      * @param content 日志内容
      */
     fun i(tag: String, content: String?) {
-        j_2.d(Log.INFO, tag, content)
+        LogUtils.log(Log.INFO, tag, content)
     }
 
     /**
@@ -49,7 +48,7 @@ object LogcatToos {
      * @param content 日志内容
      */
     fun w(tag: String, content: String?) {
-        j_2.d(Log.WARN, tag, content)
+        LogUtils.log(Log.WARN, tag, content)
     }
 
     /**
@@ -60,7 +59,7 @@ object LogcatToos {
      */
     fun json(tag: String, content: String?) {
         // 0x20 为 Json 格式标记，与 Debug 级别组合
-        j_2.d(0x20 or Log.DEBUG, tag, content)
+        LogUtils.log(0x20 or Log.DEBUG, tag, content)
     }
 
     /**
@@ -69,14 +68,14 @@ object LogcatToos {
      * @return 日志文件列表
      */
     fun getLogFiles(): List<File?> {
-        val config = j_2.d
-        val dirStr: String? = config.b
-        val dir = File(if (dirStr == null) config.a else dirStr)
+        val config = LogUtils.getConfig()
+        // getDir falls back to the default log folder when none is set.
+        val dir = File(config.dir)
         // A missing directory yields an empty list rather than null.
         if (!dir.exists()) {
             return ArrayList()
         }
-        val files = dir.listFiles(h_2(0))
+        val files = dir.listFiles { _, name -> name.startsWith(config.filePrefix) && name.endsWith(config.fileExtension) }
         val fileList: MutableList<File?> = ArrayList<File?>()
         // Copied into a mutable list so callers may modify the result.
         Collections.addAll<File?>(fileList, *files)

@@ -22,13 +22,18 @@ fun format(id: Int,vararg args: String)=String.format(getString(id), *args)
 fun getString(id: Int) = EaseToolHelp.context.getString(id)
 
 /**
+ * 身份证前两位的地区代码, filled on first use
+ */
+private val CITY_CODES = HashMap<String, String>()
+
+/**
  * 判断是否为邮箱
  *
  * @param input 输入
  * @return true or false
  */
 fun isEmail(input: CharSequence?): Boolean {
-    return RegexUtils.a(input, "^\\w+([-+.]\\w+)*@\\w+([-.]\\w+)*\\.\\w+([-.]\\w+)*$")
+    return RegexUtils.isMatch("^\\w+([-+.]\\w+)*@\\w+([-.]\\w+)*\\.\\w+([-.]\\w+)*$", input)
 }
 
 /**
@@ -51,14 +56,14 @@ fun isIDCard(input: CharSequence?, isValidate2: Boolean = false): Boolean {
     if (input == null) return false
     // A 15-character input is matched by the pattern only, whatever isValidate2 is.
     if (input.length == 15) {
-        return RegexUtils.a(
-            input,
-            "^[1-9]\\d{7}((0\\d)|(1[0-2]))(([0|1|2]\\d)|3[0-1])\\d{3}$"
+        return RegexUtils.isMatch(
+            "^[1-9]\\d{7}((0\\d)|(1[0-2]))(([0|1|2]\\d)|3[0-1])\\d{3}$",
+            input
         )
     } else if (isValidate2) {
-        if (RegexUtils.a(
-                input,
-                "^[1-9]\\d{5}[1-9]\\d{3}((0\\d)|(1[0-2]))(([0|1|2]\\d)|3[0-1])\\d{3}([0-9Xx])$"
+        if (RegexUtils.isMatch(
+                "^[1-9]\\d{5}[1-9]\\d{3}((0\\d)|(1[0-2]))(([0|1|2]\\d)|3[0-1])\\d{3}([0-9Xx])$",
+                input
             )
         ) {
             // Each of the first 17 digits is multiplied by its weight, and the sum mod 11 indexes
@@ -67,7 +72,7 @@ fun isIDCard(input: CharSequence?, isValidate2: Boolean = false): Boolean {
             val ValCodeArr =
                 intArrayOf(7, 9, 10, 5, 8, 4, 2, 1, 6, 3, 7, 9, 10, 5, 8, 4, 2)
             val ValCodeChar = charArrayOf('1', '0', 'X', '9', '8', '7', '6', '5', '4', '3', '2')
-            val cityCodes = RegexUtils.a
+            val cityCodes = CITY_CODES
             // The map is filled only while it is empty, so a map that already holds entries is
             // used as it stands.
             if (cityCodes.isEmpty()) {
@@ -131,9 +136,9 @@ fun isIDCard(input: CharSequence?, isValidate2: Boolean = false): Boolean {
             }
         }
     } else {
-        return RegexUtils.a(
-            input,
-            "^[1-9]\\d{5}[1-9]\\d{3}((0\\d)|(1[0-2]))(([0|1|2]\\d)|3[0-1])\\d{3}([0-9Xx])$"
+        return RegexUtils.isMatch(
+            "^[1-9]\\d{5}[1-9]\\d{3}((0\\d)|(1[0-2]))(([0|1|2]\\d)|3[0-1])\\d{3}([0-9Xx])$",
+            input
         )
     }
     // Reached when isValidate2 is true and either the pattern, the region code or the check
@@ -148,9 +153,9 @@ fun isIDCard(input: CharSequence?, isValidate2: Boolean = false): Boolean {
  * @return true or false
  */
 fun isIP(input: CharSequence?): Boolean {
-    return RegexUtils.a(
-        input,
-        "((2[0-4]\\d|25[0-5]|[01]?\\d\\d?)\\.){3}(2[0-4]\\d|25[0-5]|[01]?\\d\\d?)"
+    return RegexUtils.isMatch(
+        "((2[0-4]\\d|25[0-5]|[01]?\\d\\d?)\\.){3}(2[0-4]\\d|25[0-5]|[01]?\\d\\d?)",
+        input
     )
 }
 
@@ -164,11 +169,11 @@ fun isIP(input: CharSequence?): Boolean {
 fun isMobile(input: CharSequence?, isHongkong: Boolean = false): Boolean {
     // When isHongkong is true, the number is matched against the listed segment prefixes.
     // Otherwise any 11 digits starting with 1 pass.
-    return if (isHongkong) RegexUtils.a(
-        input,
-        "^((13[0-9])|(14[579])|(15[0-35-9])|(16[2567])|(17[0-35-8])|(18[0-9])|(19[0-35-9]))\\d{8}$"
+    return if (isHongkong) RegexUtils.isMatch(
+        "^((13[0-9])|(14[579])|(15[0-35-9])|(16[2567])|(17[0-35-8])|(18[0-9])|(19[0-35-9]))\\d{8}$",
+        input
     ) else  // 中国手机号码
-        RegexUtils.a(input, "^[1]\\d{10}$")
+        RegexUtils.isMatch("^[1]\\d{10}$", input)
 }
 
 fun CharSequence?.isNotEmpty(): Boolean {
@@ -194,7 +199,7 @@ fun isNumber(input: CharSequence?): Boolean {
  * @return true or false
  */
 fun isTel(input: CharSequence?): Boolean {
-    return RegexUtils.a(input, "^0\\d{2,3}[- ]?\\d{7,8}$")
+    return RegexUtils.isMatch("^0\\d{2,3}[- ]?\\d{7,8}$", input)
 }
 
 /**
@@ -223,4 +228,24 @@ fun setTextHighLight(key: String?, str: String?, highColor: Int): SpannableStrin
     // does not.
     spanString.setSpan(colorSpan, start, end, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
     return spanString
+}
+
+/**
+ * 资源字符串: R.string.app_name.string
+ */
+val Int.string: String
+    @JvmName("stringOf") get() = getString(this)
+
+/**
+ * StringTools.xxx form of the functions above, for callers that name the object
+ */
+object StringTools {
+
+    fun getString(id: Int): String = com.drameto.tools.getString(id)
+
+    fun format(id: Int, vararg args: String): String = com.drameto.tools.format(id, *args)
+
+    fun isEmpty(input: CharSequence?): Boolean = input.isEmpty()
+
+    fun isNotEmpty(input: CharSequence?): Boolean = input.isNotEmpty()
 }

@@ -4,7 +4,7 @@ import android.os.Handler
 import android.os.Looper
 
 import com.blankj.utilcode.util.ThreadUtils
-import com.blankj.utilcode.util.r_2
+import com.blankj.utilcode.util.ThreadUtils.SimpleTask as r_2
 import com.drameto.tools.callback.ITask
 
 import java.util.concurrent.ExecutorService
@@ -53,7 +53,7 @@ object ThreadTools {
         }
 
         // -2: 缓存线程池
-        ThreadUtils.a(ThreadUtils.b(-2), result)
+        ThreadUtils.executeByCached(result)
     }
     /**
      * 子线程
@@ -87,7 +87,7 @@ object ThreadTools {
         }
 
         // -8: CPU线程池
-        ThreadUtils.a(ThreadUtils.b(-8), result)
+        ThreadUtils.executeByCpu(result)
     }
 
     /**
@@ -122,7 +122,7 @@ object ThreadTools {
         }
 
         // -4: IO线程池
-        ThreadUtils.a(ThreadUtils.b(-4), result)
+        ThreadUtils.executeByIo(result)
     }
 
     /**
@@ -131,7 +131,9 @@ object ThreadTools {
      * @return Handler
      */
     val mainHandler: Handler
-        get() = ThreadUtils.a
+        @JvmName("mainHandler") get() = ThreadUtils.getMainHandler()
+
+    fun getMainHandler(): Handler = mainHandler
 
     /**
      * 判断是否在主线程中
@@ -148,7 +150,7 @@ object ThreadTools {
      * @return CPU线程池
      */
     val cpuPool: ExecutorService
-        get() = ThreadUtils.b(-8)
+        get() = ThreadUtils.getCpuPool()
 
     /**
      * 获取单线程池
@@ -156,6 +158,6 @@ object ThreadTools {
      * @return 单线程池
      */
     val singlePool: ExecutorService
-        get() = ThreadUtils.b(-1)
+        get() = ThreadUtils.getSinglePool()
 
 }

@@ -1,7 +1,5 @@
 package com.drameto.tools
 
-import V1.k_2
-
 import android.Manifest
 import android.content.ContentResolver
 import android.content.ContentValues
@@ -11,9 +9,8 @@ import android.os.Build
 import android.os.Environment
 import android.provider.MediaStore
 
-import com.bumptech.glide.e_2
-
-import files.FileHelper
+import androidx.core.content.ContextCompat
+import com.blankj.utilcode.util.FileUtils
 
 import java.io.File
 import java.io.FileInputStream
@@ -23,8 +20,6 @@ import java.io.IOException
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
-
-import permission.PermissionCheck
 
 object VideoTools {
 
@@ -58,7 +53,7 @@ object VideoTools {
         // 29 on it goes through MediaStore.
         if (Build.VERSION.SDK_INT < 29) {
             //如果是低于安卓Q版实现
-            if (PermissionCheck.checkSelfPermission(
+            if (ContextCompat.checkSelfPermission(
                     EaseToolHelp.context,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE
                 ) == PackageManager.PERMISSION_DENIED
@@ -78,8 +73,8 @@ object VideoTools {
             var dstFile: File = File(path.toString())
             // The directory must exist before the copy target inside it is created.
             FileTools.createOrExistsDir(dstFile)
-            dstFile = File(k_2.i(path.toString(), srcFile.name))
-            FileHelper.copyFile(srcFile, dstFile)
+            dstFile = File(path.toString() + srcFile.name)
+            FileUtils.copy(srcFile, dstFile)
             // Scanning makes the copied file visible to other media apps.
             FileTools.notifySystemToScan(dstFile)
             return dstFile.absolutePath
@@ -113,7 +108,7 @@ object VideoTools {
             // `use` closes the descriptor once the copy finishes, and also when it throws.
             contentResolver.openFileDescriptor(dstUri, "w", null).use {
                 val fos: FileOutputStream = FileOutputStream(it?.fileDescriptor)
-                e_2.n(FileInputStream(srcFile), fos)
+                FileInputStream(srcFile).use { input -> input.copyTo(fos) }
             }
             // The values are cleared so that the update changes only IS_PENDING.
             values.clear()

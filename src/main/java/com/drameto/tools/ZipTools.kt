@@ -1,15 +1,12 @@
 package com.drameto.tools
 
-import V1.k_2
-
-import com.blankj.utilcode.util.ZipUtils
-
 import java.io.File
 import java.io.FileNotFoundException
 import java.io.IOException
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import java.util.zip.ZipEntry
 import java.util.zip.ZipOutputStream
 
 object ZipTools {
@@ -43,7 +40,7 @@ object ZipTools {
             FileTools.getTemporaryCachePath() + ("ZIP" + File.separator)
         val hasDir = FileTools.createOrExistsDir(File(zipFilePath))
         if (!hasDir) throw FileNotFoundException(getString(R.string.ease_zip_folder_create_error))
-        val zipFile = File(k_2.i(zipFilePath, getZipName()))
+        val zipFile = File(zipFilePath + getZipName())
         // The stream is opened before the loop, so the finally block closes it even if an entry
         // throws.
         val zos = ZipOutputStream(zipFile.outputStream())
@@ -52,7 +49,7 @@ object ZipTools {
             for (file in files) {
                 // The loop stops at the first entry that fails. The partly written file stays on
                 // disk, and the IOException below is thrown.
-                if (!ZipUtils.F(file, "", zos)) {
+                if (!zipFile(file, "", zos)) {
                     isSuccess = false
                     break
                 }
@@ -65,5 +62,31 @@ object ZipTools {
         }
         if (!isSuccess) throw IOException(getString(R.string.ease_zip_error))
         return zipFile
+    }
+
+    /**
+     * 压缩一个文件或文件夹: a folder adds its files under "folder/", an empty folder adds its own entry
+     * @param rootPath 压缩包内的上级路径, "" 为根目录
+     * @return false when the file does not exist or a folder cannot be listed
+     */
+    @Throws(IOException::class)
+    private fun zipFile(file: File, rootPath: String, zos: ZipOutputStream): Boolean {
+        if (!file.exists()) return false
+        val entryName = rootPath + file.name
+        if (file.isDirectory) {
+            val children = file.listFiles() ?: return false
+            if (children.isEmpty()) {
+                zos.putNextEntry(ZipEntry(entryName + "/"))
+                zos.closeEntry()
+            }
+            for (child in children) {
+                if (!zipFile(child, entryName + "/", zos)) return false
+            }
+            return true
+        }
+        zos.putNextEntry(ZipEntry(entryName))
+        file.inputStream().use { it.copyTo(zos) }
+        zos.closeEntry()
+        return true
     }
 }

@@ -36,7 +36,7 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
-        Context context = RuntimeEnvironment.getApplication();
+        Context context = AppStart.start();
         String name = System.getProperty("activity", "");
         if (name.isEmpty()) {
             Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());

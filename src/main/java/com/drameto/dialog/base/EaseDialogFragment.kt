@@ -16,7 +16,7 @@ import com.drameto.dialog.callback.IDialogCallback
 import com.drameto.dialog.entity.DialogEvent
 import com.drameto.dialog.tools.Tools
 
-import g0.AppViewBinding
+import androidx.viewbinding.ViewBinding as AppViewBinding
 
 /**
  * Base for the dialogs here. Subclasses supply the binding and fill it in. Window size, gravity
@@ -113,7 +113,7 @@ abstract class EaseDialogFragment<VB : AppViewBinding> : DialogFragment() {
         iDialogCallback = null
     }
 
-    override fun getDefaultViewModelCreationExtras(): CreationExtras {
+    override val defaultViewModelCreationExtras: CreationExtras get() {
         return CreationExtras.Empty
     }
 

@@ -9,15 +9,15 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.LinearLayoutCompat;
 
 import com.github.gzuliyujiang.wheelview.widget.WheelView;
-import com.drameto.dialog.ResourceIds;
+import com.drameto.dialog.R;
 
-import views.ViewFinder;
-import binding.AppViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the three address wheels; binding fails at once if any of them is absent.
  */
-public final class EaseWidgetAddressBinding implements AppViewBinding {
+public final class EaseWidgetAddressBinding implements ViewBinding {
   @NonNull
   private final LinearLayoutCompat rootView;
 
@@ -54,7 +54,7 @@ public final class EaseWidgetAddressBinding implements AppViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating with attachToRoot false returns the layout's own root, which bind needs. Passing
     // parent still supplies its layout params.
-    View root = inflater.inflate(ResourceIds.layout.ease_widget_address, parent, false);
+    View root = inflater.inflate(R.layout.ease_widget_address, parent, false);
     // parent must be non-null whenever attachToParent is true.
     if (attachToParent) {
       parent.addView(root);
@@ -68,20 +68,20 @@ public final class EaseWidgetAddressBinding implements AppViewBinding {
     int id;
     // Lookups run in a fixed order: city, county, province. Only the first missing view is named.
     missingId: {
-      id = ResourceIds.id.id_city;
-      WheelView idCity = ViewFinder.findView(id, rootView);
+      id = R.id.id_city;
+      WheelView idCity = ViewBindings.findChildViewById(rootView, id);
       if (idCity == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.id_county;
-      WheelView idCounty = ViewFinder.findView(id, rootView);
+      id = R.id.id_county;
+      WheelView idCounty = ViewBindings.findChildViewById(rootView, id);
       if (idCounty == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.id_province;
-      WheelView idProvince = ViewFinder.findView(id, rootView);
+      id = R.id.id_province;
+      WheelView idProvince = ViewBindings.findChildViewById(rootView, id);
       if (idProvince == null) {
         break missingId;
       }

@@ -9,16 +9,16 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.LinearLayoutCompat;
 
 import com.github.gzuliyujiang.wheelview.widget.WheelView;
-import com.drameto.dialog.ResourceIds;
+import com.drameto.dialog.R;
 
-import views.ViewFinder;
-import binding.AppViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the six date and time wheels. Every wheel is required, so a layout without one cannot be
  * bound.
  */
-public final class EaseWidgetDateTimeBinding implements AppViewBinding {
+public final class EaseWidgetDateTimeBinding implements ViewBinding {
   @NonNull
   private final LinearLayoutCompat rootView;
 
@@ -68,7 +68,7 @@ public final class EaseWidgetDateTimeBinding implements AppViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot stays false so the result is the layout root itself rather than parent.
     // Attaching is done separately below.
-    View root = inflater.inflate(ResourceIds.layout.ease_widget_date_time, parent, false);
+    View root = inflater.inflate(R.layout.ease_widget_date_time, parent, false);
     // A null parent with attachToParent true fails here.
     if (attachToParent) {
       parent.addView(root);
@@ -83,38 +83,38 @@ public final class EaseWidgetDateTimeBinding implements AppViewBinding {
     // Lookup order is day, hour, minute, month, second, year. When several views are absent, only
     // the first in this order is reported.
     missingId: {
-      id = ResourceIds.id.id_day;
-      WheelView idDay = ViewFinder.findView(id, rootView);
+      id = R.id.id_day;
+      WheelView idDay = ViewBindings.findChildViewById(rootView, id);
       if (idDay == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.id_hour;
-      WheelView idHour = ViewFinder.findView(id, rootView);
+      id = R.id.id_hour;
+      WheelView idHour = ViewBindings.findChildViewById(rootView, id);
       if (idHour == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.id_minute;
-      WheelView idMinute = ViewFinder.findView(id, rootView);
+      id = R.id.id_minute;
+      WheelView idMinute = ViewBindings.findChildViewById(rootView, id);
       if (idMinute == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.id_month;
-      WheelView idMonth = ViewFinder.findView(id, rootView);
+      id = R.id.id_month;
+      WheelView idMonth = ViewBindings.findChildViewById(rootView, id);
       if (idMonth == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.id_second;
-      WheelView idSecond = ViewFinder.findView(id, rootView);
+      id = R.id.id_second;
+      WheelView idSecond = ViewBindings.findChildViewById(rootView, id);
       if (idSecond == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.id_year;
-      WheelView idYear = ViewFinder.findView(id, rootView);
+      id = R.id.id_year;
+      WheelView idYear = ViewBindings.findChildViewById(rootView, id);
       if (idYear == null) {
         break missingId;
       }

@@ -10,17 +10,17 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.drameto.dialog.ResourceIds;
+import com.drameto.dialog.R;
 import com.drameto.dialog.widget.EaseLocationPickerView;
 
-import views.ViewFinder;
-import binding.AppViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds the address dialog's title, buttons, picker and spacer. All five views are required,
  * including the Space.
  */
-public final class FragmentAddressDialogBinding implements AppViewBinding {
+public final class FragmentAddressDialogBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -67,7 +67,7 @@ public final class FragmentAddressDialogBinding implements AppViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Not attached during inflation, so root is the layout's own root. parent is used only for its
     // layout params.
-    View root = inflater.inflate(ResourceIds.layout.fragment_address_dialog, parent, false);
+    View root = inflater.inflate(R.layout.fragment_address_dialog, parent, false);
     // Callers passing true must also pass a non-null parent.
     if (attachToParent) {
       parent.addView(root);
@@ -82,32 +82,32 @@ public final class FragmentAddressDialogBinding implements AppViewBinding {
     // Checks run in this order: btn_negative, btn_positive, ease_address, space, tv_title. The
     // exception names only the first id not found.
     missingId: {
-      id = ResourceIds.id.btn_negative;
-      AppCompatTextView btnNegative = ViewFinder.findView(id, rootView);
+      id = R.id.btn_negative;
+      AppCompatTextView btnNegative = ViewBindings.findChildViewById(rootView, id);
       if (btnNegative == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.btn_positive;
-      AppCompatTextView btnPositive = ViewFinder.findView(id, rootView);
+      id = R.id.btn_positive;
+      AppCompatTextView btnPositive = ViewBindings.findChildViewById(rootView, id);
       if (btnPositive == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.ease_address;
-      EaseLocationPickerView easeAddress = ViewFinder.findView(id, rootView);
+      id = R.id.ease_address;
+      EaseLocationPickerView easeAddress = ViewBindings.findChildViewById(rootView, id);
       if (easeAddress == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.space;
-      Space space = ViewFinder.findView(id, rootView);
+      id = R.id.space;
+      Space space = ViewBindings.findChildViewById(rootView, id);
       if (space == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tv_title;
-      AppCompatTextView tvTitle = ViewFinder.findView(id, rootView);
+      id = R.id.tv_title;
+      AppCompatTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -13,16 +13,16 @@ import androidx.constraintlayout.widget.Guideline;
 import com.flask.colorpicker.ColorPickerView;
 import com.flask.colorpicker.slider.AlphaSlider;
 import com.flask.colorpicker.slider.LightnessSlider;
-import com.drameto.dialog.ResourceIds;
+import com.drameto.dialog.R;
 
-import views.ViewFinder;
-import binding.AppViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds the color picker dialog. Only the guideline may be absent; the buttons, picker and both
  * sliders are required.
  */
-public final class FragmentColorPickerDialogBinding implements AppViewBinding {
+public final class FragmentColorPickerDialogBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -75,7 +75,7 @@ public final class FragmentColorPickerDialogBinding implements AppViewBinding {
   public static FragmentColorPickerDialogBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so bind receives the layout root itself, not parent.
-    View root = inflater.inflate(ResourceIds.layout.fragment_color_picker_dialog, parent, false);
+    View root = inflater.inflate(R.layout.fragment_color_picker_dialog, parent, false);
     // parent must not be null when this is true.
     if (attachToParent) {
       parent.addView(root);
@@ -90,35 +90,35 @@ public final class FragmentColorPickerDialogBinding implements AppViewBinding {
     // Required views are checked in this order: btn_negative, btn_positive, picker_color,
     // v_alpha_slider, v_lightness_slider.
     missingId: {
-      id = ResourceIds.id.btn_negative;
-      AppCompatTextView btnNegative = ViewFinder.findView(id, rootView);
+      id = R.id.btn_negative;
+      AppCompatTextView btnNegative = ViewBindings.findChildViewById(rootView, id);
       if (btnNegative == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.btn_positive;
-      AppCompatTextView btnPositive = ViewFinder.findView(id, rootView);
+      id = R.id.btn_positive;
+      AppCompatTextView btnPositive = ViewBindings.findChildViewById(rootView, id);
       if (btnPositive == null) {
         break missingId;
       }
 
       // The guideline is optional and may be absent from the layout.
-      Guideline guideLine = ViewFinder.findView(ResourceIds.id.guide_line, rootView);
+      Guideline guideLine = ViewBindings.findChildViewById(rootView, R.id.guide_line);
 
-      id = ResourceIds.id.picker_color;
-      ColorPickerView pickerColor = ViewFinder.findView(id, rootView);
+      id = R.id.picker_color;
+      ColorPickerView pickerColor = ViewBindings.findChildViewById(rootView, id);
       if (pickerColor == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.v_alpha_slider;
-      AlphaSlider vAlphaSlider = ViewFinder.findView(id, rootView);
+      id = R.id.v_alpha_slider;
+      AlphaSlider vAlphaSlider = ViewBindings.findChildViewById(rootView, id);
       if (vAlphaSlider == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.v_lightness_slider;
-      LightnessSlider vLightnessSlider = ViewFinder.findView(id, rootView);
+      id = R.id.v_lightness_slider;
+      LightnessSlider vLightnessSlider = ViewBindings.findChildViewById(rootView, id);
       if (vLightnessSlider == null) {
         break missingId;
       }

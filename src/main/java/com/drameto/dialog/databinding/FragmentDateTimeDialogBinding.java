@@ -10,16 +10,16 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.drameto.dialog.ResourceIds;
+import com.drameto.dialog.R;
 import com.drameto.dialog.widget.EaseDateTimePickerView;
 
-import views.ViewFinder;
-import binding.AppViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds the date-time dialog. Every view, including the spacer, must be present or bind throws.
  */
-public final class FragmentDateTimeDialogBinding implements AppViewBinding {
+public final class FragmentDateTimeDialogBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -65,7 +65,7 @@ public final class FragmentDateTimeDialogBinding implements AppViewBinding {
   public static FragmentDateTimeDialogBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot false keeps the returned view as the layout root that bind casts.
-    View root = inflater.inflate(ResourceIds.layout.fragment_date_time_dialog, parent, false);
+    View root = inflater.inflate(R.layout.fragment_date_time_dialog, parent, false);
     // Requires a non-null parent whenever attaching is requested.
     if (attachToParent) {
       parent.addView(root);
@@ -80,32 +80,32 @@ public final class FragmentDateTimeDialogBinding implements AppViewBinding {
     // Views are looked up as btn_negative, btn_positive, ease_date_time, space, tv_title. The
     // first null ends the search and is the one reported.
     missingId: {
-      id = ResourceIds.id.btn_negative;
-      AppCompatTextView btnNegative = ViewFinder.findView(id, rootView);
+      id = R.id.btn_negative;
+      AppCompatTextView btnNegative = ViewBindings.findChildViewById(rootView, id);
       if (btnNegative == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.btn_positive;
-      AppCompatTextView btnPositive = ViewFinder.findView(id, rootView);
+      id = R.id.btn_positive;
+      AppCompatTextView btnPositive = ViewBindings.findChildViewById(rootView, id);
       if (btnPositive == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.ease_date_time;
-      EaseDateTimePickerView easeDateTime = ViewFinder.findView(id, rootView);
+      id = R.id.ease_date_time;
+      EaseDateTimePickerView easeDateTime = ViewBindings.findChildViewById(rootView, id);
       if (easeDateTime == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.space;
-      Space space = ViewFinder.findView(id, rootView);
+      id = R.id.space;
+      Space space = ViewBindings.findChildViewById(rootView, id);
       if (space == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tv_title;
-      AppCompatTextView tvTitle = ViewFinder.findView(id, rootView);
+      id = R.id.tv_title;
+      AppCompatTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -10,15 +10,15 @@ import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.drameto.dialog.ResourceIds;
+import com.drameto.dialog.R;
 
-import views.ViewFinder;
-import binding.AppViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds the input dialog's title, edit field and two buttons. All four are required.
  */
-public final class FragmentInputDialogBinding implements AppViewBinding {
+public final class FragmentInputDialogBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -60,7 +60,7 @@ public final class FragmentInputDialogBinding implements AppViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating without attaching returns the layout's own root, which bind expects. Attachment
     // happens next if requested.
-    View root = inflater.inflate(ResourceIds.layout.fragment_input_dialog, parent, false);
+    View root = inflater.inflate(R.layout.fragment_input_dialog, parent, false);
     // parent must be non-null for this branch.
     if (attachToParent) {
       parent.addView(root);
@@ -75,26 +75,26 @@ public final class FragmentInputDialogBinding implements AppViewBinding {
     // Lookup order is btn_negative, btn_positive, tv_input, tv_title. Only the first missing id
     // appears in the exception.
     missingId: {
-      id = ResourceIds.id.btn_negative;
-      AppCompatTextView btnNegative = ViewFinder.findView(id, rootView);
+      id = R.id.btn_negative;
+      AppCompatTextView btnNegative = ViewBindings.findChildViewById(rootView, id);
       if (btnNegative == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.btn_positive;
-      AppCompatTextView btnPositive = ViewFinder.findView(id, rootView);
+      id = R.id.btn_positive;
+      AppCompatTextView btnPositive = ViewBindings.findChildViewById(rootView, id);
       if (btnPositive == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tv_input;
-      AppCompatEditText tvInput = ViewFinder.findView(id, rootView);
+      id = R.id.tv_input;
+      AppCompatEditText tvInput = ViewBindings.findChildViewById(rootView, id);
       if (tvInput == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tv_title;
-      AppCompatTextView tvTitle = ViewFinder.findView(id, rootView);
+      id = R.id.tv_title;
+      AppCompatTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

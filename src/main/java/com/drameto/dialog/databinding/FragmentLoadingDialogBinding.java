@@ -9,15 +9,15 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 
-import com.drameto.dialog.ResourceIds;
+import com.drameto.dialog.R;
 
-import views.ViewFinder;
-import binding.AppViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds the loading dialog, whose only required child is tv_main.
  */
-public final class FragmentLoadingDialogBinding implements AppViewBinding {
+public final class FragmentLoadingDialogBinding implements ViewBinding {
   @NonNull
   private final LinearLayoutCompat rootView;
 
@@ -46,7 +46,7 @@ public final class FragmentLoadingDialogBinding implements AppViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so the returned view is the layout root. parent contributes layout
     // params only.
-    View root = inflater.inflate(ResourceIds.layout.fragment_loading_dialog, parent, false);
+    View root = inflater.inflate(R.layout.fragment_loading_dialog, parent, false);
     // A null parent here throws when attachToParent is true.
     if (attachToParent) {
       parent.addView(root);
@@ -57,8 +57,8 @@ public final class FragmentLoadingDialogBinding implements AppViewBinding {
   @NonNull
   public static FragmentLoadingDialogBinding bind(@NonNull View rootView) {
     // With only one required view, a direct check is enough to report it by resource name.
-    int id = ResourceIds.id.tv_main;
-    AppCompatTextView tvMain = ViewFinder.findView(id, rootView);
+    int id = R.id.tv_main;
+    AppCompatTextView tvMain = ViewBindings.findChildViewById(rootView, id);
     if (tvMain == null) {
       String missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

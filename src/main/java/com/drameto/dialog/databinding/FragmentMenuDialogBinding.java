@@ -11,15 +11,15 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.drameto.dialog.ResourceIds;
+import com.drameto.dialog.R;
 
-import views.ViewFinder;
-import binding.AppViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds the menu dialog's title, buttons, list and spacer. All five are required, even the Space.
  */
-public final class FragmentMenuDialogBinding implements AppViewBinding {
+public final class FragmentMenuDialogBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -65,7 +65,7 @@ public final class FragmentMenuDialogBinding implements AppViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot false keeps root as the layout's own root for bind. parent supplies only layout
     // params.
-    View root = inflater.inflate(ResourceIds.layout.fragment_menu_dialog, parent, false);
+    View root = inflater.inflate(R.layout.fragment_menu_dialog, parent, false);
     // Attaching needs a non-null parent.
     if (attachToParent) {
       parent.addView(root);
@@ -80,32 +80,32 @@ public final class FragmentMenuDialogBinding implements AppViewBinding {
     // Checks run as btn_negative, btn_positive, rv_menu, space, tv_title. The error names the
     // first absent view only.
     missingId: {
-      id = ResourceIds.id.btn_negative;
-      AppCompatTextView btnNegative = ViewFinder.findView(id, rootView);
+      id = R.id.btn_negative;
+      AppCompatTextView btnNegative = ViewBindings.findChildViewById(rootView, id);
       if (btnNegative == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.btn_positive;
-      AppCompatTextView btnPositive = ViewFinder.findView(id, rootView);
+      id = R.id.btn_positive;
+      AppCompatTextView btnPositive = ViewBindings.findChildViewById(rootView, id);
       if (btnPositive == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.rv_menu;
-      RecyclerView rvMenu = ViewFinder.findView(id, rootView);
+      id = R.id.rv_menu;
+      RecyclerView rvMenu = ViewBindings.findChildViewById(rootView, id);
       if (rvMenu == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.space;
-      Space space = ViewFinder.findView(id, rootView);
+      id = R.id.space;
+      Space space = ViewBindings.findChildViewById(rootView, id);
       if (space == null) {
         break missingId;
       }
 
-      id = ResourceIds.id.tv_title;
-      AppCompatTextView tvTitle = ViewFinder.findView(id, rootView);
+      id = R.id.tv_title;
+      AppCompatTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.drameto.dialog.R;
 
-import a.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of fragment_permission_deialog. Instances come only from bind, which fails
@@ -77,25 +77,25 @@ public final class FragmentPermissionDeialogBinding implements ViewBinding {
     // The lookups run in field order, so only the first missing ID is named in the error.
     missingId: {
       id = R.id.btn_negative;
-      AppCompatTextView btnNegative = (AppCompatTextView) a_2.q(id, rootView);
+      AppCompatTextView btnNegative = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (btnNegative == null) {
         break missingId;
       }
 
       id = R.id.btn_positive;
-      AppCompatTextView btnPositive = (AppCompatTextView) a_2.q(id, rootView);
+      AppCompatTextView btnPositive = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (btnPositive == null) {
         break missingId;
       }
 
       id = R.id.rv_permission;
-      RecyclerView rvPermission = (RecyclerView) a_2.q(id, rootView);
+      RecyclerView rvPermission = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvPermission == null) {
         break missingId;
       }
 
       id = R.id.space;
-      Space space = (Space) a_2.q(id, rootView);
+      Space space = (Space) ViewBindings.findChildViewById(rootView, id);
       if (space == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.drameto.dialog.R;
 
-import a.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of fragment_tips_dialog. Instances come only from bind, which fails unless all
@@ -75,25 +75,25 @@ public final class FragmentTipsDialogBinding implements ViewBinding {
     // The lookups run in field order, so only the first missing ID is named in the error.
     missingId: {
       id = R.id.btn_negative;
-      AppCompatTextView btnNegative = (AppCompatTextView) a_2.q(id, rootView);
+      AppCompatTextView btnNegative = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (btnNegative == null) {
         break missingId;
       }
 
       id = R.id.btn_positive;
-      AppCompatTextView btnPositive = (AppCompatTextView) a_2.q(id, rootView);
+      AppCompatTextView btnPositive = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (btnPositive == null) {
         break missingId;
       }
 
       id = R.id.tv_msg;
-      AppCompatTextView tvMsg = (AppCompatTextView) a_2.q(id, rootView);
+      AppCompatTextView tvMsg = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMsg == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      AppCompatTextView tvTitle = (AppCompatTextView) a_2.q(id, rootView);
+      AppCompatTextView tvTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.drameto.dialog.R;
 
-import a.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of one item_menu_dialog row. bind fails unless both ivState and tvTitle are
@@ -66,13 +66,13 @@ public final class ItemMenuDialogBinding implements ViewBinding {
     // If both views are absent, only iv_state is reported.
     missingId: {
       id = R.id.iv_state;
-      AppCompatImageView ivState = (AppCompatImageView) a_2.q(id, rootView);
+      AppCompatImageView ivState = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivState == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      AppCompatTextView tvTitle = (AppCompatTextView) a_2.q(id, rootView);
+      AppCompatTextView tvTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

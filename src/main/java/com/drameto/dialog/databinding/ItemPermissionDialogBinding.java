@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.drameto.dialog.R;
 
-import a.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of one item_permission_dialog row. bind fails unless both the description and
@@ -65,13 +65,13 @@ public final class ItemPermissionDialogBinding implements ViewBinding {
     // The description is looked up first, so it is the one reported when both views are absent.
     missingId: {
       id = R.id.tv_permission_desc;
-      AppCompatTextView tvPermissionDesc = (AppCompatTextView) a_2.q(id, rootView);
+      AppCompatTextView tvPermissionDesc = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPermissionDesc == null) {
         break missingId;
       }
 
       id = R.id.tv_permission_title;
-      AppCompatTextView tvPermissionTitle = (AppCompatTextView) a_2.q(id, rootView);
+      AppCompatTextView tvPermissionTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPermissionTitle == null) {
         break missingId;
       }

@@ -39,7 +39,7 @@ class AddressDialog : EaseDialogFragment<FragmentAddressDialogBinding>() {
         }
     }
 
-    override fun getDefaultViewModelCreationExtras(): CreationExtras {
+    override val defaultViewModelCreationExtras: CreationExtras get() {
         return CreationExtras.Empty
     }
 

@@ -21,7 +21,7 @@ import com.drameto.dialog.tools.Tools
  */
 class ColorPickerDialog : EaseDialogFragment<FragmentColorPickerDialogBinding>() {
 
-    override fun getDefaultViewModelCreationExtras(): CreationExtras {
+    override val defaultViewModelCreationExtras: CreationExtras get() {
         return CreationExtras.Empty
     }
 
@@ -90,7 +90,7 @@ class ColorPickerDialog : EaseDialogFragment<FragmentColorPickerDialogBinding>()
             viewBinding?.btnNegative?.text = negative.text
             viewBinding?.btnNegative?.setTextColor(Tools.getColor(negative.textColor))
 
-            viewBinding?.pickerColor?.d(
+            viewBinding?.pickerColor?.setInitialColor(
                 defaultColor, false
             )
             // The lightness slider gets the same color as the picker, so both start from the

@@ -57,7 +57,7 @@ class InputDialog : EaseDialogFragment<FragmentInputDialogBinding>() {
                 binding?.tvInput?.filters = arrayOf(InputFilter.LengthFilter(length))
             }
             binding?.tvTitle?.text = title
-            binding?.tvInput?.text = input
+            binding?.tvInput?.setText(input)
             binding?.tvInput?.hint = hint
             binding?.btnPositive?.text = positive.text
             binding?.btnPositive?.setTextColor(Tools.getColor(positive.textColor))

@@ -130,7 +130,7 @@ class MenuDialog : EaseDialogFragment<FragmentMenuDialogBinding>() {
             //由于回调要获取到需要数据
             if (iDialogCallback?.onCall(
                     DialogEvent.PositiveMenuPickerEvent(
-                        dialogTag, adapter?.selectList ?: emptyList()
+                        dialogTag, adapter?.getSelectList() ?: emptyList()
                     )
                 ) != false
             ) {

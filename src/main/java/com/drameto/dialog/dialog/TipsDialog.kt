@@ -95,7 +95,7 @@ class TipsDialog : EaseDialogFragment<FragmentTipsDialogBinding>() {
     override fun initViewBinding(inflater: LayoutInflater, container: ViewGroup?) =
         FragmentTipsDialogBinding.inflate(inflater, container, false)
 
-    override fun getDefaultViewModelCreationExtras(): CreationExtras = CreationExtras.Empty
+    override val defaultViewModelCreationExtras: CreationExtras get() = CreationExtras.Empty
 
     override fun initData(binding: FragmentTipsDialogBinding?) {
         // Without arguments the views keep their layout text. The fallbacks below repeat the

@@ -1,10 +1,10 @@
 package com.drameto.dialog.entity;
 
-import c.a_2;
+import androidx.annotation.Keep;
 import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
 
-@a_2
+@Keep
 public enum AddressType {
   PICKER_ADDRESS_PROVINCE_CITY,
   PICKER_ADDRESS_CITY_COUNTY,

@@ -1,10 +1,10 @@
 package com.drameto.dialog.entity;
 
-import c.a_2;
+import androidx.annotation.Keep;
 import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
 
-@a_2
+@Keep
 public enum DateTimeType {
   /**
    * Declaration order sets ordinal() and the order of getEntries(), so inserting or moving a

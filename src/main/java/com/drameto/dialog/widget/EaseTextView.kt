@@ -5,8 +5,8 @@ import android.graphics.Typeface
 import android.os.Build
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatTextView
-import com.drameto.dialog.AppResources
-import D.f_2
+import com.drameto.dialog.R as AppResources
+
 
 internal class EaseTextView(context: Context, attrs: AttributeSet?):
     AppCompatTextView(context, attrs) {
@@ -30,7 +30,7 @@ internal class EaseTextView(context: Context, attrs: AttributeSet?):
         if (mTextWeight == -1) return
         this.mTextWeight = mTextWeight
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-            setTypeface(f_2.f(Typeface.DEFAULT, mTextWeight))
+            setTypeface(Typeface.create(Typeface.DEFAULT, mTextWeight, false))
         } else {
             // Before API 28 only fake bold is available, so 500 and above render bold and lower
             // weights render normal.

@@ -17,7 +17,19 @@ class MediaConfig(
      */
     var defaultMedia: List<MediaInfo>? = defaultMedia
 
-    companion object CREATOR : Parcelable.Creator<MediaConfig> by MediaConfigCreator()
+    companion object CREATOR : Parcelable.Creator<MediaConfig> by MediaConfigCreator() {
+        /**
+         * 图片选择配置，见 MediaConfigCreator.createImageConfig。
+         */
+        fun createImageConfig(
+            maxCount: Int = 1,
+            notice: String = "",
+            clipping: ClippingInfo? = null,
+            defaultMedia: ArrayList<MediaInfo>? = null
+        ) = MediaConfigCreator.createImageConfig(this, maxCount, notice, clipping, defaultMedia)
+
+        fun create(maxCount: Int, notice: String) = createImageConfig(maxCount, notice)
+    }
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         // The media type is written as 1 for images and 2 for videos

@@ -20,5 +20,10 @@ data class MediaItem(
     val mediaSelectedEntity: MediaInfo
         get() = MediaInfo(id, name, contentUri, size)
 
+    /**
+     * 是否与预选文件为同一媒体（按 id 比较）
+     */
+    fun isSameFile(info: MediaInfo) = id == info.id
+
     companion object
 }

@@ -1,15 +1,15 @@
 package com.drameto.media.entity;
 
-import marker.ClassMarker;
+import androidx.annotation.Keep;
 
-import enums.EnumEntries;
+import kotlin.enums.EnumEntries;
 
 import kotlin.enums.EnumEntriesKt;
 
 /**
  * 媒体的不同展示
  */
-@ClassMarker
+@Keep
 public enum MediaType {
     IMAGE, VIDEO;
     /**

@@ -9,14 +9,14 @@ import androidx.activity.enableEdgeToEdge
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.ViewCompat
 import androidx.lifecycle.lifecycleScope
-import app.support.CropResult
+import com.yalantis.ucrop.CropResult
 import com.drameto.media.R
 import com.drameto.media.entity.ClippingConfig
 import com.drameto.media.entity.MediaInfo
 import com.yalantis.ucrop.UCrop
 import com.yalantis.ucrop.UCropFragment
-import crop.OnCropResultListener
-import helper.MediaSelectHelp
+import com.yalantis.ucrop.OnCropResultListener
+import holder.ContextHolder as MediaSelectHelp
 import kotlinx.coroutines.cancel
 import java.io.File
 import java.io.FileNotFoundException
@@ -53,7 +53,7 @@ class MediaClippingActivity : AppCompatActivity(), OnCropResultListener {
         super.onCreate(savedInstanceState)
         enableEdgeToEdge()
         setContentView(R.layout.lib_activity_media_clipping)
-        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.main), ResultAndInsetsListener(this))
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById<View>(R.id.main)!!, ResultAndInsetsListener(this))
 
         // Looked up by tag first so that a fragment restored after recreation is reused instead of
         // a second one being added.
@@ -85,8 +85,8 @@ class MediaClippingActivity : AppCompatActivity(), OnCropResultListener {
                     putParcelable(UCrop.EXTRA_OUTPUT_URI, destinationUri)
                     val scaleX = clippingConfig!!.scaleX
                     val scaleY = clippingConfig!!.scaleY
-                    putFloat(UCrop.EXTRA_ASPECT_RATIO_X, scaleX)
-                    putFloat(UCrop.EXTRA_ASPECT_RATIO_Y, scaleY)
+                    putFloat(UCrop.EXTRA_ASPECT_RATIO_X, scaleX.toFloat())
+                    putFloat(UCrop.EXTRA_ASPECT_RATIO_Y, scaleY.toFloat())
 
                     // 输出尺寸最小为 10
                     var w = clippingConfig!!.w
@@ -104,9 +104,9 @@ class MediaClippingActivity : AppCompatActivity(), OnCropResultListener {
                 .commitAllowingStateLoss()
             cropFragment = fragment
         }
-        findViewById<View>(R.id.btn_back).setOnClickListener { finish() }
+        findViewById<View>(R.id.btn_back)!!.setOnClickListener { finish() }
         // The cropped result arrives later through onCropResult.
-        findViewById<View>(R.id.btn_done).setOnClickListener { cropFragment?.cropAndSaveImage() }
+        findViewById<View>(R.id.btn_done)!!.setOnClickListener { cropFragment?.cropAndSaveImage() }
     }
 
     /**

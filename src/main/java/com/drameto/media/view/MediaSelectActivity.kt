@@ -14,18 +14,18 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import app.contract.MediaSelectContract
 import app.livedata.MediaConfigCreator
-import app.support.PointOverlay
+import com.drameto.media.databinding.LibActivityMediaSelectBinding
 import com.drameto.media.R
 import com.drameto.media.entity.MediaConfig
 import com.drameto.media.entity.MediaInfo
-import helper.ViewFinder
+import androidx.viewbinding.ViewBindings
 
 /**
  * Shows MediaSelectFragment and, on done, launches the next step with the same config; only a
  * non-empty result from it is returned under "result_media_select".
  */
 class MediaSelectActivity : AppCompatActivity() {
-    private lateinit var binding: PointOverlay
+    private lateinit var binding: LibActivityMediaSelectBinding
     private var fragment: MediaSelectFragment? = null
     private val resultLauncher = registerForActivityResult(MediaSelectContract(2), ::handleResultLauncher)
 
@@ -36,19 +36,19 @@ class MediaSelectActivity : AppCompatActivity() {
         // missingId always holds the id being looked up, so the exception below names the first
         // required view that was not found.
         var missingId = R.id.btn_back
-        val btnBack = ViewFinder.findChildViewById(missingId, view) as AppCompatImageButton?
+        val btnBack = ViewBindings.findChildViewById<View>(view, missingId) as AppCompatImageButton?
         if (btnBack != null) {
             missingId = R.id.btn_done
-            val btnDone = ViewFinder.findChildViewById(missingId, view) as AppCompatImageButton?
+            val btnDone = ViewBindings.findChildViewById<View>(view, missingId) as AppCompatImageButton?
             if (btnDone != null) {
                 missingId = R.id.fl_select
-                if (ViewFinder.findChildViewById(missingId, view) as FrameLayout? != null) {
+                if (ViewBindings.findChildViewById<View>(view, missingId) as FrameLayout? != null) {
                     // The root is also the view that receives the window insets.
                     val root = view as ConstraintLayout
                     missingId = R.id.toolbar
-                    val toolbar = ViewFinder.findChildViewById(missingId, view) as LinearLayoutCompat?
+                    val toolbar = ViewBindings.findChildViewById<View>(view, missingId) as LinearLayoutCompat?
                     if (toolbar != null) {
-                        binding = PointOverlay(root, btnBack, btnDone, root, toolbar)
+                        binding = LibActivityMediaSelectBinding(root, btnBack, btnDone, root, toolbar)
                         setContentView(root)
                         ViewCompat.setOnApplyWindowInsetsListener(binding.point, ::handleOnApplicationInsets)
 
@@ -91,9 +91,9 @@ class MediaSelectActivity : AppCompatActivity() {
      * 按钮完成响应函数通用回调
      */
     private fun handleFinished(config: MediaConfig) {
-        val selected = fragment?.viewModel?.mediaTypes
-        // Nothing is launched while no media is selected.
-        if (!selected.isNullOrEmpty()) resultLauncher.launch(config)
+        val selected = fragment?.viewModel?.selectedEntities
+        // Nothing is launched while no media is selected; the selection travels as defaultMedia.
+        if (!selected.isNullOrEmpty()) resultLauncher.launch(config.apply { defaultMedia = selected })
     }
 
     /**

@@ -14,13 +14,13 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.FunctionObserver
-import app.card.dao.AdapterHolder
+import com.drameto.media.databinding.FragmentMediaAlbumBinding
 import app.contract.MediaSelectContract
 import com.drameto.media.R
 import com.drameto.media.entity.MediaItem
 import com.drameto.media.viewmodel.MediaSelectViewModel
 import com.drameto.media.viewmodel.SmallViewModelFactory
-import helper.ViewFinder
+import androidx.viewbinding.ViewBindings
 import kotlinx.coroutines.launch
 import media.ui.MediaAdapter
 import media.ui.MediaDiffCallback
@@ -33,22 +33,23 @@ class MediaSelectFragment : Fragment() {
      * Permission results go to ResultAndInsetsListener, which refreshes the adapter.
      */
     private val launcher = registerForActivityResult(MediaSelectContract(1), ResultAndInsetsListener(this))
-    private var binding: AdapterHolder? = null
+    val permissionLauncher get() = launcher
+    private var binding: FragmentMediaAlbumBinding? = null
     lateinit var viewModel: MediaSelectViewModel
     lateinit var adapter: MediaAdapter
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view = inflater.inflate(R.layout.fragment_media_album, container, false)
         var missingId = R.id.ll_tips
-        val tipsLayout = ViewFinder.findChildViewById(missingId, view) as LinearLayoutCompat?
+        val tipsLayout = ViewBindings.findChildViewById<View>(view, missingId) as LinearLayoutCompat?
         if (tipsLayout != null) {
             missingId = R.id.rv_media_album
-            val recyclerView = ViewFinder.findChildViewById(missingId, view) as RecyclerView?
+            val recyclerView = ViewBindings.findChildViewById<View>(view, missingId) as RecyclerView?
             if (recyclerView != null) {
                 missingId = R.id.tv_tips_msg
-                val tipsMessage = ViewFinder.findChildViewById(missingId, view) as AppCompatTextView?
+                val tipsMessage = ViewBindings.findChildViewById<View>(view, missingId) as AppCompatTextView?
                 if (tipsMessage != null) {
-                    binding = AdapterHolder(view as LinearLayoutCompat, tipsLayout, recyclerView, tipsMessage)
+                    binding = FragmentMediaAlbumBinding(view as LinearLayoutCompat, tipsLayout, recyclerView, tipsMessage)
                     // The factory receives the arguments, which carry "open_media_select_config".
                     viewModel = ViewModelProvider(this, SmallViewModelFactory(arguments, 0)).get(MediaSelectViewModel::class.java)
                     // viewModel is set before the view is returned so that onViewCreated can use
@@ -70,6 +71,10 @@ class MediaSelectFragment : Fragment() {
         binding?.deleteAdapter?.text = viewModel.config.desc
 
         adapter.clickListener = ::handleClickListener
+        adapter.requestManager = this
+        // 选中或取消时只刷新该项的选中标记
+        viewModel.selectedItems.observe(viewLifecycleOwner, FunctionObserver(adapter::updateSelection, 2))
+        viewModel.selectedEvents.observe(viewLifecycleOwner, FunctionObserver(adapter::updateSelection, 2))
         // 显示采集分页数据
         viewModel.pagingData.observe(viewLifecycleOwner, FunctionObserver({
             // submitData suspends, so it runs in the view lifecycle scope and is cancelled when

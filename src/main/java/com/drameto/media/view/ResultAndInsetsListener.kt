@@ -25,7 +25,7 @@ class ResultAndInsetsListener(private val host: Any) : ActivityResultCallback<Ma
      */
     override fun onApplyWindowInsets(v: View, insets: WindowInsetsCompat): WindowInsetsCompat {
         val systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
-        (host as MediaClippingActivity).findViewById<ViewGroup>(R.id.toolbar).setPadding(0, systemBars.top, 0, 0)
+        (host as MediaClippingActivity).findViewById<ViewGroup>(R.id.toolbar)!!.setPadding(0, systemBars.top, 0, 0)
         // The top inset goes to the toolbar and the bottom inset to v.
         v.setPadding(0, 0, 0, systemBars.bottom)
         return insets

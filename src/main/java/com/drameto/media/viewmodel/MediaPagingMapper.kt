@@ -4,9 +4,8 @@ import android.net.Uri
 import androidx.paging.PagingData
 import androidx.paging.insertSeparators
 import com.drameto.media.entity.MediaItem
-import callback.ValueCallback
 
-class MediaPagingMapper:ValueCallback {
+class MediaPagingMapper : (Any?) -> Any? {
     /**
      * Every pair except the leading one yields null, so no separators appear between real items.
      */

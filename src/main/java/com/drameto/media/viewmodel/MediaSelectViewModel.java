@@ -1,19 +1,28 @@
 package com.drameto.media.viewmodel;
 
+import android.Manifest;
 import android.content.Context;
+import android.content.pm.PackageManager;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.View;
 import android.widget.Toast;
 
-import androidx.lifecycle.K_2;
-import androidx.lifecycle.b0_2;
-import androidx.lifecycle.m_2;
-import androidx.paging.j0_2;
-import androidx.paging.k0_2;
-import androidx.paging.v_2;
+import androidx.core.content.ContextCompat;
+import androidx.lifecycle.FlowLiveDataConversions;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Transformations;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelKt;
+import androidx.paging.Pager;
+import androidx.paging.PagingConfig;
+import androidx.paging.PagingData;
+import androidx.paging.PagingLiveData;
 
-import repository.MediaConfigHolder;
+import app.state.MediaConfigHolder;
 
 import app.action.ActionDispatcher2;
 import holder.ContextHolder;
@@ -21,35 +30,44 @@ import app.livedata.LoadingDialogLiveData;
 import app.livedata.MediaConfigCreator;
 import app.ui.RunnableTask;
 
-import com.drameto.media.R$string;
+import com.drameto.media.R;
 import com.drameto.media.entity.MediaConfig;
+import com.drameto.media.entity.MediaInfo;
 import com.drameto.media.entity.MediaItem;
+import com.drameto.media.entity.MediaType;
 
 import java.lang.ref.Reference;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class MediaSelectViewModel extends b0_2 {
+public final class MediaSelectViewModel extends ViewModel {
 
     // 配置
     public final MediaConfig config;
     public final MediaConfigHolder repository;
-    public final List mediaTypes;
-    public final K_2 liveData;
-    public final K_2 countLiveData;
+    public final List<MediaInfo> mediaTypes;
+    public final MutableLiveData<Integer> liveData;
+    public final MutableLiveData<Integer> countLiveData;
+    // 提示栏：loadState 为其可见性（RunnableTask 类型 10 在 3 秒后设为 GONE），tipsVisible 为是否显示
+    public final MutableLiveData<Integer> loadState;
+    public final LiveData<Boolean> tipsVisible;
+    // 提示消息，null 表示滚回顶部
+    public final MutableLiveData<String> message = new MutableLiveData<>();
+    // 缺少读取权限时要申请的权限
+    public final LoadingDialogLiveData<String[]> permissionRequest = new LoadingDialogLiveData<>();
 
     public final Handler handler;
     public final RunnableTask timeoutTask;
 
     // 选中的媒体
-    public final LoadingDialogLiveData selectedItemsState;
-    public final LoadingDialogLiveData selectedItems;
-    public final LoadingDialogLiveData selectedEventsState;
-    public final LoadingDialogLiveData selectedEvents;
-    public final K_2 selectedCount;
+    public final LoadingDialogLiveData<MediaItem> selectedItemsState;
+    public final LoadingDialogLiveData<MediaItem> selectedItems;
+    public final LoadingDialogLiveData<MediaItem> selectedEventsState;
+    public final LoadingDialogLiveData<MediaItem> selectedEvents;
+    public final MutableLiveData<Integer> selectedCount;
 
     // 媒体页卡
-    public final androidx.lifecycle.g_2 pagedItems;
+    public final LiveData<PagingData<MediaItem>> pagingData;
 
     /**
      * A null bundle or a missing config entry falls back to a default image config.
@@ -62,7 +80,7 @@ public final class MediaSelectViewModel extends b0_2 {
             createImageConfig = null;
         }
         if (createImageConfig == null) {
-            createImageConfig = (MediaConfig) MediaConfigCreator.createImageConfig(MediaConfig.CREATOR, 1, null, null, 30);
+            createImageConfig = (MediaConfig) MediaConfigCreator.createImageConfig(MediaConfig.CREATOR, 1);
         }
         this.config = createImageConfig;
         MediaConfigHolder repositoryO = new MediaConfigHolder(config);
@@ -71,17 +89,19 @@ public final class MediaSelectViewModel extends b0_2 {
         // The counter starts at 8; a non-empty description resets it to 0 and schedules the
         // timeout task.
         Integer initialValue = 8;
-        this.countLiveData = new K_2(initialValue);
+        this.countLiveData = new MutableLiveData<>(initialValue);
         // Same instance as countLiveData, so both names observe one value.
         this.liveData = countLiveData;
+        this.loadState = countLiveData;
+        this.tipsVisible = Transformations.map(liveData, visibility -> visibility == View.VISIBLE);
         Looper mainLooper = Looper.getMainLooper();
         // Tied to the main looper so the timeout task runs on the UI thread.
         this.handler = new Handler(mainLooper);
         this.timeoutTask = new RunnableTask(this, 10);
         String str = config.getDesc();
         if (str.length() > 0) {
-            K_2 liveData = this.liveData;
-            liveData.j(0);
+            MutableLiveData<Integer> liveData = this.liveData;
+            liveData.setValue(0);
             // Fires after 3000 ms unless onCleared removes it first.
             handler.postDelayed(timeoutTask, 3000L);
         }
@@ -90,18 +110,43 @@ public final class MediaSelectViewModel extends b0_2 {
         this.selectedItemsState = selectedItems;
         this.selectedEvents = new LoadingDialogLiveData();
         this.selectedEventsState = selectedEvents;
-        this.selectedCount = new K_2();
+        this.selectedCount = new MutableLiveData<>();
         this.selectedEntities = new ArrayList<>();
 
         ActionDispatcher2 eventDispatcher = new ActionDispatcher2(repositoryO, 14);
-        k0_2 source = (k0_2) this.repository.pagingConfig;
+        PagingConfig source = (PagingConfig) this.repository.pagingConfig;
 
-        j0_2 flow = new j0_2(source, eventDispatcher);
+        Pager flow = new Pager(source, eventDispatcher);
         // Paging is scoped to this ViewModel, so loading stops when it is cleared.
-        this.pagedItems = v_2.d(m_2.i(m_2.b((kotlinx.coroutines.flow.g_2) flow.a), new MediaPagingMapper()), m_2.h(this));
+        this.pagingData = PagingLiveData.cachedIn(Transformations.map(FlowLiveDataConversions.asLiveData((kotlinx.coroutines.flow.Flow) flow.getFlow()), new MediaPagingMapper()), ViewModelKt.getViewModelScope(this));
+        // 缺少读取权限时申请授权，授权后 ResultAndInsetsListener 刷新列表
+        Context permissionContext = ContextHolder.contextRef != null ? ContextHolder.contextRef.get() : null;
+        String[] permissions = readPermissions(config.getType());
+        boolean granted = false;
+        for (String permission : permissions) {
+            granted |= permissionContext != null && ContextCompat.checkSelfPermission(permissionContext, permission) == PackageManager.PERMISSION_GRANTED;
+        }
+        if (!granted) {
+            permissionRequest.setValue(permissions);
+        }
     }
 
-    public final ArrayList selectedEntities;
+    /**
+     * 读取媒体所需权限：API 34+ 加部分授权 READ_MEDIA_VISUAL_USER_SELECTED，API 33 按媒体类型，更低版本为
+     * READ_EXTERNAL_STORAGE. Any one of them granted gives access.
+     */
+    public static String[] readPermissions(MediaType type) {
+        String media = type == MediaType.VIDEO ? Manifest.permission.READ_MEDIA_VIDEO : Manifest.permission.READ_MEDIA_IMAGES;
+        if (Build.VERSION.SDK_INT >= 34) {
+            return new String[]{media, Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED};
+        }
+        if (Build.VERSION.SDK_INT >= 33) {
+            return new String[]{media};
+        }
+        return new String[]{Manifest.permission.READ_EXTERNAL_STORAGE};
+    }
+
+    public final ArrayList<MediaInfo> selectedEntities;
 
     /**
      * Marks the item and records it unless the limit is reached.
@@ -122,7 +167,7 @@ public final class MediaSelectViewModel extends b0_2 {
                     if (messageContextRef != null) {
                         Context messageContext = (Context) messageContextRef.get();
                         if (messageContext != null) {
-                            Toast.makeText(context, messageContext.getString(R$string.media_toast_select_max), 0).show();
+                            Toast.makeText(context, messageContext.getString(R.string.media_toast_select_max), 0).show();
                             return;
                         }
                     }
@@ -133,10 +178,10 @@ public final class MediaSelectViewModel extends b0_2 {
         } else {
             // The item's selected flag is set before the observers see it.
             mediaItem.setSelected(true);
-            selectedItems.j(mediaItem);
+            selectedItems.setValue(mediaItem);
             this.selectedEntities.add(mediaItem.getMediaSelectedEntity());
             // The count is posted after the add, so it always equals the list size.
-            this.selectedCount.j(this.selectedEntities.size());
+            this.selectedCount.setValue(this.selectedEntities.size());
         }
     }
 

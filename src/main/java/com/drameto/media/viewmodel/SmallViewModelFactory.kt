@@ -15,12 +15,12 @@ import com.drameto.small.viewmodel.SearchResultViewModel
  * kind decides what arg must be: 0 needs a Bundle, 1 an Intent, any other value a
  * MusicInfoFragment.
  */
-class SmallViewModelFactory(private val arg: Any, private val kind: Int):ViewModelProvider.Factory {
+class SmallViewModelFactory(private val arg: Any?, private val kind: Int):ViewModelProvider.Factory {
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
         when (kind) {
             0 -> {
                 if (modelClass.isAssignableFrom(MediaSelectViewModel::class.java)) {
-                    return modelClass.cast(MediaSelectViewModel(arg as Bundle))!!
+                    return modelClass.cast(MediaSelectViewModel(arg as Bundle?))!!
                 }
             }
             1->{

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import ui.AppViewBinding
+import androidx.viewbinding.ViewBinding as AppViewBinding
 
 abstract class BaseAlbumFragment<VB : AppViewBinding> : Fragment() {
     /**
@@ -13,7 +13,7 @@ abstract class BaseAlbumFragment<VB : AppViewBinding> : Fragment() {
      * hierarchy is not held.
      */
     var binding: VB? = null
-    abstract fun getTitle(): String
+    abstract fun getTitle(): String?
     abstract fun setTitle(title: String?)
     abstract fun initViewBinding(inflater: LayoutInflater, container: ViewGroup?): VB
     abstract fun initView()

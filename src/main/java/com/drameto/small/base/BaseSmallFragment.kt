@@ -8,12 +8,12 @@ import androidx.core.view.children
 import androidx.fragment.app.Fragment
 import app.action.ActionDispatcher
 import app.action.FunctionObserver
-import common.ViewModelLoader
+import androidx.lifecycle.ViewModelProvider
 import app.loading.PageViewModel
 import com.drameto.small.viewmodel.PlaceholderViewModel
 import com.drameto.small.widget.EmptyView
 import com.drameto.small.widget.LoadingView
-import ui.AppViewBinding
+import androidx.viewbinding.ViewBinding as AppViewBinding
 
 abstract class BaseSmallFragment<VB : AppViewBinding, VM : PageViewModel> : Fragment() {
     var binding: VB? = null
@@ -31,7 +31,7 @@ abstract class BaseSmallFragment<VB : AppViewBinding, VM : PageViewModel> : Frag
     final override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // Always fetched as PlaceholderViewModel and cast unchecked to VM, before any init hook
         // runs.
-        mViewModel = ViewModelLoader(this).get(PlaceholderViewModel::class.java) as VM
+        mViewModel = ViewModelProvider(this).get(PlaceholderViewModel::class.java) as VM
         binding = initViewBinding(inflater, container)
         return binding?.root
     }

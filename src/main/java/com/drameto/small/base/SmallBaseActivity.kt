@@ -20,7 +20,9 @@ import com.drameto.small.widget.EmptyView
 import com.drameto.small.widget.LoadingView
 import com.drameto.tools.ActivityTools
 
-import loading.PageViewModel
+import app.dispatch.ListenerDispatcher
+import app.loading.ActivityUiUpdater
+import app.loading.PageViewModel
 
 /**
  * @Package com.drameto.small.base
@@ -46,6 +48,14 @@ abstract class SmallBaseActivity<VB : ViewBinding, VM : PageViewModel> : AppComp
      * 基础界面
      */
     lateinit var mBaseViewBinding: BaseViewBinding
+
+    /**
+     * Kotlin 调用方使用的属性名，与 mViewBinding / mViewModel 为同一对象
+     */
+    val viewBinding: VB @JvmName("viewBindingProperty") get() = mViewBinding
+    val binding: VB @JvmName("bindingProperty") get() = mViewBinding
+    val viewModel: VM @JvmName("viewModelProperty") get() = mViewModel
+    fun getBinding(): VB = mViewBinding
 
     /**
      * 页面空视图
@@ -114,6 +124,16 @@ abstract class SmallBaseActivity<VB : ViewBinding, VM : PageViewModel> : AppComp
     }
 
     /**
+     * 系统栏边距（左、上、右、下）交给子类调整后返回
+     */
+    fun adjustInsets(ids: IntArray): IntArray = transformIds(ids)
+
+    /**
+     * 在 super.onCreate 之前调用，例如安装启动页
+     */
+    open fun onPreCreate() {}
+
+    /**
      * 子类实现，返回布局的 ViewBinding 实例。
      *
      * @return 子类的 ViewBinding 对象
@@ -140,7 +160,7 @@ abstract class SmallBaseActivity<VB : ViewBinding, VM : PageViewModel> : AppComp
      *
      * @return ViewModel 的 Class 对象
      */
-    abstract fun getViewModelClass(): Class<VM>
+    abstract fun getViewModelClass(): Class<out VM?>?
 
     /**
      * 子类实现，初始化 View，绑定 ViewModel，设置初始数据等。
@@ -168,6 +188,7 @@ abstract class SmallBaseActivity<VB : ViewBinding, VM : PageViewModel> : AppComp
      * are bound before initViews, and onExtraSetup runs last.
      */
     final override fun onCreate(savedInstanceState: Bundle?) {
+        onPreCreate()
         super.onCreate(savedInstanceState)
         // 创建子类界面的 ViewBinding
         mViewBinding = createBinding()
@@ -176,20 +197,16 @@ abstract class SmallBaseActivity<VB : ViewBinding, VM : PageViewModel> : AppComp
         // A subclass factory is used when given; otherwise the default provider creates the
         // ViewModel.
         getViewModelStoreProvider()?.let {
-            mViewModel = ViewModelProvider(this, it).get<VM>(getViewModelClass())
+            mViewModel = ViewModelProvider(this, it).get<VM>(getViewModelClass() as Class<VM>)
         } ?: run {
-            mViewModel = ViewModelProvider(this).get<VM>(getViewModelClass())
+            mViewModel = ViewModelProvider(this).get<VM>(getViewModelClass() as Class<VM>)
         }
         enableEdgeToEdge()
         viewBinding.root.apply {
             setContentView(this)
-            // Edge-to-edge draws under the system bars, so their insets become padding on the
-            // outer shell; returning insets unconsumed lets child views still receive them.
-            ViewCompat.setOnApplyWindowInsetsListener(this) { v, insets ->
-                val systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
-                v.setPadding(systemBars.left, systemBars.top, systemBars.right, systemBars.bottom)
-                insets
-            }
+            // Edge-to-edge draws under the system bars, so their insets (after transformIds) become
+            // the title row's top padding and the page's side and bottom padding.
+            ViewCompat.setOnApplyWindowInsetsListener(this, ListenerDispatcher(this@SmallBaseActivity, 19))
         }
         viewBinding.flRoom.apply {
             // The shell container is emptied so the subclass root is its only child.
@@ -210,12 +227,12 @@ abstract class SmallBaseActivity<VB : ViewBinding, VM : PageViewModel> : AppComp
         // 页面状态、提示
         getViewBinding()
         getViewModel().let { viewModel ->
-            viewModel.pageState.observe(this) { }
-            viewModel.message.observe(this, Observer { })
-            viewModel.observableLoadingState.observe(this, Observer { })
-            viewModel.dialogEvent.observe(this, Observer { })
-            viewModel.toastEvent.observe(this, Observer { })
-            viewModel.navigationEvent.observe(this, Observer { })
+            viewModel.pageState.observe(this, ActivityUiUpdater(this, 0))
+            viewModel.message.observe(this, ActivityUiUpdater(this, 1))
+            viewModel.loadingState.observe(this, ActivityUiUpdater(this, 2))
+            viewModel.dialogEvent.observe(this, ActivityUiUpdater(this, 3))
+            viewModel.toastEvent.observe(this, ActivityUiUpdater(this, 4))
+            viewModel.navigationEvent.observe(this, ActivityUiUpdater(this, 5))
         }
         bindEvents(getViewBinding(), getViewModel())
         getViewBinding()

@@ -31,9 +31,9 @@ class CustomInputView(context: Context, attrs: AttributeSet?) :
 
     init {
         LayoutInflater.from(context).inflate(R.layout.custom_input, this, true)
-        val tvTitle: AppCompatTextView = findViewById(R.id.tv_custom_sub_title)
-        val tagView: AppCompatTextView = findViewById(R.id.tv_tag)
-        inputEdit = findViewById(R.id.et_custom_content)
+        val tvTitle: AppCompatTextView = findViewById<AppCompatTextView>(R.id.tv_custom_sub_title)!!
+        val tagView: AppCompatTextView = findViewById<AppCompatTextView>(R.id.tv_tag)!!
+        inputEdit = findViewById<AppCompatEditText>(R.id.et_custom_content)!!
         context.obtainStyledAttributes(attrs, R.styleable.CustomInputView).let {
             val subTitle = it.getString(R.styleable.CustomInputView_customSubText)
             notNull =
@@ -71,6 +71,13 @@ class CustomInputView(context: Context, attrs: AttributeSet?) :
     }
 
     fun getInputText() = inputEdit.text.toString()
+
+    /**
+     * Kotlin 调用方使用的属性名，同 getInputText / setInputText
+     */
+    var inputText: String?
+        @JvmName("inputTextValue") get() = getInputText()
+        @JvmName("inputTextAssign") set(value) = setInputText(value)
 
     fun setInputType(value: Int) {
         inputEdit.inputType = value

@@ -18,8 +18,8 @@ class CustomItemRootView(context: Context, attrs: AttributeSet?) :
 
     init {
         LayoutInflater.from(context).inflate(R.layout.custom_tool_name, this, true)
-        titleView = findViewById(R.id.tv_title)
-        subTitleView = findViewById(R.id.tv_sub_title)
+        titleView = findViewById<AppCompatTextView>(R.id.tv_title)!!
+        subTitleView = findViewById<AppCompatTextView>(R.id.tv_sub_title)!!
         context.obtainStyledAttributes(
             attrs,
             R.styleable.CustomItemRootView
@@ -36,7 +36,7 @@ class CustomItemRootView(context: Context, attrs: AttributeSet?) :
         }
     }
 
-    fun getTitle() = titleView.text.toString()
+    val title get() = titleView.text.toString()
 
     fun getSubTitle() = subTitleView.text.toString()
 

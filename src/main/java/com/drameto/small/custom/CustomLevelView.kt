@@ -21,8 +21,8 @@ import kotlin.math.min
 class CustomLevelView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 ) : View(context, attrs, defStyleAttr) {
-    private var outerRadius = 0f
-    private var centerRadius = 0f
+    var outerRadius = 0f
+    var centerRadius = 0f
 
     private val strokeWidthThick =
         TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 2f, context.resources.displayMetrics)
@@ -33,6 +33,7 @@ class CustomLevelView @JvmOverloads constructor(
     private val fillPaint: Paint
 
     private val screenCenterPoint = PointF(  )
+    val centerPoint: PointF get() = screenCenterPoint
     /**
      * In view pixels, the same space as screenCenterPoint. When null, no bubble is drawn and the
      * view never counts as level.

@@ -17,8 +17,8 @@ import com.drameto.tools.BaseTools
 class CustomResultView(context: Context, attrs: AttributeSet?) :
     LinearLayoutCompat(context, attrs) {
 
-    private val resultView: AppCompatTextView
-    private val copyView: AppCompatTextView
+    val resultView: AppCompatTextView
+    val copyView: AppCompatTextView
 
     companion object {
         private const val DEFAULT_FLAG = 0
@@ -39,8 +39,8 @@ class CustomResultView(context: Context, attrs: AttributeSet?) :
                 R.styleable.CustomResultView_customTextColor, DEFAULT_FLAG.inv()
             )
             it.recycle()
-            resultView = findViewById(R.id.tv_custom_result)
-            copyView = findViewById(R.id.tv_custom_copy)
+            resultView = findViewById<AppCompatTextView>(R.id.tv_custom_result)!!
+            copyView = findViewById<AppCompatTextView>(R.id.tv_custom_copy)!!
             copyView.visibility = GONE
             if (textColor != (DEFAULT_FLAG.inv())) {
                 resultView.setTextColor(textColor)

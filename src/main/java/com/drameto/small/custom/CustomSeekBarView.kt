@@ -26,8 +26,8 @@ class CustomSeekBarView(context: Context, attrs: AttributeSet?) :
 
     init {
         LayoutInflater.from(context).inflate(R.layout.custom_seek_bar, this)
-        subTitleView = findViewById(R.id.tv_custom_sub_title)
-        seekBar = findViewById(R.id.custom_seek_bar)
+        subTitleView = findViewById<AppCompatTextView>(R.id.tv_custom_sub_title)!!
+        seekBar = findViewById<AppCompatSeekBar>(R.id.custom_seek_bar)!!
         context.obtainStyledAttributes(attrs, R.styleable.CustomSeekBarView).let {
             val maxValue = it.getInt(R.styleable.CustomSeekBarView_customSeekMaxValue, 10)
             minValue = it.getInt(R.styleable.CustomSeekBarView_customSeekMinValue, minValue)

@@ -22,9 +22,9 @@ class CustomSelectView(context: Context, attrs: AttributeSet?) : LinearLayoutCom
     init {
         orientation = VERTICAL
         LayoutInflater.from(context).inflate(R.layout.custom_select, this, true)
-        val tagView = findViewById<View>(R.id.tv_select_tag)
-        val subTitleView = findViewById<AppCompatTextView>(R.id.tv_select_sub_title)
-        contentView = findViewById(R.id.tv_select_content)
+        val tagView = findViewById<View>(R.id.tv_select_tag)!!
+        val subTitleView = findViewById<AppCompatTextView>(R.id.tv_select_sub_title)!!
+        contentView = findViewById<AppCompatTextView>(R.id.tv_select_content)!!
         // Attributes are read once here; the array must be recycled before the view is used.
         val array = context.obtainStyledAttributes(attrs, R.styleable.CustomSelectView)
         val subText = array.getString(R.styleable.CustomSelectView_customSelectSubText)
@@ -100,7 +100,7 @@ class CustomSelectView(context: Context, attrs: AttributeSet?) : LinearLayoutCom
      * Keeps selectText and the label in step, like the String overload.
      */
     fun setSelectText(resId:Int){
-        val text=resId.getString()
+        val text=getString(resId)
         selectText=text
         contentView.text=text
     }

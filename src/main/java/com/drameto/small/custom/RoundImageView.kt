@@ -43,7 +43,8 @@ class RoundImageView(context: Context,attr:AttributeSet?) : AppCompatImageView(c
                     paint.shader=shader
                     // The rectangle matches the source size, so the shader covers the whole copy.
                     canvas.drawRoundRect(0f,0f,width+0f,height+0f,0f,0f,paint)
-                    setImageBitmap(desBitmap)
+                    // super's setter: setImageBitmap would come back here through setImageDrawable
+                    super.setImageDrawable(BitmapDrawable(resources, desBitmap))
                 }
             }
         }

@@ -1,5 +1,6 @@
 package com.drameto.small.entity
 
+import app.entity.file.AlbumListEntity
 import com.drameto.small.R
 import com.drameto.tools.FileTools
 import com.drameto.tools.StringTools
@@ -7,7 +8,7 @@ import com.drameto.tools.StringTools
 /**
  * Recomputed on each call, so the text follows the file's current size.
  */
-internal class AlbumItemFileSizeStr(private val item: AlbumItem) : () -> String {
+internal class AlbumItemFileSizeStr(private val item: AlbumListEntity) : () -> String {
     override fun invoke(): String {
         return StringTools.format(R.string.file_size, FileTools.getFileSize(item.file))
     }

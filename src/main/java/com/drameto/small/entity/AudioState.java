@@ -1,6 +1,6 @@
 package com.drameto.small.entity;
 
-import enums.EnumEntries;
+import kotlin.enums.EnumEntries;
 
 import kotlin.enums.EnumEntriesKt;
 

@@ -1,6 +1,6 @@
 package com.drameto.small.entity
 
-import annotations.KeepModel
+import androidx.annotation.Keep as KeepModel
 
 /**
  * Root of the feedback response; data is non-null, unlike the fields of each section.

@@ -3,7 +3,7 @@ package com.drameto.small.entity
 import android.os.Parcel
 import android.os.Parcelable
 import app.entity.file.FeedbackListEntityCreator
-import annotations.KeepModel
+import androidx.annotation.Keep as KeepModel
 
 @KeepModel
 data class FeedbackListEntity(

@@ -1,6 +1,6 @@
 package com.drameto.small.entity
 
-import annotations.KeepModel
+import androidx.annotation.Keep as KeepModel
 
 /**
  * Not Parcelable, and all three fields are non-null.

@@ -1,6 +1,6 @@
 package com.drameto.small.entity
 
-import annotations.KeepModel
+import androidx.annotation.Keep as KeepModel
 
 /**
  * cls accepts any Class; nothing here limits it to a base type.

@@ -10,14 +10,14 @@ public enum ImageMergeSizeMode {
     RATIO3_4(1003),
     RATIO16_9(1004);
 
-    private static final enums.EnumEntries ENTRIES = kotlin.enums.a_2.a(values());
+    private static final kotlin.enums.EnumEntries ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
     private final int ratiValue;
 
     ImageMergeSizeMode(int ratiValue) {
         this.ratiValue = ratiValue;
     }
 
-    public static enums.EnumEntries getEntries() {
+    public static kotlin.enums.EnumEntries getEntries() {
         return ENTRIES;
     }
 

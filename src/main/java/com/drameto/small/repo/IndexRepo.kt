@@ -3,6 +3,7 @@ package com.drameto.small.repo
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.emptyPreferences
 import androidx.datastore.preferences.core.stringPreferencesKey
+import app.store.getAppDataStore2
 import com.drameto.small.MyApplication
 import com.drameto.tools.LogcatToos
 import com.drameto.tools.isEmpty

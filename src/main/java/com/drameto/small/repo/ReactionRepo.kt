@@ -1,13 +1,14 @@
 package com.drameto.small.repo
 
-import androidx.datastore.preferences.core.PreferencesKeys
+import androidx.datastore.preferences.core.longPreferencesKey
+import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.datastore.preferences.core.edit
-import androidx.datastore.preferences.core.emptyPreferences
+import androidx.datastore.preferences.core.Preferences
 import app.appContext
 import app.store.DataStores
 import com.drameto.small.MyApplication
 import kotlinx.coroutines.flow.catch
-import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.transform
 
 /**
  * 视觉反应游戏和听觉反应游戏的最高记录与平均值
@@ -18,41 +19,41 @@ class ReactionRepo {
 
 	companion object {
 
-		private val visualHighestKey = PreferencesKeys.longKey("reaction_visual_highest")
+		internal val visualHighestKey = longPreferencesKey("reaction_visual_highest")
 		/**
-		 * Averages are kept as strings: the insert methods write value.toString(), so readers get
-		 * a String? and must parse it back to Long.
+		 * Averages are kept as a JSON array of the last times: the insert methods append to it, and
+		 * readers get its mean as a Long.
 		 */
-		private val visualAverageKey = PreferencesKeys.stringKey("reaction_visual_average")
+		internal val visualAverageKey = stringPreferencesKey("reaction_visual_average")
 
-		private val audioHighestKey = PreferencesKeys.longKey("reaction_audio_highest")
-		private val audioAverageKey = PreferencesKeys.stringKey("reaction_audio_average")
+		internal val audioHighestKey = longPreferencesKey("reaction_audio_highest")
+		internal val audioAverageKey = stringPreferencesKey("reaction_audio_average")
+	}
 		
 		// 读取失败时按空配置处理
 		fun visualHighestFlow() = DataStores.getFindDataStore2(MyApplication.instance.appContext()).data
-				.catch { emit(emptyPreferences()) }.map { it[visualHighestKey] }
+				.catch { emitEmptyForVisualHighest(it) }.transform<Preferences, Long> { VisualHighestMapper(this).emit(it) }
 
 		/**
-		 * Emits null until an average has been saved.
+		 * Emits 0 until an average has been saved.
 		 */
 		fun visualAverageFlow() = DataStores.getFindDataStore2(MyApplication.instance.appContext()).data
-			.catch { emit(emptyPreferences()) }.map { it[visualAverageKey] }
+			.catch { emitEmptyForVisualAverage(it) }.transform<Preferences, Long> { VisualAverageMapper(this).emit(it) }
 
 		fun audioHighestFlow() = DataStores.getFindDataStore2(MyApplication.instance.appContext()).data
-			.catch { emit(emptyPreferences()) }.map { it[audioHighestKey] }
+			.catch { emitEmptyForAudioHighest(it) }.transform<Preferences, Long> { AudioHighestMapper(this).emit(it) }
 
 		fun audioAverageFlow() = DataStores.getFindDataStore2(MyApplication.instance.appContext()).data
-			.catch { emit(emptyPreferences()) }.map { it[audioAverageKey] }
+			.catch { emitEmptyForAudioAverage(it) }.transform<Preferences, Long> { AudioAverageMapper(this).emit(it) }
 
-	}
 
 
 	/**
-	 * Writes unconditionally, with no comparison against the stored highest. Returns true once the
+	 * Keeps the fastest time: a slower one leaves the stored highest as it is. Returns true once the
 	 * edit completes, false if it throws.
 	 */
 	suspend fun insertVisualHighest(value: Long) = try {
-		DataStores.getFindDataStore2(MyApplication.instance.appContext()).edit { it[visualHighestKey] = value }
+		DataStores.getFindDataStore2(MyApplication.instance.appContext()).edit { it.recordVisualHighest(value) }
 		true
 	} catch (e: Exception) {
 		false
@@ -62,21 +63,21 @@ class ReactionRepo {
 	 * Any exception from edit becomes false instead of reaching the caller.
 	 */
 	suspend fun insertVisualAverage(value: Long) = try {
-		DataStores.getFindDataStore2(MyApplication.instance.appContext()).edit { it[visualAverageKey] = value.toString() }
+		DataStores.getFindDataStore2(MyApplication.instance.appContext()).edit { it.appendVisualAverage(value) }
 		true
 	} catch (e: Exception) {
 		false
 	}
 
 	suspend fun insertAudioHighest(value: Long) = try {
-		DataStores.getFindDataStore2(MyApplication.instance.appContext()).edit { it[audioHighestKey] = value }
+		DataStores.getFindDataStore2(MyApplication.instance.appContext()).edit { it.recordAudioHighest(value) }
 		true
 	} catch (e: Exception) {
 		false
 	}
 
 	suspend fun insertAudioAverage(value: Long) = try {
-		DataStores.getFindDataStore2(MyApplication.instance.appContext()).edit { it[audioAverageKey] = value.toString() }
+		DataStores.getFindDataStore2(MyApplication.instance.appContext()).edit { it.appendAudioAverage(value) }
 		true
 	} catch (e: Exception) {
 		false

@@ -1,6 +1,6 @@
 package com.drameto.small.repo
 
-import androidx.datastore.preferences.core.PreferencesKeys
+import androidx.datastore.preferences.core.intPreferencesKey
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.emptyPreferences
 import app.appContext
@@ -18,12 +18,12 @@ class SettingRepo {
 
 	companion object {
 
-		private val defaultOpenToolKey = PreferencesKeys.intKey("app_default_open_tool")
+		private val defaultOpenToolKey = intPreferencesKey("app_default_open_tool")
 		
 		/**
 		 * Public because NowVersionCodeCollector reads it.
 		 */
-		val nowVersionCodeKey = PreferencesKeys.intKey("app_now_version_code")
+		val nowVersionCodeKey = intPreferencesKey("app_now_version_code")
 
 		// 读取失败时按空配置处理，未保存过版本号时为 0
 		fun nowVersionCodeFlow(): Flow<Int> {

@@ -7,11 +7,17 @@ import app.appContext
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.map
-import store.getImageDataStore2
+import app.store.DataStores.getImageDataStore2
 
 class SolidRepo {
     val widthKey = intPreferencesKey("solid_image_width")
     val heightKey = intPreferencesKey("solid_image_height")
+
+    // The saved size as the colour screen reads it
+    @get:JvmName("solidImageWidthFlow")
+    val solidImageWidth: Flow<Int> get() = getSolidImageWidth()
+    @get:JvmName("solidImageHeightFlow")
+    val solidImageHeight: Flow<Int> get() = getSolidImageHeight()
 
     fun getSolidImageHeight(): Flow<Int> =
         getImageDataStore2(appContext()).data

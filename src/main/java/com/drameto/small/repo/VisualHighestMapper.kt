@@ -1,6 +1,7 @@
 package com.drameto.small.repo
 
 import androidx.datastore.preferences.core.Preferences
+import com.drameto.small.repo.ReactionRepo.Companion.visualHighestKey
 import kotlinx.coroutines.flow.FlowCollector
 
 class VisualHighestMapper(@JvmField val downstream: FlowCollector<Long>) :

@@ -23,6 +23,11 @@ internal class WoodenFishRepo {
         false
     }
 
+    // The saved values for callers that hold an instance
+    fun getTimeLength() = Companion.getTimeLength()
+
+    fun getTimeSpace() = Companion.getTimeSpace()
+
     internal companion object {
         /**
          * Read errors yield empty preferences, so the flow emits the default of 10 instead of

@@ -22,8 +22,7 @@ import com.drameto.tools.AppTools
 import com.drameto.tools.BaseTools
 import com.drameto.tools.ColorTools
 import kotlinx.coroutines.launch
-import views.ViewLookup
-
+import androidx.viewbinding.ViewBindings
 /**
  * Privacy-policy consent dialog. It cannot be cancelled, so the user has to choose one of the two
  * buttons.
@@ -49,16 +48,16 @@ class AgreementDialog: EaseDialogFragment<AgreementDialogBinding>() {
         // Views are checked in order. The first missing one leaves its id in `id`, and control
         // falls through to the throw. tv_title is only checked to exist and is not kept in the
         // binding.
-        val btnNegative = ViewLookup.findChildViewById(id, view) as SmallTextView?
+        val btnNegative = ViewBindings.findChildViewById<View>(view, id) as SmallTextView?
         if (btnNegative != null) {
             id = R.id.btn_positive
-            val btnPositive = ViewLookup.findChildViewById(id, view) as SmallTextView?
+            val btnPositive = ViewBindings.findChildViewById<View>(view, id) as SmallTextView?
             if (btnPositive != null) {
                 id = R.id.tv_action
-                val tvAction = ViewLookup.findChildViewById(id, view) as AppCompatTextView?
+                val tvAction = ViewBindings.findChildViewById<View>(view, id) as AppCompatTextView?
                 if (tvAction != null) {
                     id = R.id.tv_title
-                    if (ViewLookup.findChildViewById(id, view) as AppCompatTextView? != null) {
+                    if (ViewBindings.findChildViewById<View>(view, id) as AppCompatTextView? != null) {
                         // The layout root must be a LinearLayoutCompat, or this cast throws.
                         return AgreementDialogBinding(view as LinearLayoutCompat, btnNegative, btnPositive, tvAction)
                     }

@@ -3,7 +3,9 @@ package com.drameto.small.utils
 import androidx.room.RoomDatabase
 import app.card.dao.AdapterHolder
 import app.card.dao.CollectDao
+import app.card.dao.InsertAdapter
 import app.card.dao.RequestBuilder
+import app.card.dao.UpdateDeleteAdapter
 
 /**
  * Room database whose abstract accessors Room implements. It is built under the name
@@ -11,9 +13,16 @@ import app.card.dao.RequestBuilder
  */
 abstract class AppDatabase : RoomDatabase() {
 
-    abstract fun adapterHolder(): AdapterHolder
+    abstract fun createOpenDelegate(): AdapterHolder<AppDatabase_Impl, InsertAdapter, UpdateDeleteAdapter, UpdateDeleteAdapter>
 
-    abstract fun collectDao(): CollectDao
+    abstract fun createAppDao(): CollectDao
 
-    abstract fun requestBuilder(): RequestBuilder
+    abstract fun createSettingsDao(): RequestBuilder
+
+    // The same DAOs under the names their other callers use
+    fun createCardDao() = createOpenDelegate()
+
+    fun collectDao() = createAppDao()
+
+    fun overtimeDao() = createSettingsDao()
 }

@@ -14,8 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding2.BottomTextDialogBinding
 import com.drameto.dialog.base.EaseDialogFragment
 import com.drameto.small.R
-import views.ViewLookup
-
+import androidx.viewbinding.ViewBindings
 /**
  * Full-width dialog pinned to the bottom. It shows the "title" and "msg" arguments.
  */
@@ -30,13 +29,13 @@ class BottomTextDialog: EaseDialogFragment<BottomTextDialogBinding>() {
         var id = R.id.btn_close
         // Views are checked in order. The id of the first missing one ends up in the exception
         // message.
-        val btnClose = ViewLookup.findChildViewById(id, view) as AppCompatImageView?
+        val btnClose = ViewBindings.findChildViewById<View>(view, id) as AppCompatImageView?
         if (btnClose != null) {
             id = R.id.rv_msg
-            val rvMsg = ViewLookup.findChildViewById(id, view) as RecyclerView?
+            val rvMsg = ViewBindings.findChildViewById<View>(view, id) as RecyclerView?
             if (rvMsg != null) {
                 id = R.id.tv_title
-                val tvTitle = ViewLookup.findChildViewById(id, view) as AppCompatTextView?
+                val tvTitle = ViewBindings.findChildViewById<View>(view, id) as AppCompatTextView?
                 if (tvTitle != null) {
                     return BottomTextDialogBinding(view as LinearLayoutCompat, btnClose, rvMsg, tvTitle)
                 }

@@ -1,8 +1,8 @@
 package com.drameto.small.utils;
 
-import androidx.lifecycle.b0_2;
+import androidx.lifecycle.ViewModel;
 
 /**
  * 不含任何逻辑的空 ViewModel。
  */
-public final class EmptyViewModel extends b0_2 {}
+public final class EmptyViewModel extends ViewModel {}

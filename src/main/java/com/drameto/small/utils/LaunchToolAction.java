@@ -8,9 +8,9 @@ import broadcast.BroadcastSender;
 
 import com.drameto.dialog.tools.ToastTools;
 
-import function.ActionFunction;
+import kotlin.jvm.functions.Function0;
 
-public final class LaunchToolAction implements ActionFunction {
+public final class LaunchToolAction implements Function0 {
     public final FragmentActivity activity;
     public final int toolId;
 

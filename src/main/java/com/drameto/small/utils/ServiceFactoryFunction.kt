@@ -25,7 +25,8 @@ class ServiceFactoryFunction(val factoryIndex: Int): () -> Any {
                 AppDatabase::class.java,
                 "tools_record"
             ).build()
-            3 -> SmallFileUtilsKt()
+            // The file helpers of SmallFileUtilsKt.kt are top-level functions: their holder keeps no state.
+            3 -> EmptyHolder()
             4 -> EmptyHolder()
             5 -> ImageComposeSettingRepo()
             6 -> SettingRepo()

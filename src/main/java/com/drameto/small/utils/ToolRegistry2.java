@@ -8,7 +8,7 @@ import app.entity.file.ImageFile;
 import app.entity.file.MusicFile;
 import app.entity.file.VideoFile;
 
-import lazy.LazyColorList;
+import kotlin.Lazy;
 
 /**
  * 工具 ID 与工具信息的对照表。
@@ -67,5 +67,5 @@ public abstract class ToolRegistry2 {
     }
 
     // 懒汉式
-    public static final LazyColorList lazyTools = kotlin.a_2.a(new ToolServiceFactoryFunction(3));
+    public static final Lazy lazyTools = kotlin.LazyKt.lazy(new ServiceFactoryFunction(3));
 }

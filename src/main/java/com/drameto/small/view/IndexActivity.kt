@@ -35,8 +35,7 @@ import com.drameto.tools.isNotEmpty
 import kotlinx.coroutines.launch
 import startup.StartScreen
 import startupcompat.StartScreenV31
-import util.ViewFinder
-
+import androidx.viewbinding.ViewBindings
 /**
  * @Describe 工具首页
  */
@@ -70,37 +69,37 @@ class IndexActivity : SmallBaseActivity<IndexBinding, IndexViewModel>(),
         // id always holds the view currently being looked up, so the exception after the chain
         // names the missing one.
         var id = R.id.btn_menu
-        val btnMenu = ViewFinder.findChildViewById(id, view) as AppCompatImageButton?
+        val btnMenu = ViewBindings.findChildViewById<View>(view, id) as AppCompatImageButton?
         if (btnMenu != null) {
             id = R.id.btn_search
-            val btnSearch = ViewFinder.findChildViewById(id, view) as SmallTextView?
+            val btnSearch = ViewBindings.findChildViewById<View>(view, id) as SmallTextView?
             if (btnSearch != null) {
                 // The root of activity_index must be a DrawerLayout, or this cast throws
                 // ClassCastException. The same object is passed as both the root and the drawer.
                 val drawerLayout = view as DrawerLayout
                 id = R.id.et_search
-                val etSearch = ViewFinder.findChildViewById(id, view) as AppCompatEditText?
+                val etSearch = ViewBindings.findChildViewById<View>(view, id) as AppCompatEditText?
                 if (etSearch != null) {
                     id = R.id.layout_main_content
-                    val layoutMainContent = ViewFinder.findChildViewById(id, view) as LinearLayoutCompat?
+                    val layoutMainContent = ViewBindings.findChildViewById<View>(view, id) as LinearLayoutCompat?
                     if (layoutMainContent != null) {
                         id = R.id.layout_main_title
-                        val layoutMainTitle = ViewFinder.findChildViewById(id, view) as LinearLayoutCompat?
+                        val layoutMainTitle = ViewBindings.findChildViewById<View>(view, id) as LinearLayoutCompat?
                         if (layoutMainTitle != null) {
                             id = R.id.nav_view
-                            val navView = ViewFinder.findChildViewById(id, view) as NavigationView?
+                            val navView = ViewBindings.findChildViewById<View>(view, id) as NavigationView?
                             if (navView != null) {
                                 id = R.id.rv_daily
-                                val rvDaily = ViewFinder.findChildViewById(id, view) as RecyclerView?
+                                val rvDaily = ViewBindings.findChildViewById<View>(view, id) as RecyclerView?
                                 if (rvDaily != null) {
                                     id = R.id.rv_recently
-                                    val rvRecently = ViewFinder.findChildViewById(id, view) as RecyclerView?
+                                    val rvRecently = ViewBindings.findChildViewById<View>(view, id) as RecyclerView?
                                     if (rvRecently != null) {
                                         id = R.id.rv_tools
-                                        val rvTools = ViewFinder.findChildViewById(id, view) as RecyclerView?
+                                        val rvTools = ViewBindings.findChildViewById<View>(view, id) as RecyclerView?
                                         if (rvTools != null) {
                                             id = R.id.tv_recently
-                                            val tvRecently = ViewFinder.findChildViewById(id, view) as AppCompatTextView?
+                                            val tvRecently = ViewBindings.findChildViewById<View>(view, id) as AppCompatTextView?
                                             if (tvRecently != null) {
                                                 return IndexBinding(
                                                     drawerLayout, btnMenu, btnSearch, drawerLayout, etSearch,

@@ -11,7 +11,7 @@ import com.drameto.tools.ThreadTools
 import com.drameto.tools.getString
 import com.drameto.tools.isEmpty
 import app.livedata.LoadingDialogLiveData
-import loading.PageViewModel
+import app.loading.PageViewModel
 
 /**
  * Receives its page arguments as Intent extras; the load starts only when both the path and the

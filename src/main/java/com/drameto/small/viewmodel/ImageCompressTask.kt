@@ -7,7 +7,7 @@ import app.entity.file.ImageCompressEntity
 import app.image.ImageSource
 import app.image.ImageUtils
 import app.loading.ViewModelTask
-import com.bumptech.glide.appContext
+import com.drameto.hammer.appContext
 import com.drameto.hammer.R as HammerR
 import com.drameto.small.R
 import com.drameto.small.entity.LoadingDialogState

@@ -43,7 +43,7 @@ import app.card.dao.Overtime
 import decorator.MarginDecorator
 import document.MediaDocument
 import gif.GifComposer
-import loading.PageViewModel
+import app.loading.PageViewModel
 import app.loading.ViewModelTask
 import scanner.DecodeConfig
 import java.io.File

@@ -26,7 +26,7 @@ import com.drameto.tools.format
 import com.drameto.tools.getString
 import com.drameto.tools.setTextHighLight
 import kotlinx.coroutines.launch
-import loading.PageViewModel
+import app.loading.PageViewModel
 import app.loading.ViewModelTask
 import java.io.File
 import java.math.BigDecimal

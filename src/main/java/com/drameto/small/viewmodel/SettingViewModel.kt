@@ -11,7 +11,7 @@ import com.drameto.small.repo.ToolRepository
 import com.drameto.small.utils.ToolRegistry
 import com.drameto.tools.getString
 
-import mvvm.BaseViewModel
+import app.loading.PageViewModel as BaseViewModel
 
 class SettingViewModel : BaseViewModel() {
     private val toolRepository = ToolRepository()

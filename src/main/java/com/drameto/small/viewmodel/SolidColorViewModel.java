@@ -6,11 +6,11 @@ import app.loading.PageViewModel;
 import com.drameto.small.entity.PageState;
 import com.drameto.small.utils.ServiceFactoryFunction;
 
-import lazy.LazyValue;
+import kotlin.Lazy;
 
 public final class SolidColorViewModel extends PageViewModel {
     public boolean dirty;
-    public final LazyValue lazyColors = kotlin.a_2.a(new ServiceFactoryFunction(8));
+    public final Lazy lazyColors = kotlin.LazyKt.lazy(new ServiceFactoryFunction(8));
     /**
      * -16777216 is 0xFF000000, opaque black, the starting colour.
      */

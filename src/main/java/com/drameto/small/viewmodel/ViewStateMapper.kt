@@ -1,7 +1,6 @@
 package com.drameto.small.viewmodel
 
 import android.view.View
-import callback.ValueCallback
 import com.drameto.basis.R.color
 import com.drameto.dialog.entity.MenuItemEntity
 import com.drameto.small.R
@@ -17,7 +16,7 @@ import com.drameto.tools.setTextHighLight
 class ViewStateMapper(
     val type: Int,
 ) :
-    ValueCallback {
+    (Any?) -> Any {
     override fun invoke(p1: Any?): Any {
         return when (type) {
             0 -> {

@@ -7,7 +7,8 @@ import android.view.LayoutInflater
 import androidx.appcompat.widget.LinearLayoutCompat
 import com.drameto.small.R
 import com.drameto.small.custom.SmallTextView
-import helper.ViewFinder
+import android.view.View
+import androidx.viewbinding.ViewBindings
 import kotlin.math.min
 
 class EmptyView : LinearLayoutCompat
@@ -19,7 +20,7 @@ class EmptyView : LinearLayoutCompat
         // Attached directly to this view, so the vertical, centered settings above apply to the
         // layout's children.
         LayoutInflater.from(context).inflate(R.layout.empty_layout, this)
-        val textView = ViewFinder.findChildViewById(R.id.tv_empty_message, this) as SmallTextView?
+        val textView = ViewBindings.findChildViewById<View>(this, R.id.tv_empty_message) as SmallTextView?
             ?: throw NullPointerException("Missing required view with ID: ".plus(resources.getResourceName(R.id.tv_empty_message)))
         val typedArray = context.obtainStyledAttributes(attrs, R.styleable.EmptyView)
         // Without empty_text, the text from empty_layout is kept.

@@ -6,8 +6,8 @@ import android.view.LayoutInflater
 import androidx.appcompat.widget.LinearLayoutCompat
 import com.drameto.small.R
 import com.drameto.small.custom.SmallTextView
-import helper.ViewFinder
-
+import android.view.View
+import androidx.viewbinding.ViewBindings
 class LoadingView : LinearLayoutCompat
 {
     constructor(context : Context, attrs : AttributeSet?) : super(context, attrs)
@@ -17,7 +17,7 @@ class LoadingView : LinearLayoutCompat
         val view = LayoutInflater.from(context).inflate(R.layout.loading_layout, this, false)
         addView(view)
         // Looked up inside the inflated child, which is the only view added.
-        val textView = ViewFinder.findChildViewById(R.id.tv_loading_message, view) as SmallTextView?
+        val textView = ViewBindings.findChildViewById<View>(view, R.id.tv_loading_message) as SmallTextView?
             ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.tv_loading_message)))
         // the layout root must be a LinearLayoutCompat
         view as LinearLayoutCompat

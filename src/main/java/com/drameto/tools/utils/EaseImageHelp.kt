@@ -1,10 +1,7 @@
 package com.drameto.tools.utils
 
-import ease.PathUtils
-
 import android.media.ExifInterface
 
-import com.bumptech.glide.e_2
 import com.drameto.tools.FileTools
 import com.drameto.tools.callback.IImageStreamProxy
 
@@ -23,13 +20,11 @@ object EaseImageHelp {
      */
     private fun toFile(stream: InputStream, fileName: String): File {
         val file = File(
-            PathUtils.join(
-                FileTools.temporaryCachePath,
+                FileTools.getTemporaryCachePath(),
                 fileName
-            )
         )
         val outputStream = FileOutputStream(file)
-        e_2.n(stream, outputStream)
+        stream.copyTo(outputStream)
         outputStream.flush()
         outputStream.close()
         return file

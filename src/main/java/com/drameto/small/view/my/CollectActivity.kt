@@ -21,8 +21,8 @@ import com.drameto.tools.ConvertTools
 import com.drameto.tools.ThreadTools
 import app.binding2.RecyclerContainerBinding
 import app.binding.FunctionObserver
-import viewtools.ViewFinder
-
+import android.view.View
+import androidx.viewbinding.ViewBindings
 class CollectActivity : SmallBaseActivity<RecyclerContainerBinding, ListLoadViewModel>(), IDialogCallback {
 
     /**
@@ -61,7 +61,7 @@ class CollectActivity : SmallBaseActivity<RecyclerContainerBinding, ListLoadView
         val view = layoutInflater.inflate(R.layout.activity_collect, null, false)
         val id = R.id.rv_me_collect
         // On a missing view the message gives the resource name instead of a bare number.
-        val recyclerView = ViewFinder.findChildViewById(id, view) as RecyclerView?
+        val recyclerView = ViewBindings.findChildViewById<View>(view, id) as RecyclerView?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
         return RecyclerContainerBinding(view as ConstraintLayout, recyclerView)
     }

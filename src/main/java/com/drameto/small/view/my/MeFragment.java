@@ -17,8 +17,7 @@ import com.drameto.small.custom.SmallTextView;
 import com.drameto.small.viewmodel.MeViewModel;
 import com.drameto.tools.BaseTools;
 
-import views.ViewFinder;
-
+import androidx.viewbinding.ViewBindings;
 import ui.BaseBinding;
 
 import callback.FragmentCallback;
@@ -107,47 +106,43 @@ public final class MeFragment extends BaseSmallFragment<FragmentMeBinding, MeVie
         // id. Lookups stop at the first missing view, and later ids are never checked.
         int viewId = R.id.btn_about;
         final CustomMeItemView btnAbout =
-                (CustomMeItemView) ViewFinder.findChildViewById(viewId, rootView);
+                (CustomMeItemView) ViewBindings.findChildViewById(rootView, viewId);
         if (btnAbout != null) {
             viewId = R.id.btn_comments;
             final CustomMeItemView btnComments =
-                    (CustomMeItemView) ViewFinder.findChildViewById(viewId, rootView);
+                    (CustomMeItemView) ViewBindings.findChildViewById(rootView, viewId);
             if (btnComments != null) {
                 viewId = R.id.btn_feedback;
                 final CustomMeItemView btnFeedback =
-                        (CustomMeItemView) ViewFinder.findChildViewById(viewId, rootView);
+                        (CustomMeItemView) ViewBindings.findChildViewById(rootView, viewId);
                 if (btnFeedback != null) {
                     viewId = R.id.btn_me_collect;
                     final CustomMeItemView btnMeCollect =
-                            (CustomMeItemView) ViewFinder.findChildViewById(viewId, rootView);
+                            (CustomMeItemView) ViewBindings.findChildViewById(rootView, viewId);
                     if (btnMeCollect != null) {
                         viewId = R.id.btn_me_resources;
                         final CustomMeItemView btnMeResources =
-                                (CustomMeItemView) ViewFinder.findChildViewById(viewId, rootView);
+                                (CustomMeItemView) ViewBindings.findChildViewById(rootView, viewId);
                         if (btnMeResources != null) {
                             viewId = R.id.btn_setting;
                             final CustomMeItemView btnSetting =
-                                    (CustomMeItemView) ViewFinder.findChildViewById(viewId, rootView);
+                                    (CustomMeItemView) ViewBindings.findChildViewById(rootView, viewId);
                             if (btnSetting != null) {
                                 viewId = R.id.ll_title;
                                 final LinearLayoutCompat llTitle =
-                                        (LinearLayoutCompat) ViewFinder.findChildViewById(viewId,
-                                                rootView);
+                                        (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, viewId);
                                 if (llTitle != null) {
                                     viewId = R.id.ll_title_nest;
                                     // ll_title_nest must exist for the layout to be accepted, but
                                     // it is not kept in the binding.
-                                    if ((LinearLayoutCompat) ViewFinder.findChildViewById(
-                                            viewId, rootView) != null) {
+                                    if ((LinearLayoutCompat) ViewBindings.findChildViewById(rootView, viewId) != null) {
                                         viewId = R.id.scroll_nest;
                                         final NestedScrollView scrollNest =
-                                                (NestedScrollView) ViewFinder.findChildViewById(
-                                                        viewId, rootView);
+                                                (NestedScrollView) ViewBindings.findChildViewById(rootView, viewId);
                                         if (scrollNest != null) {
                                             viewId = R.id.tv_time_desc;
                                             final SmallTextView tvTimeDesc =
-                                                    (SmallTextView) ViewFinder.findChildViewById(
-                                                            viewId, rootView);
+                                                    (SmallTextView) ViewBindings.findChildViewById(rootView, viewId);
                                             if (tvTimeDesc != null) {
                                                 // The layout root has to be a CoordinatorLayout, or
                                                 // this cast throws ClassCastException.

@@ -1,7 +1,7 @@
 package com.drameto.small.view.my;
 
 import app.action.ActionDispatcher;
-import action.FunctionObserver;
+import app.action.FunctionObserver;
 import app.adapter.MultiTypeAdapter;
 import app.binding2.RecyclerBinding;
 import app.dispatch.ListenerDispatcher;
@@ -19,9 +19,8 @@ import com.drameto.small.viewmodel.DataLoadViewModel;
 import com.drameto.tools.ColorTools;
 import com.drameto.tools.ConvertTools;
 
-import views.ViewFinder;
-
-import viewbinding.AppViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 public final class MeResourcesActivity extends SmallBaseActivity<RecyclerBinding, DataLoadViewModel> {
     @Override
@@ -30,12 +29,12 @@ public final class MeResourcesActivity extends SmallBaseActivity<RecyclerBinding
     }
 
     @Override
-    public final AppViewBinding createBinding() {
+    public final ViewBinding createBinding() {
         // Inflated without a parent. The root must be a ConstraintLayout or the cast in the return
         // fails.
         View view = getLayoutInflater().inflate(R.layout.activity_me_resources, null, false);
         int id = R.id.rv_me_resources;
-        RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(id, view);
+        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, id);
         // Fail fast, naming the missing resource, rather than handing a binding with a null
         // RecyclerView to later setup.
         if (recyclerView == null) {

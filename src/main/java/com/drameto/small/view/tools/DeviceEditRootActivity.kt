@@ -3,9 +3,9 @@ package com.drameto.small.view.tools
 import android.os.Build
 import android.view.View
 import androidx.appcompat.widget.LinearLayoutCompat
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings
 import binding.DeviceEditBinding
-import dispatch.DeviceEditViewModel
+import com.drameto.small.viewmodel.EmptyViewModel as DeviceEditViewModel
 import com.drameto.dialog.callback.IDialogCallback
 import com.drameto.dialog.entity.DialogEvent
 import com.drameto.small.R
@@ -30,27 +30,27 @@ class DeviceEditRootActivity:SmallBaseActivity<DeviceEditBinding, DeviceEditView
         val view = layoutInflater.inflate(R.layout.activity_device_edit_root, null, false)
         // Holds the id of the view being looked up, so a missing one can be reported by name
         var id = R.id.btn_device_info
-        val deviceInfoView = ViewFinder.findChildViewById(id, view) as CustomItemRootView?
+        val deviceInfoView = ViewBindings.findChildViewById<View>(view, id) as CustomItemRootView?
         if (deviceInfoView != null) {
             id = R.id.btn_device_wallpaper
-            val wallpaperView = ViewFinder.findChildViewById(id, view) as CustomItemRootView?
+            val wallpaperView = ViewBindings.findChildViewById<View>(view, id) as CustomItemRootView?
             if (wallpaperView != null) {
                 id = R.id.btn_illumination
-                val illuminationView = ViewFinder.findChildViewById(id, view) as CustomItemRootView?
+                val illuminationView = ViewBindings.findChildViewById<View>(view, id) as CustomItemRootView?
                 if (illuminationView != null) {
                     id = R.id.btn_level
-                    val levelView = ViewFinder.findChildViewById(id, view) as CustomItemRootView?
+                    val levelView = ViewBindings.findChildViewById<View>(view, id) as CustomItemRootView?
                     if (levelView != null) {
                         id = R.id.btn_metal_detector
-                        val metalDetectorView = ViewFinder.findChildViewById(id, view) as CustomItemRootView?
+                        val metalDetectorView = ViewBindings.findChildViewById<View>(view, id) as CustomItemRootView?
                         if (metalDetectorView != null) {
                             id = R.id.btn_vibrate
-                            val vibrateView = ViewFinder.findChildViewById(id, view) as CustomItemRootView?
+                            val vibrateView = ViewBindings.findChildViewById<View>(view, id) as CustomItemRootView?
                             if (vibrateView != null) {
                                 id = R.id.div_device_wallpaper
                                 // The divider is taken as any View. The item rows must be
                                 // CustomItemRootView, or their casts throw.
-                                val wallpaperDivider = ViewFinder.findChildViewById(id, view)
+                                val wallpaperDivider = ViewBindings.findChildViewById<View>(view, id)
                                 if (wallpaperDivider != null) {
                                     // The layout root must be a LinearLayoutCompat, or this cast
                                     // throws.

@@ -1,9 +1,10 @@
 package com.drameto.small.view.tools
 
 import androidx.appcompat.widget.LinearLayoutCompat
-import views.ViewFinder
+import android.view.View
+import androidx.viewbinding.ViewBindings
 import binding.FindEditBinding
-import dispatch.FindEditViewModel
+import com.drameto.small.viewmodel.EmptyViewModel as FindEditViewModel
 import com.drameto.dialog.callback.IDialogCallback
 import com.drameto.dialog.entity.DialogEvent
 import com.drameto.small.R
@@ -33,37 +34,37 @@ class FindEditRootActivity : SmallBaseActivity<FindEditBinding,FindEditViewModel
         val view = layoutInflater.inflate(R.layout.activity_find_edit_root, null, false)
         // Holds the id of the view being looked up, so a missing one can be reported by name
         var id = R.id.btn_convert_color
-        val convertColorView = ViewFinder.findChildViewById(id, view) as CustomItemRootView?
+        val convertColorView = ViewBindings.findChildViewById<View>(view, id) as CustomItemRootView?
         if (convertColorView != null) {
             id = R.id.btn_convert_hex
-            val convertHexView = ViewFinder.findChildViewById(id, view) as CustomItemRootView?
+            val convertHexView = ViewBindings.findChildViewById<View>(view, id) as CustomItemRootView?
             if (convertHexView != null) {
                 id = R.id.btn_convert_letter
-                val convertLetterView = ViewFinder.findChildViewById(id, view) as CustomItemRootView?
+                val convertLetterView = ViewBindings.findChildViewById<View>(view, id) as CustomItemRootView?
                 if (convertLetterView != null) {
                     id = R.id.btn_convert_order
-                    val convertOrderView = ViewFinder.findChildViewById(id, view) as CustomItemRootView?
+                    val convertOrderView = ViewBindings.findChildViewById<View>(view, id) as CustomItemRootView?
                     if (convertOrderView != null) {
                         id = R.id.btn_convert_rmb
-                        val convertRmbView = ViewFinder.findChildViewById(id, view) as CustomItemRootView?
+                        val convertRmbView = ViewBindings.findChildViewById<View>(view, id) as CustomItemRootView?
                         if (convertRmbView != null) {
                             id = R.id.btn_create_random
-                            val createRandomView = ViewFinder.findChildViewById(id, view) as CustomItemRootView?
+                            val createRandomView = ViewBindings.findChildViewById<View>(view, id) as CustomItemRootView?
                             if (createRandomView != null) {
                                 id = R.id.btn_find_BMI
-                                val findBmiView = ViewFinder.findChildViewById(id, view) as CustomItemRootView?
+                                val findBmiView = ViewBindings.findChildViewById<View>(view, id) as CustomItemRootView?
                                 if (findBmiView != null) {
                                     id = R.id.btn_find_color_blindness
-                                    val findColorBlindnessView = ViewFinder.findChildViewById(id, view) as CustomItemRootView?
+                                    val findColorBlindnessView = ViewBindings.findChildViewById<View>(view, id) as CustomItemRootView?
                                     if (findColorBlindnessView != null) {
                                         id = R.id.btn_find_date
-                                        val findDateView = ViewFinder.findChildViewById(id, view) as CustomItemRootView?
+                                        val findDateView = ViewBindings.findChildViewById<View>(view, id) as CustomItemRootView?
                                         if (findDateView != null) {
                                             id = R.id.btn_find_key
-                                            val findKeyView = ViewFinder.findChildViewById(id, view) as CustomItemRootView?
+                                            val findKeyView = ViewBindings.findChildViewById<View>(view, id) as CustomItemRootView?
                                             if (findKeyView != null) {
                                                 id = R.id.btn_find_zodiac
-                                                val findZodiacView = ViewFinder.findChildViewById(id, view) as CustomItemRootView?
+                                                val findZodiacView = ViewBindings.findChildViewById<View>(view, id) as CustomItemRootView?
                                                 if (findZodiacView != null) {
                                                     // The layout root must be a LinearLayoutCompat, or
                                                     // this cast throws.

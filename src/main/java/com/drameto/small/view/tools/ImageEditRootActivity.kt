@@ -1,9 +1,10 @@
 package com.drameto.small.view.tools
 
 import androidx.appcompat.widget.LinearLayoutCompat
-import views.ViewFinder
+import android.view.View
+import androidx.viewbinding.ViewBindings
 import binding.ImageEditBinding
-import dispatch.ImageEditViewModel
+import com.drameto.small.viewmodel.EmptyViewModel as ImageEditViewModel
 import com.drameto.dialog.callback.IDialogCallback
 import com.drameto.dialog.entity.DialogEvent
 import com.drameto.small.R
@@ -32,37 +33,37 @@ class ImageEditRootActivity : SmallBaseActivity<ImageEditBinding, ImageEditViewM
         val view = layoutInflater.inflate(R.layout.activity_image_edit_root, null, false)
         // Holds the id of the view being looked up, so a missing one can be reported by name
         var id = R.id.btn_create_color_image
-        val createColorImageView = ViewFinder.findChildViewById(id, view) as CustomItemRootView?
+        val createColorImageView = ViewBindings.findChildViewById<View>(view, id) as CustomItemRootView?
         if (createColorImageView != null) {
             id = R.id.btn_create_gif
-            val createGifView = ViewFinder.findChildViewById(id, view) as CustomItemRootView?
+            val createGifView = ViewBindings.findChildViewById<View>(view, id) as CustomItemRootView?
             if (createGifView != null) {
                 id = R.id.btn_disassemble_gif
-                val disassembleGifView = ViewFinder.findChildViewById(id, view) as CustomItemRootView?
+                val disassembleGifView = ViewBindings.findChildViewById<View>(view, id) as CustomItemRootView?
                 if (disassembleGifView != null) {
                     id = R.id.btn_filter
-                    val filterView = ViewFinder.findChildViewById(id, view) as CustomItemRootView?
+                    val filterView = ViewBindings.findChildViewById<View>(view, id) as CustomItemRootView?
                     if (filterView != null) {
                         id = R.id.btn_image_compress
-                        val imageCompressView = ViewFinder.findChildViewById(id, view) as CustomItemRootView?
+                        val imageCompressView = ViewBindings.findChildViewById<View>(view, id) as CustomItemRootView?
                         if (imageCompressView != null) {
                             id = R.id.btn_image_cut
-                            val imageCutView = ViewFinder.findChildViewById(id, view) as CustomItemRootView?
+                            val imageCutView = ViewBindings.findChildViewById<View>(view, id) as CustomItemRootView?
                             if (imageCutView != null) {
                                 id = R.id.btn_image_dissection
-                                val imageDissectionView = ViewFinder.findChildViewById(id, view) as CustomItemRootView?
+                                val imageDissectionView = ViewBindings.findChildViewById<View>(view, id) as CustomItemRootView?
                                 if (imageDissectionView != null) {
                                     id = R.id.btn_image_info
-                                    val imageInfoView = ViewFinder.findChildViewById(id, view) as CustomItemRootView?
+                                    val imageInfoView = ViewBindings.findChildViewById<View>(view, id) as CustomItemRootView?
                                     if (imageInfoView != null) {
                                         id = R.id.btn_load_pdf
-                                        val loadPdfView = ViewFinder.findChildViewById(id, view) as CustomItemRootView?
+                                        val loadPdfView = ViewBindings.findChildViewById<View>(view, id) as CustomItemRootView?
                                         if (loadPdfView != null) {
                                             id = R.id.btn_qr_code
-                                            val qrCodeView = ViewFinder.findChildViewById(id, view) as CustomItemRootView?
+                                            val qrCodeView = ViewBindings.findChildViewById<View>(view, id) as CustomItemRootView?
                                             if (qrCodeView != null) {
                                                 id = R.id.btn_round_image
-                                                val roundImageView = ViewFinder.findChildViewById(id, view) as CustomItemRootView?
+                                                val roundImageView = ViewBindings.findChildViewById<View>(view, id) as CustomItemRootView?
                                                 if (roundImageView != null) {
                                                     // The layout root must be a LinearLayoutCompat, or
                                                     // this cast throws.

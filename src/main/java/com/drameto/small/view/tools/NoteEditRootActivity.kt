@@ -1,9 +1,10 @@
 package com.drameto.small.view.tools
 
 import androidx.appcompat.widget.LinearLayoutCompat
-import views.ViewFinder
+import android.view.View
+import androidx.viewbinding.ViewBindings
 import app.binding2.ItemRootBinding
-import dispatch.NoteEditViewModel
+import com.drameto.small.viewmodel.EmptyViewModel as NoteEditViewModel
 import com.drameto.dialog.callback.IDialogCallback
 import com.drameto.dialog.entity.DialogEvent
 import com.drameto.small.R
@@ -31,10 +32,10 @@ class NoteEditRootActivity : SmallBaseActivity<ItemRootBinding,NoteEditViewModel
         val view = layoutInflater.inflate(R.layout.activity_note_edit_root, null, false)
         // Holds the id of the view being looked up, so a missing one can be reported by name
         var id = R.id.btn_card_note
-        val firstItemRoot = ViewFinder.findChildViewById(id, view) as CustomItemRootView?
+        val firstItemRoot = ViewBindings.findChildViewById<View>(view, id) as CustomItemRootView?
         if (firstItemRoot != null) {
             id = R.id.btn_card_work
-            val secondItemRoot = ViewFinder.findChildViewById(id, view) as CustomItemRootView?
+            val secondItemRoot = ViewBindings.findChildViewById<View>(view, id) as CustomItemRootView?
             if (secondItemRoot != null) {
                 // btn_card_note becomes firstItemRoot and btn_card_work becomes secondItemRoot.
                 // The layout root must be a LinearLayoutCompat.

@@ -1,9 +1,10 @@
 package com.drameto.small.view.tools
 
 import androidx.appcompat.widget.LinearLayoutCompat
-import views.ViewFinder
+import android.view.View
+import androidx.viewbinding.ViewBindings
 import binding.OtherEditBinding
-import dispatch.OtherEditViewModel
+import com.drameto.small.viewmodel.EmptyViewModel as OtherEditViewModel
 import com.drameto.dialog.callback.IDialogCallback
 import com.drameto.dialog.entity.DialogEvent
 import com.drameto.small.R
@@ -32,16 +33,16 @@ class OtherEditRootActivity : SmallBaseActivity<OtherEditBinding,OtherEditViewMo
         val view = layoutInflater.inflate(R.layout.activity_other_edit_root, null, false)
         // Holds the id of the view being looked up, so a missing one can be reported by name
         var id = R.id.btn_other_led
-        val ledView = ViewFinder.findChildViewById(id, view) as CustomItemRootView?
+        val ledView = ViewBindings.findChildViewById<View>(view, id) as CustomItemRootView?
         if (ledView != null) {
             id = R.id.btn_reaction
-            val reactionView = ViewFinder.findChildViewById(id, view) as CustomItemRootView?
+            val reactionView = ViewBindings.findChildViewById<View>(view, id) as CustomItemRootView?
             if (reactionView != null) {
                 id = R.id.btn_volume_detection
-                val volumeDetectionView = ViewFinder.findChildViewById(id, view) as CustomItemRootView?
+                val volumeDetectionView = ViewBindings.findChildViewById<View>(view, id) as CustomItemRootView?
                 if (volumeDetectionView != null) {
                     id = R.id.btn_wooden_fish
-                    val woodenFishView = ViewFinder.findChildViewById(id, view) as CustomItemRootView?
+                    val woodenFishView = ViewBindings.findChildViewById<View>(view, id) as CustomItemRootView?
                     if (woodenFishView != null) {
                         // The layout root must be a LinearLayoutCompat, or this cast throws.
                         return OtherEditBinding(view as LinearLayoutCompat, ledView, reactionView,

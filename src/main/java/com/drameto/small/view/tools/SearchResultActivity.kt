@@ -4,7 +4,8 @@ import android.widget.FrameLayout
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import views.ViewFinder
+import android.view.View
+import androidx.viewbinding.ViewBindings
 import app.action.ActionDispatcher
 import app.action.FunctionObserver
 import app.adapter.MultiTypeAdapter
@@ -42,7 +43,7 @@ class SearchResultActivity() : SmallBaseActivity<FrameListBinding,SearchResultVi
     override fun createBinding(): FrameListBinding {
         val view = layoutInflater.inflate(R.layout.activity_search_result, null, false)
         val id = R.id.rv_result
-        val recyclerView = ViewFinder.findChildViewById(id, view) as RecyclerView?
+        val recyclerView = ViewBindings.findChildViewById<View>(view, id) as RecyclerView?
         if (recyclerView == null) {
             val resourceName = view.resources.getResourceName(id)
             throw NullPointerException("Missing required view with ID: " + resourceName)

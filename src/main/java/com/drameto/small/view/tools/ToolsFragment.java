@@ -23,8 +23,7 @@ import com.drameto.small.viewmodel.ToolsViewModel;
 import com.drameto.small.widget.FadeImageView;
 import com.drameto.tools.ActivityTools;
 
-import views.ViewFinder;
-
+import androidx.viewbinding.ViewBindings;
 import ui.BaseBinding;
 
 import callback.BindingCallback;
@@ -110,19 +109,17 @@ public final class ToolsFragment
     public final BaseBinding initViewBinding(LayoutInflater inflater, ViewGroup container) {
         final View rootView = inflater.inflate(R.layout.fragment_tools, container, false);
         int viewId = R.id.banner_main;
-        final FadeImageView bannerMain = (FadeImageView) ViewFinder.findChildViewById(viewId,
-                rootView);
+        final FadeImageView bannerMain = (FadeImageView) ViewBindings.findChildViewById(rootView, viewId);
         if (bannerMain != null) {
             viewId = R.id.rv_tools;
-            final RecyclerView rvTools = (RecyclerView) ViewFinder.findChildViewById(viewId,
-                    rootView);
+            final RecyclerView rvTools = (RecyclerView) ViewBindings.findChildViewById(rootView, viewId);
             if (rvTools != null) {
                 // v_left and v_right are looked up without a null check, so the binding accepts
                 // them as null.
                 viewId = R.id.v_left;
-                final View vLeft = ViewFinder.findChildViewById(viewId, rootView);
+                final View vLeft = ViewBindings.findChildViewById(rootView, viewId);
                 viewId = R.id.v_right;
-                final View vRight = ViewFinder.findChildViewById(viewId, rootView);
+                final View vRight = ViewBindings.findChildViewById(rootView, viewId);
                 // The layout root has to be a NestedScrollView for this cast to succeed.
                 return new FragmentToolsBinding((NestedScrollView) rootView, bannerMain, rvTools,
                         vLeft, vRight);

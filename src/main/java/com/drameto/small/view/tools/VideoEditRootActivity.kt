@@ -1,9 +1,10 @@
 package com.drameto.small.view.tools
 
 import androidx.appcompat.widget.LinearLayoutCompat
-import views.ViewFinder
+import android.view.View
+import androidx.viewbinding.ViewBindings
 import binding.VideoEditBinding
-import dispatch.VideoEditViewModel
+import com.drameto.small.viewmodel.EmptyViewModel as VideoEditViewModel
 import com.drameto.dialog.callback.IDialogCallback
 import com.drameto.dialog.entity.DialogEvent
 import com.drameto.small.R
@@ -32,13 +33,13 @@ class VideoEditRootActivity : SmallBaseActivity<VideoEditBinding,VideoEditViewMo
         val view = layoutInflater.inflate(R.layout.activity_video_edit_root, null, false)
         // Holds the id of the view being looked up, so a missing one can be reported by name
         var id = R.id.btn_video_audio
-        val videoAudioView = ViewFinder.findChildViewById(id, view) as CustomItemRootView?
+        val videoAudioView = ViewBindings.findChildViewById<View>(view, id) as CustomItemRootView?
         if (videoAudioView != null) {
             id = R.id.btn_video_cover
-            val videoCoverView = ViewFinder.findChildViewById(id, view) as CustomItemRootView?
+            val videoCoverView = ViewBindings.findChildViewById<View>(view, id) as CustomItemRootView?
             if (videoCoverView != null) {
                 id = R.id.btn_video_to_video
-                val videoToVideoView = ViewFinder.findChildViewById(id, view) as CustomItemRootView?
+                val videoToVideoView = ViewBindings.findChildViewById<View>(view, id) as CustomItemRootView?
                 if (videoToVideoView != null) {
                     // The layout root must be a LinearLayoutCompat, or this cast throws.
                     return VideoEditBinding(view as LinearLayoutCompat, videoAudioView, videoCoverView, videoToVideoView)

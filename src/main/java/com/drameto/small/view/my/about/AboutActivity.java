@@ -3,7 +3,7 @@ package com.drameto.small.view.my.about;
 import about.AboutLabelAction;
 import app.about.AboutLinkAction;
 import bindings.AboutBinding;
-import observer.CallbackObserver;
+import app.action.ObserverAdapter;
 
 import android.view.View;
 
@@ -17,9 +17,8 @@ import com.drameto.small.custom.SmallTextView;
 import com.drameto.small.viewmodel.AboutViewModel;
 import com.drameto.tools.BaseTools;
 
-import views.ViewFinder;
-
-import viewbinding.AppViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 public final class AboutActivity
         extends SmallBaseActivity<AboutBinding, AboutViewModel> {
@@ -30,25 +29,25 @@ public final class AboutActivity
     }
 
     @Override
-    public final AppViewBinding createBinding() {
+    public final ViewBinding createBinding() {
         View view = getLayoutInflater().inflate(R.layout.activity_about, null, false);
         // id always holds the last ID looked up, so the error below names the first required view
         // that is missing.
         int id = R.id.btn_agreement;
-        LinearLayoutCompat agreementButton = (LinearLayoutCompat) ViewFinder.findChildViewById(id, view);
+        LinearLayoutCompat agreementButton = (LinearLayoutCompat) ViewBindings.findChildViewById(view, id);
         if (agreementButton != null) {
             id = R.id.btn_license;
-            LinearLayoutCompat licenseButton = (LinearLayoutCompat) ViewFinder.findChildViewById(id, view);
+            LinearLayoutCompat licenseButton = (LinearLayoutCompat) ViewBindings.findChildViewById(view, id);
             if (licenseButton != null) {
                 // The guideline and logo are looked up but never checked or passed on, so their
                 // absence does not fail inflation.
-                Guideline guideline = (Guideline) ViewFinder.findChildViewById(R.id.guide_v, view);
-                AppCompatImageView logo = (AppCompatImageView) ViewFinder.findChildViewById(R.id.iv_logo, view);
+                Guideline guideline = (Guideline) ViewBindings.findChildViewById(view, R.id.guide_v);
+                AppCompatImageView logo = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.iv_logo);
                 id = R.id.tv_app_name;
-                SmallTextView appName = (SmallTextView) ViewFinder.findChildViewById(id, view);
+                SmallTextView appName = (SmallTextView) ViewBindings.findChildViewById(view, id);
                 if (appName != null) {
                     id = R.id.tv_icp;
-                    SmallTextView icp = (SmallTextView) ViewFinder.findChildViewById(id, view);
+                    SmallTextView icp = (SmallTextView) ViewBindings.findChildViewById(view, id);
                     if (icp != null) {
                         return new AboutBinding(view, agreementButton, licenseButton, appName, icp);
                     }
@@ -78,7 +77,7 @@ public final class AboutActivity
     public final void bindEvents(AboutBinding binding, AboutViewModel viewModel) {
         // The filing label uses action 0 and the version label uses 1, matching the
         // AboutLabelAction indices.
-        viewModel.filingLabel.e(this,new CallbackObserver(new AboutLabelAction(this,0), 8));
-        viewModel.versionLabel.e(this,new CallbackObserver(new AboutLabelAction(this,1), 8));
+        viewModel.filingLabel.e(this,new ObserverAdapter(new AboutLabelAction(this,0), 8));
+        viewModel.versionLabel.e(this,new ObserverAdapter(new AboutLabelAction(this,1), 8));
     }
 }

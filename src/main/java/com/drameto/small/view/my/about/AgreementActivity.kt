@@ -8,8 +8,8 @@ import com.drameto.small.R
 import com.drameto.small.base.SmallBaseActivity
 import app.binding2.WebBinding
 import java.util.Locale
-import viewtools.ViewFinder
-
+import android.view.View
+import androidx.viewbinding.ViewBindings
 class AgreementActivity : SmallBaseActivity<WebBinding, AgreementViewModel>() {
 
     override fun initViews(binding: WebBinding, viewModel: AgreementViewModel) {}
@@ -46,7 +46,7 @@ class AgreementActivity : SmallBaseActivity<WebBinding, AgreementViewModel>() {
     override fun createBinding(): WebBinding {
         val view = layoutInflater.inflate(R.layout.activity_agreement, null, false)
         val id = R.id.web_agreement
-        val webView = ViewFinder.findChildViewById(id, view) as WebView?
+        val webView = ViewBindings.findChildViewById<View>(view, id) as WebView?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
         return WebBinding(view as LinearLayoutCompat, webView)
     }

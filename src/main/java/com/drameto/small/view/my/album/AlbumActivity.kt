@@ -31,8 +31,8 @@ import databinding.AlbumBinding
 import app.feedback.FeedbackCallback
 import menu.MenuAction
 import app.binding.FunctionObserver
-import viewtools.ViewFinder
-
+import android.view.View
+import androidx.viewbinding.ViewBindings
 class AlbumActivity : SmallBaseActivity<AlbumBinding, PageSelectViewModel>(), IDialogCallback {
 
     /**
@@ -114,19 +114,19 @@ class AlbumActivity : SmallBaseActivity<AlbumBinding, PageSelectViewModel>(), ID
         // id is updated before each lookup, so the exception below names the first view that was
         // not found.
         var id = R.id.action_bar
-        val actionBar = ViewFinder.findChildViewById(id, view) as LinearLayoutCompat?
+        val actionBar = ViewBindings.findChildViewById<View>(view, id) as LinearLayoutCompat?
         if (actionBar != null) {
             id = R.id.btn_delete
-            val btnDelete = ViewFinder.findChildViewById(id, view) as AppCompatImageView?
+            val btnDelete = ViewBindings.findChildViewById<View>(view, id) as AppCompatImageView?
             if (btnDelete != null) {
                 id = R.id.btn_share
-                val btnShare = ViewFinder.findChildViewById(id, view) as AppCompatImageView?
+                val btnShare = ViewBindings.findChildViewById<View>(view, id) as AppCompatImageView?
                 if (btnShare != null) {
                     id = R.id.rv_album
-                    val rvAlbum = ViewFinder.findChildViewById(id, view) as RecyclerView?
+                    val rvAlbum = ViewBindings.findChildViewById<View>(view, id) as RecyclerView?
                     if (rvAlbum != null) {
                         id = R.id.tv_select_code
-                        val tvSelectCode = ViewFinder.findChildViewById(id, view) as SmallTextView?
+                        val tvSelectCode = ViewBindings.findChildViewById<View>(view, id) as SmallTextView?
                         if (tvSelectCode != null) {
                             return AlbumBinding(view as ConstraintLayout, actionBar, btnDelete, btnShare, rvAlbum, tvSelectCode)
                         }

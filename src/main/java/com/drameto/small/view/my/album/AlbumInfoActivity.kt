@@ -23,8 +23,7 @@ import com.drameto.tools.ThreadTools
 import com.drameto.tools.isEmpty
 import java.io.File
 import app.binding.FunctionObserver
-import views.ViewFinder
-
+import androidx.viewbinding.ViewBindings
 class AlbumInfoActivity : SmallBaseActivity<ToolbarBinding, FileViewModel>(),
     IDialogCallback {
     /**
@@ -53,26 +52,26 @@ class AlbumInfoActivity : SmallBaseActivity<ToolbarBinding, FileViewModel>(),
         // With no parent, the layout params declared on the XML root are not applied.
         val rootView = layoutInflater.inflate(R.layout.activity_album_info, null, false)
 
-        val btnBack = ViewFinder.findChildViewById(R.id.btn_back, rootView) as AppCompatImageButton?
+        val btnBack = ViewBindings.findChildViewById<View>(rootView, R.id.btn_back) as AppCompatImageButton?
             ?: throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(R.id.btn_back)}")
 
-        val btnDelete = ViewFinder.findChildViewById(R.id.btn_delete, rootView) as AppCompatImageButton?
+        val btnDelete = ViewBindings.findChildViewById<View>(rootView, R.id.btn_delete) as AppCompatImageButton?
             ?: throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(R.id.btn_delete)}")
 
-        val btnInfo = ViewFinder.findChildViewById(R.id.btn_info, rootView) as AppCompatImageButton?
+        val btnInfo = ViewBindings.findChildViewById<View>(rootView, R.id.btn_info) as AppCompatImageButton?
             ?: throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(R.id.btn_info)}")
 
-        val btnRename = ViewFinder.findChildViewById(R.id.btn_rename, rootView) as AppCompatImageButton?
+        val btnRename = ViewBindings.findChildViewById<View>(rootView, R.id.btn_rename) as AppCompatImageButton?
             ?: throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(R.id.btn_rename)}")
 
-        val btnShare = ViewFinder.findChildViewById(R.id.btn_share, rootView) as AppCompatImageButton?
+        val btnShare = ViewBindings.findChildViewById<View>(rootView, R.id.btn_share) as AppCompatImageButton?
             ?: throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(R.id.btn_share)}")
 
-        val btnSync = ViewFinder.findChildViewById(R.id.btn_sync, rootView) as AppCompatImageButton?
+        val btnSync = ViewBindings.findChildViewById<View>(rootView, R.id.btn_sync) as AppCompatImageButton?
             ?: throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(R.id.btn_sync)}")
 
         // 文件展示容器只校验存在，不放入绑定类
-        ViewFinder.findChildViewById(R.id.fl_file_display, rootView) as FrameLayout?
+        ViewBindings.findChildViewById<View>(rootView, R.id.fl_file_display) as FrameLayout?
             ?: throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(R.id.fl_file_display)}")
 
         // The layout root must be a ConstraintLayout, or this cast throws ClassCastException.

@@ -17,8 +17,8 @@ import app.binding.FunctionObserver
 import app.ui.seekbar.SeekBarListener
 import app.ui.ClickHandler
 import utils.PathUtils
-import views.ViewFinder
-
+import android.view.View
+import androidx.viewbinding.ViewBindings
 class MusicInfoFragment : BaseAlbumFragment<MusicInfoBinding>() {
     /**
      * This is assigned in onPrepare. getTitle, setTitle and initView throw
@@ -101,16 +101,16 @@ class MusicInfoFragment : BaseAlbumFragment<MusicInfoBinding>() {
         // added here.
         val rootView = inflater.inflate(R.layout.fragment_music_info, container, false)
 
-        val btnPlay = ViewFinder.findChildViewById(R.id.btn_play, rootView) as AppCompatImageView?
+        val btnPlay = ViewBindings.findChildViewById<View>(rootView, R.id.btn_play) as AppCompatImageView?
             ?: throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(R.id.btn_play)}")
 
-        val seekBar = ViewFinder.findChildViewById(R.id.seek_bar, rootView) as AppCompatSeekBar?
+        val seekBar = ViewBindings.findChildViewById<View>(rootView, R.id.seek_bar) as AppCompatSeekBar?
             ?: throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(R.id.seek_bar)}")
 
-        val tvEndTime = ViewFinder.findChildViewById(R.id.tv_end_time, rootView) as SmallTextView?
+        val tvEndTime = ViewBindings.findChildViewById<View>(rootView, R.id.tv_end_time) as SmallTextView?
             ?: throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(R.id.tv_end_time)}")
 
-        val tvStartTime = ViewFinder.findChildViewById(R.id.tv_start_time, rootView) as SmallTextView?
+        val tvStartTime = ViewBindings.findChildViewById<View>(rootView, R.id.tv_start_time) as SmallTextView?
             ?: throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(R.id.tv_start_time)}")
 
         // 将根视图作为容器传递，因为它是一个LinearLayoutCompat。

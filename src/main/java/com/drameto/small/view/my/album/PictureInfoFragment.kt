@@ -10,8 +10,8 @@ import com.github.chrisbanes.photoview.PhotoView
 import com.drameto.small.R
 import com.drameto.small.base.BaseAlbumFragment
 import java.io.File
-import views.ViewFinder
-
+import android.view.View
+import androidx.viewbinding.ViewBindings
 class PictureInfoFragment : BaseAlbumFragment<PhotoBinding>() {
     /**
      * The value stays an empty string until onPrepare reads the arguments or setTitle assigns it.
@@ -52,7 +52,7 @@ class PictureInfoFragment : BaseAlbumFragment<PhotoBinding>() {
     override fun initViewBinding(inflater: LayoutInflater, container: ViewGroup?): PhotoBinding {
         val rootView = inflater.inflate(R.layout.fragment_picture_info, container, false)
 
-        val photoView = ViewFinder.findChildViewById(R.id.iv_image, rootView) as PhotoView?
+        val photoView = ViewBindings.findChildViewById<View>(rootView, R.id.iv_image) as PhotoView?
             ?: throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(R.id.iv_image)}")
 
         return PhotoBinding(rootView as LinearLayoutCompat, photoView)

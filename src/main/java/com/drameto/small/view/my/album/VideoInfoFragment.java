@@ -12,8 +12,7 @@ import com.drameto.small.R$id;
 import com.drameto.small.R$layout;
 import com.drameto.small.base.BaseAlbumFragment;
 
-import views.ViewFinder;
-
+import androidx.viewbinding.ViewBindings;
 import app.binding2.VideoInfoBinding;
 
 /**
@@ -46,7 +45,7 @@ public final class VideoInfoFragment extends BaseAlbumFragment<VideoInfoBinding>
     public final VideoInfoBinding initViewBinding(LayoutInflater inflater, ViewGroup container) {
         View view = inflater.inflate(R$layout.fragment_video_info, container, false);
         int id = R$id.vv_video;
-        VideoView videoView = (VideoView) ViewFinder.findChildViewById(id, view);
+        VideoView videoView = (VideoView) ViewBindings.findChildViewById(view, id);
         // Fails fast with the resource name rather than handing a binding with a null video view
         // to initData.
         if (videoView == null) {

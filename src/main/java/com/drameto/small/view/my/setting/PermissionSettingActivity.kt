@@ -2,7 +2,7 @@ package com.drameto.small.view.my.setting
 
 import app.action.FunctionObserver
 import app.action.OpenSettingListener
-import app.action.UiActionRunner
+import app.action.ActionDispatcher
 import app.adapter.MultiTypeAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -52,6 +52,6 @@ class PermissionSettingActivity : SmallBaseActivity<DualRecyclerBinding, CpuLoad
     }
 
     override fun bindEvents(binding: DualRecyclerBinding, viewModel: CpuLoadViewModel) {
-        viewModel.dataLiveData.observe(this, FunctionObserver(UiActionRunner(this, 1), 0))
+        viewModel.dataLiveData.observe(this, FunctionObserver(ActionDispatcher(this, 1), 0))
     }
 }

@@ -5,8 +5,7 @@ import android.view.View;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.core.widget.NestedScrollView;
 
-import views.ViewFinder;
-
+import androidx.viewbinding.ViewBindings;
 import app.action.ActionHandler;
 import app.action.CompressStateUpdater;
 import app.action.ObserverAdapter;
@@ -33,23 +32,23 @@ public final class PictureCompressSettingActivity extends SmallBaseActivity<Pict
     public final PictureCompressSettingBinding createBinding() {
         View view = getLayoutInflater().inflate(R$layout.activity_picture_compress_setting, null, false);
         int id = R$id.btn_submit;
-        SmallTextView btnSubmit = (SmallTextView) ViewFinder.findChildViewById(id, view);
+        SmallTextView btnSubmit = (SmallTextView) ViewBindings.findChildViewById(view, id);
         if (btnSubmit != null) {
             id = R$id.height_input;
-            CustomInputView heightInput = (CustomInputView) ViewFinder.findChildViewById(id, view);
+            CustomInputView heightInput = (CustomInputView) ViewBindings.findChildViewById(view, id);
             if (heightInput != null) {
                 id = R$id.ll_scroll_room;
                 // ll_scroll_room is not stored in the binding, but the layout must still contain
                 // it or creation fails.
-                if ((LinearLayoutCompat) ViewFinder.findChildViewById(id, view) != null) {
+                if ((LinearLayoutCompat) ViewBindings.findChildViewById(view, id) != null) {
                     id = R$id.size_input;
-                    CustomInputView sizeInput = (CustomInputView) ViewFinder.findChildViewById(id, view);
+                    CustomInputView sizeInput = (CustomInputView) ViewBindings.findChildViewById(view, id);
                     if (sizeInput != null) {
                         id = R$id.step_input;
-                        CustomInputView stepInput = (CustomInputView) ViewFinder.findChildViewById(id, view);
+                        CustomInputView stepInput = (CustomInputView) ViewBindings.findChildViewById(view, id);
                         if (stepInput != null) {
                             id = R$id.width_input;
-                            CustomInputView widthInput = (CustomInputView) ViewFinder.findChildViewById(id, view);
+                            CustomInputView widthInput = (CustomInputView) ViewBindings.findChildViewById(view, id);
                             if (widthInput != null) {
                                 // The layout root must be a NestedScrollView, or this cast throws
                                 // ClassCastException.

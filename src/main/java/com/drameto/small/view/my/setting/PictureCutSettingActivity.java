@@ -4,8 +4,7 @@ import android.view.View;
 
 import androidx.core.widget.NestedScrollView;
 
-import views.ViewFinder;
-
+import androidx.viewbinding.ViewBindings;
 import app.action.ActionHandler;
 import app.action.CutStateUpdater;
 import app.action.ObserverAdapter;
@@ -32,13 +31,13 @@ public final class PictureCutSettingActivity extends SmallBaseActivity<PictureCu
     public final PictureCutSettingBinding createBinding() {
         View view = getLayoutInflater().inflate(R$layout.activity_picture_cut_setting, null, false);
         int id = R$id.btn_submit;
-        SmallTextView btnSubmit = (SmallTextView) ViewFinder.findChildViewById(id, view);
+        SmallTextView btnSubmit = (SmallTextView) ViewBindings.findChildViewById(view, id);
         if (btnSubmit != null) {
             id = R$id.height_input;
-            CustomInputView heightInput = (CustomInputView) ViewFinder.findChildViewById(id, view);
+            CustomInputView heightInput = (CustomInputView) ViewBindings.findChildViewById(view, id);
             if (heightInput != null) {
                 id = R$id.width_input;
-                CustomInputView widthInput = (CustomInputView) ViewFinder.findChildViewById(id, view);
+                CustomInputView widthInput = (CustomInputView) ViewBindings.findChildViewById(view, id);
                 if (widthInput != null) {
                     return new PictureCutSettingBinding((NestedScrollView) view, btnSubmit, heightInput, widthInput);
                 }

@@ -5,8 +5,7 @@ import android.view.View;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.core.widget.NestedScrollView;
 
-import views.ViewFinder;
-
+import androidx.viewbinding.ViewBindings;
 import app.action.SettingNavigator;
 import app.binding2.SettingBinding;
 
@@ -28,19 +27,19 @@ public final class SettingActivity extends SmallBaseActivity<SettingBinding, Emp
     public final SettingBinding createBinding() {
         View view = getLayoutInflater().inflate(R$layout.activity_setting, null, false);
         int id = R$id.btn_compress_setting;
-        LinearLayoutCompat btnCompressSetting = (LinearLayoutCompat) ViewFinder.findChildViewById(id, view);
+        LinearLayoutCompat btnCompressSetting = (LinearLayoutCompat) ViewBindings.findChildViewById(view, id);
         if (btnCompressSetting != null) {
             id = R$id.btn_cut_setting;
-            LinearLayoutCompat btnCutSetting = (LinearLayoutCompat) ViewFinder.findChildViewById(id, view);
+            LinearLayoutCompat btnCutSetting = (LinearLayoutCompat) ViewBindings.findChildViewById(view, id);
             if (btnCutSetting != null) {
                 id = R$id.btn_image_anim;
-                LinearLayoutCompat btnImageAnim = (LinearLayoutCompat) ViewFinder.findChildViewById(id, view);
+                LinearLayoutCompat btnImageAnim = (LinearLayoutCompat) ViewBindings.findChildViewById(view, id);
                 if (btnImageAnim != null) {
                     id = R$id.btn_permission_setting;
-                    LinearLayoutCompat btnPermissionSetting = (LinearLayoutCompat) ViewFinder.findChildViewById(id, view);
+                    LinearLayoutCompat btnPermissionSetting = (LinearLayoutCompat) ViewBindings.findChildViewById(view, id);
                     if (btnPermissionSetting != null) {
                         id = R$id.btn_storage;
-                        LinearLayoutCompat btnStorage = (LinearLayoutCompat) ViewFinder.findChildViewById(id, view);
+                        LinearLayoutCompat btnStorage = (LinearLayoutCompat) ViewBindings.findChildViewById(view, id);
                         if (btnStorage != null) {
                             // The root must be a NestedScrollView. All five rows are required, and
                             // the first one missing is named in the exception below.

@@ -16,8 +16,8 @@ import com.drameto.tools.BaseTools
 import app.binding2.FormBinding
 import app.tools.dialog.BodyMassIndexAction
 import app.tools.dialog.BodyMassIndexCallback
-import util.ViewLookup
-
+import android.view.View
+import androidx.viewbinding.ViewBindings
 /**
  * 体重指数 身体质量指数 BMI (Body Mass Index)
  */
@@ -34,19 +34,19 @@ class BodyMassIndexActivity : SmallBaseActivity<FormBinding, BodyMassIndexViewMo
     override fun createBinding(): FormBinding {
         val view = layoutInflater.inflate(R.layout.activity_body_mass_index, null, false)
         var id = R.id.btn_select_type
-        val btnSelectType = ViewLookup.findById(id, view) as CustomSelectView?
+        val btnSelectType = ViewBindings.findChildViewById<View>(view, id) as CustomSelectView?
         if (btnSelectType != null) {
             id = R.id.input_height
-            val inputHeight = ViewLookup.findById(id, view) as CustomInputView?
+            val inputHeight = ViewBindings.findChildViewById<View>(view, id) as CustomInputView?
             if (inputHeight != null) {
                 id = R.id.input_weight
-                val inputWeight = ViewLookup.findById(id, view) as CustomInputView?
+                val inputWeight = ViewBindings.findChildViewById<View>(view, id) as CustomInputView?
                 if (inputWeight != null) {
                     id = R.id.tv_commit
-                    val tvCommit = ViewLookup.findById(id, view) as SmallTextView?
+                    val tvCommit = ViewBindings.findChildViewById<View>(view, id) as SmallTextView?
                     if (tvCommit != null) {
                         id = R.id.tv_result
-                        val tvResult = ViewLookup.findById(id, view) as CustomResultView?
+                        val tvResult = ViewBindings.findChildViewById<View>(view, id) as CustomResultView?
                         if (tvResult != null) {
                             // The layout root must be a NestedScrollView. Any other root type
                             // fails here with a ClassCastException.

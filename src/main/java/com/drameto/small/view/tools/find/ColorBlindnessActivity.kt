@@ -17,8 +17,8 @@ import com.drameto.tools.BaseTools
 import app.binding2.ColorBlindnessState
 import app.tools.dialog.ColorBlindnessCallback
 import app.tools.dialog.ColorBlindnessClickListener
-import util.ViewLookup
-
+import android.view.View
+import androidx.viewbinding.ViewBindings
 /**
  * 色盲测试
  */
@@ -35,31 +35,31 @@ class ColorBlindnessActivity : SmallBaseActivity<ColorBlindnessState, ColorBlind
     override fun createBinding(): ColorBlindnessState {
         val view = layoutInflater.inflate(R.layout.activity_color_blindness, null, false)
         var id = R.id.btn_item_1
-        val btnItem1 = ViewLookup.findById(id, view) as SmallTextView?
+        val btnItem1 = ViewBindings.findChildViewById<View>(view, id) as SmallTextView?
         if (btnItem1 != null) {
             id = R.id.btn_item_2
-            val btnItem2 = ViewLookup.findById(id, view) as SmallTextView?
+            val btnItem2 = ViewBindings.findChildViewById<View>(view, id) as SmallTextView?
             if (btnItem2 != null) {
                 id = R.id.btn_item_3
-                val btnItem3 = ViewLookup.findById(id, view) as SmallTextView?
+                val btnItem3 = ViewBindings.findChildViewById<View>(view, id) as SmallTextView?
                 if (btnItem3 != null) {
                     id = R.id.btn_item_4
-                    val btnItem4 = ViewLookup.findById(id, view) as SmallTextView?
+                    val btnItem4 = ViewBindings.findChildViewById<View>(view, id) as SmallTextView?
                     if (btnItem4 != null) {
                         id = R.id.btn_submit
-                        val btnSubmit = ViewLookup.findById(id, view) as SmallTextView?
+                        val btnSubmit = ViewBindings.findChildViewById<View>(view, id) as SmallTextView?
                         if (btnSubmit != null) {
                             // guide_line is looked up without updating `id` and without a null
                             // check, so a missing guideline does not stop binding. Its result is
                             // not passed on.
-                            val guideLine = ViewLookup.findById(R.id.guide_line, view) as Guideline?
+                            val guideLine = ViewBindings.findChildViewById<View>(view, R.id.guide_line) as Guideline?
                             id = R.id.iv_topic
-                            val ivTopic = ViewLookup.findById(id, view) as CustomSquareImageView?
+                            val ivTopic = ViewBindings.findChildViewById<View>(view, id) as CustomSquareImageView?
                             if (ivTopic != null) {
                                 id = R.id.tv_hint
                                 // tv_hint must exist for binding to succeed, but only its presence
                                 // is checked; it is not kept in the state.
-                                if (ViewLookup.findById(id, view) as AppCompatTextView? != null) {
+                                if (ViewBindings.findChildViewById<View>(view, id) as AppCompatTextView? != null) {
                                     return ColorBlindnessState(
                                         view,
                                         btnItem1,

@@ -10,7 +10,7 @@ import app.tools.dialog.ConvertColorCallback;
 import app.tools.dialog.ConvertColorCopyAction;
 import app.binding2.InputFormBinding;
 import listener.InputChangeListener;
-import model.BaseViewModel;
+import app.loading.PageViewModel;
 
 import com.drameto.small.R;
 import com.drameto.small.base.SmallBaseActivity;
@@ -19,9 +19,8 @@ import com.drameto.small.custom.SmallTextView;
 import com.drameto.small.viewmodel.ConvertViewModel;
 import com.drameto.tools.BaseTools;
 
-import views.ViewFinder;
-
-import ui.AppViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * 色值转换
@@ -36,7 +35,7 @@ public final class ConvertColorActivity extends SmallBaseActivity<InputFormBindi
     }
 
     @Override
-    public final AppViewBinding createBinding() {
+    public final ViewBinding createBinding() {
         // Inflated with no parent and not attached, so the root's layout params are not resolved
         // against any container here. The layout root must be a NestedScrollView, or the cast when
         // the binding is built fails.
@@ -44,31 +43,31 @@ public final class ConvertColorActivity extends SmallBaseActivity<InputFormBindi
         // id is reassigned before every lookup, so after any null result it still holds the ID of
         // the first missing view. All nine views are required.
         int id = R.id.btn_argb;
-        AppCompatImageView btnArgb = (AppCompatImageView) ViewFinder.findChildViewById(id, view);
+        AppCompatImageView btnArgb = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
         if (btnArgb != null) {
             id = R.id.btn_cmyk;
-            AppCompatImageView btnCmyk = (AppCompatImageView) ViewFinder.findChildViewById(id, view);
+            AppCompatImageView btnCmyk = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
             if (btnCmyk != null) {
                 id = R.id.btn_hsv;
-                AppCompatImageView btnHsv = (AppCompatImageView) ViewFinder.findChildViewById(id, view);
+                AppCompatImageView btnHsv = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
                 if (btnHsv != null) {
                     id = R.id.btn_inversion;
-                    AppCompatImageView btnInversion = (AppCompatImageView) ViewFinder.findChildViewById(id, view);
+                    AppCompatImageView btnInversion = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
                     if (btnInversion != null) {
                         id = R.id.input_color;
-                        CustomInputView inputColor = (CustomInputView) ViewFinder.findChildViewById(id, view);
+                        CustomInputView inputColor = (CustomInputView) ViewBindings.findChildViewById(view, id);
                         if (inputColor != null) {
                             id = R.id.tv_argb;
-                            SmallTextView tvArgb = (SmallTextView) ViewFinder.findChildViewById(id, view);
+                            SmallTextView tvArgb = (SmallTextView) ViewBindings.findChildViewById(view, id);
                             if (tvArgb != null) {
                                 id = R.id.tv_cmyk;
-                                SmallTextView tvCmyk = (SmallTextView) ViewFinder.findChildViewById(id, view);
+                                SmallTextView tvCmyk = (SmallTextView) ViewBindings.findChildViewById(view, id);
                                 if (tvCmyk != null) {
                                     id = R.id.tv_hsv;
-                                    SmallTextView tvHsv = (SmallTextView) ViewFinder.findChildViewById(id, view);
+                                    SmallTextView tvHsv = (SmallTextView) ViewBindings.findChildViewById(view, id);
                                     if (tvHsv != null) {
                                         id = R.id.tv_inversion;
-                                        SmallTextView tvInversion = (SmallTextView) ViewFinder.findChildViewById(id, view);
+                                        SmallTextView tvInversion = (SmallTextView) ViewBindings.findChildViewById(view, id);
                                         if (tvInversion != null) {
                                             return new InputFormBinding((NestedScrollView) view, btnArgb, btnCmyk, btnHsv,
                                                     btnInversion, inputColor, tvArgb, tvCmyk, tvHsv, tvInversion);
@@ -93,7 +92,7 @@ public final class ConvertColorActivity extends SmallBaseActivity<InputFormBindi
     }
 
     @Override
-    public final void initViews(AppViewBinding appViewBinding, BaseViewModel baseViewModel) {
+    public final void initViews(ViewBinding appViewBinding, PageViewModel baseViewModel) {
         InputFormBinding binding = (InputFormBinding) appViewBinding;
         ConvertViewModel viewModel = (ConvertViewModel) baseViewModel;
         binding.inputView.setOnInputListener(new InputChangeListener(viewModel, 1));
@@ -107,7 +106,7 @@ public final class ConvertColorActivity extends SmallBaseActivity<InputFormBindi
 
 
     @Override
-    public final void bindEvents(AppViewBinding appViewBinding, BaseViewModel baseViewModel) {
+    public final void bindEvents(ViewBinding appViewBinding, PageViewModel baseViewModel) {
         InputFormBinding binding = (InputFormBinding) appViewBinding;
         ConvertViewModel viewModel = (ConvertViewModel) baseViewModel;
         // These four observers differ only in the index given to ConvertColorCallback. titleData,

@@ -16,8 +16,8 @@ import com.drameto.small.viewmodel.DecimalModeViewModel
 import com.drameto.tools.BaseTools
 import app.binding2.ConvertDecimalBinding
 import app.tools.dialog.ConvertDecimalCallback
-import util.ViewLookup
-
+import android.view.View
+import androidx.viewbinding.ViewBindings
 /**
  * 十进制转换器
  */
@@ -34,16 +34,16 @@ class ConvertDecimalActivity : SmallBaseActivity<ConvertDecimalBinding, DecimalM
     override fun createBinding(): ConvertDecimalBinding {
         val view = layoutInflater.inflate(R.layout.activity_convert_decimal, null, false)
         var id = R.id.btn_done
-        val btnDone = ViewLookup.findById(id, view) as SmallTextView?
+        val btnDone = ViewBindings.findChildViewById<View>(view, id) as SmallTextView?
         if (btnDone != null) {
             id = R.id.input_decimal
-            val inputDecimal = ViewLookup.findById(id, view) as CustomInputView?
+            val inputDecimal = ViewBindings.findChildViewById<View>(view, id) as CustomInputView?
             if (inputDecimal != null) {
                 id = R.id.select_decimal
-                val selectDecimal = ViewLookup.findById(id, view) as CustomSelectView?
+                val selectDecimal = ViewBindings.findChildViewById<View>(view, id) as CustomSelectView?
                 if (selectDecimal != null) {
                     id = R.id.tv_result
-                    val tvResult = ViewLookup.findById(id, view) as CustomResultView?
+                    val tvResult = ViewBindings.findChildViewById<View>(view, id) as CustomResultView?
                     if (tvResult != null) {
                         // The root must be a NestedScrollView. Another root type throws a
                         // ClassCastException.

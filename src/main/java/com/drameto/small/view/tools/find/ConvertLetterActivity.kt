@@ -17,8 +17,8 @@ import com.drameto.small.viewmodel.LetterModeViewModel
 import com.drameto.tools.BaseTools
 import app.binding2.ConvertLetterBinding
 import app.tools.dialog.ConvertLetterCallback
-import util.ViewLookup
-
+import android.view.View
+import androidx.viewbinding.ViewBindings
 /**
  * 字母转换工具
  */
@@ -35,16 +35,16 @@ class ConvertLetterActivity : SmallBaseActivity<ConvertLetterBinding, LetterMode
     override fun createBinding(): ConvertLetterBinding {
         val view = layoutInflater.inflate(R.layout.activity_convert_letter, null, false)
         var id = R.id.btn_done
-        val btnDone = ViewLookup.findById(id, view) as SmallTextView?
+        val btnDone = ViewBindings.findChildViewById<View>(view, id) as SmallTextView?
         if (btnDone != null) {
             id = R.id.btn_select_mode
-            val btnSelectMode = ViewLookup.findById(id, view) as CustomSelectView?
+            val btnSelectMode = ViewBindings.findChildViewById<View>(view, id) as CustomSelectView?
             if (btnSelectMode != null) {
                 id = R.id.input_letter
-                val inputLetter = ViewLookup.findById(id, view) as CustomInputView?
+                val inputLetter = ViewBindings.findChildViewById<View>(view, id) as CustomInputView?
                 if (inputLetter != null) {
                     id = R.id.tv_result
-                    val tvResult = ViewLookup.findById(id, view) as CustomResultView?
+                    val tvResult = ViewBindings.findChildViewById<View>(view, id) as CustomResultView?
                     if (tvResult != null) {
                         // The layout root must be a NestedScrollView, or this cast throws a
                         // ClassCastException.

@@ -10,7 +10,7 @@ import app.action.UiActionRunner;
 import app.tools.dialog.ConvertRMBCallback;
 import app.binding2.ConvertRMBState;
 import listener.InputChangeListener;
-import model.BaseViewModel;
+import app.loading.PageViewModel;
 
 import com.drameto.small.R;
 import com.drameto.small.base.SmallBaseActivity;
@@ -20,9 +20,8 @@ import com.drameto.small.custom.SmallTextView;
 import com.drameto.small.viewmodel.ConvertRmbViewModel;
 import com.drameto.tools.BaseTools;
 
-import views.ViewFinder;
-
-import ui.AppViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 public final class ConvertRMBActivity extends SmallBaseActivity<ConvertRMBState, ConvertRmbViewModel> {
 
@@ -35,23 +34,23 @@ public final class ConvertRMBActivity extends SmallBaseActivity<ConvertRMBState,
     }
 
     @Override
-    public final AppViewBinding createBinding() {
+    public final ViewBinding createBinding() {
         // Inflated unattached with no parent. The layout root must be a NestedScrollView for the
         // cast below.
         View view = getLayoutInflater().inflate(R.layout.activity_convert_rmbactivity, null, false);
         // id is updated before each lookup, so a failure reports the first missing view. All four
         // views are required.
         int id = R.id.input_num;
-        CustomInputView inputNum = (CustomInputView) ViewFinder.findChildViewById(id, view);
+        CustomInputView inputNum = (CustomInputView) ViewBindings.findChildViewById(view, id);
         if (inputNum != null) {
             id = R.id.tv_commit;
-            SmallTextView tvCommit = (SmallTextView) ViewFinder.findChildViewById(id, view);
+            SmallTextView tvCommit = (SmallTextView) ViewBindings.findChildViewById(view, id);
             if (tvCommit != null) {
                 id = R.id.tv_result;
-                CustomResultView tvResult = (CustomResultView) ViewFinder.findChildViewById(id, view);
+                CustomResultView tvResult = (CustomResultView) ViewBindings.findChildViewById(view, id);
                 if (tvResult != null) {
                     id = R.id.tv_result_hint;
-                    TextView tvResultHint = (TextView) ViewFinder.findChildViewById(id, view);
+                    TextView tvResultHint = (TextView) ViewBindings.findChildViewById(view, id);
                     if (tvResultHint != null) {
                         return new ConvertRMBState((NestedScrollView) view, inputNum, tvCommit, tvResult, tvResultHint);
                     }
@@ -64,7 +63,7 @@ public final class ConvertRMBActivity extends SmallBaseActivity<ConvertRMBState,
     }
 
     @Override
-    public final void initViews(AppViewBinding appViewBinding, BaseViewModel baseViewModel) {
+    public final void initViews(ViewBinding appViewBinding, PageViewModel baseViewModel) {
         ConvertRMBState binding = (ConvertRMBState) appViewBinding;
         ConvertRmbViewModel viewModel = (ConvertRmbViewModel) baseViewModel;
         BaseTools.INSTANCE.setOnClickStableListener(binding.tvCommit, new UiActionRunner(9, viewModel, binding));
@@ -74,7 +73,7 @@ public final class ConvertRMBActivity extends SmallBaseActivity<ConvertRMBState,
     }
 
     @Override
-    public final void bindEvents(AppViewBinding appViewBinding, BaseViewModel baseViewModel) {
+    public final void bindEvents(ViewBinding appViewBinding, PageViewModel baseViewModel) {
         ConvertRMBState binding = (ConvertRMBState) appViewBinding;
         ConvertRmbViewModel viewModel = (ConvertRmbViewModel) baseViewModel;
         // resultData and resultHintData use ConvertRMBCallback indices 0 and 1. Swapping them

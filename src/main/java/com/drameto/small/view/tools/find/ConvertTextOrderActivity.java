@@ -8,7 +8,7 @@ import app.action.ActionDispatcher;
 import app.action.FunctionObserver;
 import app.action.UiActionRunner;
 import app.binding2.ConvertTextOrderBinding;
-import model.BaseViewModel;
+import app.loading.PageViewModel;
 
 import com.drameto.small.R;
 import com.drameto.small.base.SmallBaseActivity;
@@ -18,9 +18,8 @@ import com.drameto.small.custom.SmallTextView;
 import com.drameto.small.viewmodel.TextBuilderViewModel;
 import com.drameto.tools.BaseTools;
 
-import views.ViewFinder;
-
-import ui.AppViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 public final class ConvertTextOrderActivity extends SmallBaseActivity<ConvertTextOrderBinding, TextBuilderViewModel> {
 
@@ -32,19 +31,19 @@ public final class ConvertTextOrderActivity extends SmallBaseActivity<ConvertTex
     }
 
     @Override
-    public final AppViewBinding createBinding() {
+    public final ViewBinding createBinding() {
         // Inflated unattached with no parent. The root must be a NestedScrollView.
         View view = getLayoutInflater().inflate(R.layout.activity_convert_text_order, null, false);
         // id is reassigned before each lookup, so the exception names the first of the three views
         // that is missing.
         int id = R.id.input_text;
-        CustomInputView inputText = (CustomInputView) ViewFinder.findChildViewById(id, view);
+        CustomInputView inputText = (CustomInputView) ViewBindings.findChildViewById(view, id);
         if (inputText != null) {
             id = R.id.tv_commit;
-            SmallTextView tvCommit = (SmallTextView) ViewFinder.findChildViewById(id, view);
+            SmallTextView tvCommit = (SmallTextView) ViewBindings.findChildViewById(view, id);
             if (tvCommit != null) {
                 id = R.id.tv_result;
-                CustomResultView tvResult = (CustomResultView) ViewFinder.findChildViewById(id, view);
+                CustomResultView tvResult = (CustomResultView) ViewBindings.findChildViewById(view, id);
                 if (tvResult != null) {
                     return new ConvertTextOrderBinding((NestedScrollView) view, inputText, tvCommit, tvResult);
                 }
@@ -61,7 +60,7 @@ public final class ConvertTextOrderActivity extends SmallBaseActivity<ConvertTex
     }
 
     @Override
-    public final void initViews(AppViewBinding appViewBinding, BaseViewModel baseViewModel) {
+    public final void initViews(ViewBinding appViewBinding, PageViewModel baseViewModel) {
         ConvertTextOrderBinding binding = (ConvertTextOrderBinding) appViewBinding;
         TextBuilderViewModel viewModel = (TextBuilderViewModel) baseViewModel;
         // The commit button is the only click handler here. The runner gets both the view model
@@ -70,7 +69,7 @@ public final class ConvertTextOrderActivity extends SmallBaseActivity<ConvertTex
     }
 
     @Override
-    public final void bindEvents(AppViewBinding appViewBinding, BaseViewModel baseViewModel) {
+    public final void bindEvents(ViewBinding appViewBinding, PageViewModel baseViewModel) {
         // textData is the only stream observed on this screen, and it feeds the ActionDispatcher
         // that holds the binding.
         ConvertTextOrderBinding binding = (ConvertTextOrderBinding) appViewBinding;

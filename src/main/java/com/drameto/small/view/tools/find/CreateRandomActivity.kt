@@ -15,8 +15,8 @@ import com.drameto.small.viewmodel.CharacterViewModel
 import com.drameto.tools.BaseTools
 import app.binding2.CreateRandomBinding
 import app.tools.dialog.CreateRandomCallback
-import util.ViewLookup
-
+import android.view.View
+import androidx.viewbinding.ViewBindings
 //随机生成工具
 class CreateRandomActivity : SmallBaseActivity<CreateRandomBinding, CharacterViewModel>(),
     IDialogCallback {
@@ -31,19 +31,19 @@ class CreateRandomActivity : SmallBaseActivity<CreateRandomBinding, CharacterVie
     override fun createBinding(): CreateRandomBinding {
         val view = layoutInflater.inflate(R.layout.activity_create_random, null, false)
         var id = R.id.btn_submit
-        val btnSubmit = ViewLookup.findById(id, view) as SmallTextView?
+        val btnSubmit = ViewBindings.findChildViewById<View>(view, id) as SmallTextView?
         if (btnSubmit != null) {
             id = R.id.input_char_code
-            val inputCharCode = ViewLookup.findById(id, view) as CustomInputView?
+            val inputCharCode = ViewBindings.findChildViewById<View>(view, id) as CustomInputView?
             if (inputCharCode != null) {
                 id = R.id.input_group_code
-                val inputGroupCode = ViewLookup.findById(id, view) as CustomInputView?
+                val inputGroupCode = ViewBindings.findChildViewById<View>(view, id) as CustomInputView?
                 if (inputGroupCode != null) {
                     id = R.id.select_random
-                    val selectRandom = ViewLookup.findById(id, view) as CustomSelectView?
+                    val selectRandom = ViewBindings.findChildViewById<View>(view, id) as CustomSelectView?
                     if (selectRandom != null) {
                         id = R.id.tv_result
-                        val tvResult = ViewLookup.findById(id, view) as CustomResultView?
+                        val tvResult = ViewBindings.findChildViewById<View>(view, id) as CustomResultView?
                         if (tvResult != null) {
                             // The root view must be a NestedScrollView, or this cast throws a
                             // ClassCastException.

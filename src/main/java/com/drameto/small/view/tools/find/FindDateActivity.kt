@@ -5,8 +5,9 @@ import app.action.UiActionRunner
 import app.binding2.FindDateBinding
 import app.tools.dialog.FindDateAction
 import app.tools.dialog.FindDateCallback
-import page.PageViewModel
-import views.ViewLookup
+import app.loading.PageViewModel
+import android.view.View
+import androidx.viewbinding.ViewBindings
 import android.text.SpannableString
 import androidx.core.widget.NestedScrollView
 import androidx.viewbinding.ViewBinding
@@ -90,22 +91,22 @@ class FindDateActivity : SmallBaseActivity<FindDateBinding, FindDateViewModel>()
         // one. For example, if btn_end_date is found but btn_select_mode is not, the message names
         // btn_select_mode.
         var id = R.id.btn_end_date
-        val btnEndDate = ViewLookup.findChildViewById(id, view) as CustomSelectView?
+        val btnEndDate = ViewBindings.findChildViewById<View>(view, id) as CustomSelectView?
         if (btnEndDate != null) {
             id = R.id.btn_select_mode
-            val btnSelectMode = ViewLookup.findChildViewById(id, view) as CustomSelectView?
+            val btnSelectMode = ViewBindings.findChildViewById<View>(view, id) as CustomSelectView?
             if (btnSelectMode != null) {
                 id = R.id.btn_start_date
-                val btnStartDate = ViewLookup.findChildViewById(id, view) as CustomSelectView?
+                val btnStartDate = ViewBindings.findChildViewById<View>(view, id) as CustomSelectView?
                 if (btnStartDate != null) {
                     id = R.id.input_day
-                    val inputDay = ViewLookup.findChildViewById(id, view) as CustomInputView?
+                    val inputDay = ViewBindings.findChildViewById<View>(view, id) as CustomInputView?
                     if (inputDay != null) {
                         id = R.id.tv_commit
-                        val tvCommit = ViewLookup.findChildViewById(id, view) as SmallTextView?
+                        val tvCommit = ViewBindings.findChildViewById<View>(view, id) as SmallTextView?
                         if (tvCommit != null) {
                             id = R.id.tv_result
-                            val tvResult = ViewLookup.findChildViewById(id, view) as CustomResultView?
+                            val tvResult = ViewBindings.findChildViewById<View>(view, id) as CustomResultView?
                             if (tvResult != null) {
                                 return FindDateBinding(
                                     view as NestedScrollView,

@@ -9,7 +9,7 @@ import app.action.ActionHandler;
 import app.action.ObserverAdapter;
 import app.action.UiActionRunner;
 import app.binding2.FindKeyBinding;
-import model.BaseViewModel;
+import app.loading.PageViewModel;
 
 import com.drameto.small.R;
 import com.drameto.small.base.SmallBaseActivity;
@@ -19,9 +19,8 @@ import com.drameto.small.custom.SmallTextView;
 import com.drameto.small.viewmodel.ActionViewModel;
 import com.drameto.tools.BaseTools;
 
-import views.ViewFinder;
-
-import ui.AppViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * 查找字符
@@ -36,22 +35,22 @@ public final class FindKeyActivity extends SmallBaseActivity<FindKeyBinding, Act
     }
 
     @Override
-    public final AppViewBinding createBinding() {
+    public final ViewBinding createBinding() {
         // Inflated unattached with no parent. The layout root must be a NestedScrollView.
         View view = getLayoutInflater().inflate(R.layout.activity_find_key, null, false);
         // id is reassigned before each lookup, so a failure reports the first missing view.
         // Content input, key input, pick button and result view are all required.
         int id = R.id.et_content;
-        CustomInputView etContent = (CustomInputView) ViewFinder.findChildViewById(id, view);
+        CustomInputView etContent = (CustomInputView) ViewBindings.findChildViewById(view, id);
         if (etContent != null) {
             id = R.id.et_key;
-            CustomInputView etKey = (CustomInputView) ViewFinder.findChildViewById(id, view);
+            CustomInputView etKey = (CustomInputView) ViewBindings.findChildViewById(view, id);
             if (etKey != null) {
                 id = R.id.tv_pick;
-                SmallTextView tvPick = (SmallTextView) ViewFinder.findChildViewById(id, view);
+                SmallTextView tvPick = (SmallTextView) ViewBindings.findChildViewById(view, id);
                 if (tvPick != null) {
                     id = R.id.tv_result;
-                    CustomResultView tvResult = (CustomResultView) ViewFinder.findChildViewById(id, view);
+                    CustomResultView tvResult = (CustomResultView) ViewBindings.findChildViewById(view, id);
                     if (tvResult != null) {
                         return new FindKeyBinding((NestedScrollView) view, etContent, etKey, tvPick, tvResult);
                     }
@@ -69,7 +68,7 @@ public final class FindKeyActivity extends SmallBaseActivity<FindKeyBinding, Act
     }
 
     @Override
-    public final void initViews(AppViewBinding appViewBinding, BaseViewModel baseViewModel) {
+    public final void initViews(ViewBinding appViewBinding, PageViewModel baseViewModel) {
         FindKeyBinding binding = (FindKeyBinding) appViewBinding;
         ActionViewModel viewModel = (ActionViewModel) baseViewModel;
         // The binding is passed before the view model here, the reverse of the order used by the
@@ -79,7 +78,7 @@ public final class FindKeyActivity extends SmallBaseActivity<FindKeyBinding, Act
 
 
     @Override
-    public final void bindEvents(AppViewBinding appViewBinding, BaseViewModel baseViewModel) {
+    public final void bindEvents(ViewBinding appViewBinding, PageViewModel baseViewModel) {
         FindKeyBinding binding = (FindKeyBinding) appViewBinding;
         ActionViewModel viewModel = (ActionViewModel) baseViewModel;
         viewModel.resultData.e(this, new ObserverAdapter(new ActionDispatcher(binding, 9), 15));

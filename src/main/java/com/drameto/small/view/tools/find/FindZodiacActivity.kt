@@ -4,8 +4,9 @@ import app.action.ActionDispatcher2
 import app.action.ObserverAdapter
 import app.binding2.FindZodiacBinding
 import app.tools.dialog.FindZodiacCallback
-import page.PageViewModel
-import views.ViewLookup
+import app.loading.PageViewModel
+import android.view.View
+import androidx.viewbinding.ViewBindings
 import androidx.core.widget.NestedScrollView
 import androidx.viewbinding.ViewBinding
 import com.drameto.dialog.callback.IDialogCallback
@@ -56,13 +57,13 @@ class FindZodiacActivity : SmallBaseActivity<FindZodiacBinding, FindZodiacViewMo
         val view = layoutInflater.inflate(R.layout.activity_find_zodiac, null, false)
         // id tracks the current lookup so the exception names the first view that is missing.
         var id = R.id.btn_done
-        val btnDone = ViewLookup.findChildViewById(id, view) as SmallTextView?
+        val btnDone = ViewBindings.findChildViewById<View>(view, id) as SmallTextView?
         if (btnDone != null) {
             id = R.id.btn_select_date
-            val btnSelectDate = ViewLookup.findChildViewById(id, view) as CustomSelectView?
+            val btnSelectDate = ViewBindings.findChildViewById<View>(view, id) as CustomSelectView?
             if (btnSelectDate != null) {
                 id = R.id.tv_result
-                val tvResult = ViewLookup.findChildViewById(id, view) as CustomResultView?
+                val tvResult = ViewBindings.findChildViewById<View>(view, id) as CustomResultView?
                 if (tvResult != null) {
                     return FindZodiacBinding(view as NestedScrollView, btnDone, btnSelectDate, tvResult)
                 }

@@ -7,9 +7,10 @@ import app.binding2.AnalysisGifBinding
 import contract.PickMediaContract
 import app.image.listener.AnalysisGifClickListener
 import imaging.AnalysisGifPageSelected
-import page.PageViewModel
+import app.loading.PageViewModel
 import result.PickResultHandler
-import views.ViewLookup
+import android.view.View
+import androidx.viewbinding.ViewBindings
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.emoji2.text.q_2
 import androidx.viewbinding.ViewBinding
@@ -78,10 +79,10 @@ class AnalysisGifActivity : SmallBaseActivity<AnalysisGifBinding, SaveStateViewM
     override fun createBinding(): AnalysisGifBinding {
         val view = layoutInflater.inflate(R.layout.activity_disassemble_gif, null, false)
         var id = R.id.indicator
-        val indicator = ViewLookup.findChildViewById(id, view) as EaseIndicatorView?
+        val indicator = ViewBindings.findChildViewById<View>(view, id) as EaseIndicatorView?
         if (indicator != null) {
             id = R.id.vp_image
-            val vpImage = ViewLookup.findChildViewById(id, view) as ViewPager2?
+            val vpImage = ViewBindings.findChildViewById<View>(view, id) as ViewPager2?
             if (vpImage != null) {
                 return AnalysisGifBinding(view as ConstraintLayout, indicator, vpImage)
             }

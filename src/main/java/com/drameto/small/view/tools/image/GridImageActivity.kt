@@ -6,9 +6,10 @@ import app.binding2.GridImageBinding
 import contract.PickMediaContract
 import app.image.listener.GridImageClickListener
 import imaging.GridImageUpdater
-import page.PageViewModel
+import app.loading.PageViewModel
 import result.PickResultHandler
-import views.ViewLookup
+import android.view.View
+import androidx.viewbinding.ViewBindings
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
 import androidx.recyclerview.widget.RecyclerView
@@ -64,16 +65,16 @@ class GridImageActivity : SmallBaseActivity<GridImageBinding, ImageDissectionVie
     override fun createBinding(): GridImageBinding {
         val view = layoutInflater.inflate(R.layout.activity_grid_image, null, false)
         var id = R.id.btn_save
-        val btnSave = ViewLookup.findChildViewById(id, view) as SmallTextView?
+        val btnSave = ViewBindings.findChildViewById<View>(view, id) as SmallTextView?
         if (btnSave != null) {
             id = R.id.btn_select
-            val btnSelect = ViewLookup.findChildViewById(id, view) as CustomSelectView?
+            val btnSelect = ViewBindings.findChildViewById<View>(view, id) as CustomSelectView?
             if (btnSelect != null) {
                 // The guideline is optional. Its absence never throws, id is not updated for it,
                 // and it is not passed into the binding.
-                val guideline = ViewLookup.findChildViewById(R.id.guide, view) as Guideline?
+                val guideline = ViewBindings.findChildViewById<View>(view, R.id.guide) as Guideline?
                 id = R.id.rv_content
-                val rvContent = ViewLookup.findChildViewById(id, view) as RecyclerView?
+                val rvContent = ViewBindings.findChildViewById<View>(view, id) as RecyclerView?
                 if (rvContent != null) {
                     return GridImageBinding(view as ConstraintLayout, btnSave, btnSelect, rvContent)
                 }

@@ -9,8 +9,9 @@ import app.entity.file.ImageCutEntity
 import app.image.listener.ImageClipperCallback
 import app.image.listener.ImageClipperClickListener
 import app.image.listener.ImageClipperUpdater
-import page.PageViewModel
-import views.ViewLookup
+import app.loading.PageViewModel
+import android.view.View
+import androidx.viewbinding.ViewBindings
 import android.text.TextUtils
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -92,10 +93,10 @@ class ImageClipperActivity : SmallBaseActivity<ListBinding, ImageClipperViewMode
     override fun createBinding(): ListBinding {
         val view = layoutInflater.inflate(R.layout.activity_image_cut, null, false)
         var id = R.id.btn_cut
-        val btnCut = ViewLookup.findChildViewById(id, view) as SmallTextView?
+        val btnCut = ViewBindings.findChildViewById<View>(view, id) as SmallTextView?
         if (btnCut != null) {
             id = R.id.rv_content
-            val recyclerView = ViewLookup.findChildViewById(id, view) as RecyclerView?
+            val recyclerView = ViewBindings.findChildViewById<View>(view, id) as RecyclerView?
             if (recyclerView != null) {
                 return ListBinding(view as ConstraintLayout, btnCut, recyclerView)
             }

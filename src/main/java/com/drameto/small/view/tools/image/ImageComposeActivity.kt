@@ -26,7 +26,8 @@ import gesture.GestureDetectorWrapper
 import app.image.listener.ImageComposeClickListener
 import app.image.listener.ImageComposeHolder
 import app.dispatch.ListenerDispatcher
-import viewtools.ViewLookup
+import android.view.View
+import androidx.viewbinding.ViewBindings
 import java.util.ArrayList
 
 /**
@@ -55,10 +56,10 @@ class ImageComposeActivity : SmallBaseActivity<MainScreenBinding, ImageComposeVi
     override fun createBinding(): MainScreenBinding {
         val view = layoutInflater.inflate(R.layout.activity_gif_conflate, null, false)
         var id = R.id.btn_submit
-        val submitView = ViewLookup.findChildViewById(id, view) as SmallTextView?
+        val submitView = ViewBindings.findChildViewById<View>(view, id) as SmallTextView?
         if (submitView != null) {
             id = R.id.rv_image
-            val recyclerView = ViewLookup.findChildViewById(id, view) as RecyclerView?
+            val recyclerView = ViewBindings.findChildViewById<View>(view, id) as RecyclerView?
             if (recyclerView != null) {
                 return MainScreenBinding(view as ConstraintLayout, submitView, recyclerView)
             }

@@ -33,8 +33,8 @@ import app.dispatch.ListenerDispatcher
 import shaders.BaseShaderFilter
 import shaders.ShaderFilter
 import sources.FilterSource
-import viewtools.ViewLookup
-
+import android.view.View
+import androidx.viewbinding.ViewBindings
 class ImageFiltersActivity : SmallBaseActivity<ResultBinding, ImageFilterViewModel>(), IDialogCallback {
 
     /**
@@ -50,11 +50,11 @@ class ImageFiltersActivity : SmallBaseActivity<ResultBinding, ImageFilterViewMod
     override fun createBinding(): ResultBinding {
         val view = layoutInflater.inflate(R.layout.activity_image_filter, null, false)
         var id = R.id.btn_select_type
-        val selectView = ViewLookup.findChildViewById(id, view) as CustomSelectView?
+        val selectView = ViewBindings.findChildViewById<View>(view, id) as CustomSelectView?
         if (selectView != null) {
-            val guideline = ViewLookup.findChildViewById(R.id.guide, view) as Guideline?
+            val guideline = ViewBindings.findChildViewById<View>(view, R.id.guide) as Guideline?
             id = R.id.iv_filter_image
-            val imageView = ViewLookup.findChildViewById(id, view) as AppCompatImageView?
+            val imageView = ViewBindings.findChildViewById<View>(view, id) as AppCompatImageView?
             if (imageView != null) {
                 return ResultBinding(view as ConstraintLayout, selectView, imageView)
             }

@@ -12,8 +12,8 @@ import com.drameto.small.base.SmallBaseActivity
 import com.drameto.small.viewmodel.ConfirmViewModel
 import contracts.ContentContract
 import app.dispatch.ListenerDispatcher
-import viewtools.ViewLookup
-
+import android.view.View
+import androidx.viewbinding.ViewBindings
 /**
  * 图片信息展示
  */
@@ -43,7 +43,7 @@ class ImageInformationActivity : SmallBaseActivity<ImageItemBinding, ConfirmView
         val id = R.id.iv_image
         // iv_image is the only required view. If the layout lacks it, binding fails with a
         // NullPointerException naming that id.
-        val imageView = ViewLookup.findChildViewById(id, view) as AppCompatImageView?
+        val imageView = ViewBindings.findChildViewById<View>(view, id) as AppCompatImageView?
         if (imageView == null) {
             val resourceName = view.resources.getResourceName(id)
             throw NullPointerException("Missing required view with ID: " + resourceName)

@@ -27,8 +27,8 @@ import kotlin.collections.k_2
 import app.image.listener.ImageReduceClickListener
 import app.image.listener.ImageReduceItemListener
 import app.image.listener.ImageReduceUpdater
-import viewtools.ViewLookup
-
+import android.view.View
+import androidx.viewbinding.ViewBindings
 /**
  * Image Reducer
  */
@@ -73,10 +73,10 @@ class ImageReduceActivity : SmallBaseActivity<ImageCompressBinding, ImageReduceV
     override fun createBinding(): ImageCompressBinding {
         val view = layoutInflater.inflate(R.layout.activity_image_compress, null, false)
         var id = R.id.btn_compress
-        val compressView = ViewLookup.findChildViewById(id, view) as SmallTextView?
+        val compressView = ViewBindings.findChildViewById<View>(view, id) as SmallTextView?
         if (compressView != null) {
             id = R.id.rv_content
-            val recyclerView = ViewLookup.findChildViewById(id, view) as RecyclerView?
+            val recyclerView = ViewBindings.findChildViewById<View>(view, id) as RecyclerView?
             if (recyclerView != null) {
                 return ImageCompressBinding(view as ConstraintLayout, compressView, recyclerView)
             }

@@ -12,8 +12,8 @@ import contracts.ContentContract
 import app.image.listener.PdfClickListener
 import app.image.listener.ToolClickListener
 import app.dispatch.ListenerDispatcher
-import viewtools.ViewLookup
-
+import android.view.View
+import androidx.viewbinding.ViewBindings
 /**
  * PDF查看
  */
@@ -35,7 +35,7 @@ class PdfRendererActivity : SmallBaseActivity<PagerBinding, ImageRendererViewMod
         // ClassCastException rather than the missing-view error.
         val layout = view as ConstraintLayout
         val id = R.id.vp_image
-        val pager = ViewLookup.findChildViewById(id, view) as ViewPager2?
+        val pager = ViewBindings.findChildViewById<View>(view, id) as ViewPager2?
         if (pager == null) {
             val resourceName = view.resources.getResourceName(id)
             throw NullPointerException("Missing required view with ID: " + resourceName)

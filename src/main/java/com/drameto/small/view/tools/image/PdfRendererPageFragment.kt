@@ -13,8 +13,8 @@ import com.drameto.small.viewmodel.PlaceholderViewModel
 import com.drameto.tools.LogcatToos
 import app.card.dao.CollectDao
 import app.image.listener.PdfPageObserver
-import views.ViewFinder
-
+import android.view.View
+import androidx.viewbinding.ViewBindings
 /**
  * <Pre>
  * PDF 页面渲染 Fragment
@@ -101,7 +101,7 @@ class PdfRendererPageFragment :
         val imageId = R.id.iv_image
         // The root is cast to FrameLayout below, so the layout root must be a FrameLayout or a
         // ClassCastException follows.
-        val ivImage = ViewFinder.findChildView(imageId, view) as PhotoView?
+        val ivImage = ViewBindings.findChildViewById<View>(view, imageId) as PhotoView?
         if (ivImage == null) {
             val resourceName = view.resources.getResourceName(imageId)
             throw NullPointerException("Missing required view with ID: $resourceName")

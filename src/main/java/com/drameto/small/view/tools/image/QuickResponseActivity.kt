@@ -18,8 +18,8 @@ import com.drameto.tools.ActivityTools
 import com.drameto.tools.BaseTools
 import com.drameto.tools.LogcatToos
 import com.drameto.tools.ThreadTools
-import views.ViewFinder
-
+import android.view.View
+import androidx.viewbinding.ViewBindings
 /**
  * <Pre>
  * 二维码界面。
@@ -92,14 +92,14 @@ class QuickResponseActivity :
         val view = layoutInflater.inflate(R.layout.activity_image_qr, null, false)
         // 依次查找布局中必需的视图，缺失时抛出异常。
         var viewId = R.id.btn_submit
-        val btnSubmit = ViewFinder.findChildView(viewId, view) as SmallTextView?
+        val btnSubmit = ViewBindings.findChildViewById<View>(view, viewId) as SmallTextView?
         if (btnSubmit != null) {
-            val guideline = ViewFinder.findChildView(R.id.guide, view) as Guideline?
+            val guideline = ViewBindings.findChildViewById<View>(view, R.id.guide) as Guideline?
             viewId = R.id.input_content
-            val inputContent = ViewFinder.findChildView(viewId, view) as CustomInputView?
+            val inputContent = ViewBindings.findChildViewById<View>(view, viewId) as CustomInputView?
             if (inputContent != null) {
                 viewId = R.id.iv_display
-                val ivDisplay = ViewFinder.findChildView(viewId, view) as AppCompatImageView?
+                val ivDisplay = ViewBindings.findChildViewById<View>(view, viewId) as AppCompatImageView?
                 if (ivDisplay != null) {
                     return QuickResponseBinding(view as ConstraintLayout, btnSubmit, inputContent, ivDisplay)
                 }

@@ -17,8 +17,8 @@ import com.drameto.small.viewmodel.PageImageViewModel
 import com.drameto.tools.ActivityTools
 import com.drameto.tools.BaseTools
 import contract.PickImageContract
-import views.ViewFinder
-
+import android.view.View
+import androidx.viewbinding.ViewBindings
 class RoundImageActivity : SmallBaseActivity<ActivityImageRoundBinding, PageImageViewModel>(),
     IDialogCallback {
     companion object {
@@ -102,21 +102,21 @@ class RoundImageActivity : SmallBaseActivity<ActivityImageRoundBinding, PageImag
         var viewId = R.id.btn_select_color
         // btnSelectColor is not cast, so any View type passes. viewId tracks the last id looked up
         // so the exception names the missing view.
-        val btnSelectColor = ViewFinder.findChildView(viewId, view)
+        val btnSelectColor = ViewBindings.findChildViewById<View>(view, viewId)
         if (btnSelectColor != null) {
-            val guideline = ViewFinder.findChildView(R.id.guide, view) as Guideline?
+            val guideline = ViewBindings.findChildViewById<View>(view, R.id.guide) as Guideline?
             viewId = R.id.iv_display
-            val ivDisplay = ViewFinder.findChildView(viewId, view) as AppCompatImageView?
+            val ivDisplay = ViewBindings.findChildViewById<View>(view, viewId) as AppCompatImageView?
             if (ivDisplay != null) {
                 viewId = R.id.seek_round
-                val seekRound = ViewFinder.findChildView(viewId, view) as CustomSeekBarView?
+                val seekRound = ViewBindings.findChildViewById<View>(view, viewId) as CustomSeekBarView?
                 if (seekRound != null) {
                     viewId = R.id.seek_stroke
-                    val seekStroke = ViewFinder.findChildView(viewId, view) as CustomSeekBarView?
+                    val seekStroke = ViewBindings.findChildViewById<View>(view, viewId) as CustomSeekBarView?
                     if (seekStroke != null) {
                         // space and guideline are looked up but are neither required nor passed to
                         // the binding.
-                        val space = ViewFinder.findChildView(R.id.space, view) as Space?
+                        val space = ViewBindings.findChildViewById<View>(view, R.id.space) as Space?
                         return ActivityImageRoundBinding(
                             view as ConstraintLayout,
                             btnSelectColor,

@@ -15,8 +15,8 @@ import com.drameto.small.custom.CustomSelectView
 import com.drameto.small.custom.SmallTextView
 import com.drameto.small.viewmodel.ColorPickerViewModel
 import com.drameto.tools.BaseTools
-import views.ViewFinder
-
+import android.view.View
+import androidx.viewbinding.ViewBindings
 /**
  * <Pre>
  * 生成纯色图 Activity。
@@ -73,21 +73,21 @@ class SolidColorActivity : SmallBaseActivity<ActivityCreateColorImageBinding, Co
         val view = layoutInflater.inflate(R.layout.activity_create_color_image, null, false)
         // 依次查找布局中必需的视图，缺失时抛出异常。
         var viewId = R.id.btn_select_color
-        val btnSelectColor = ViewFinder.findChildView(viewId, view) as CustomSelectView?
+        val btnSelectColor = ViewBindings.findChildViewById<View>(view, viewId) as CustomSelectView?
         if (btnSelectColor != null) {
             viewId = R.id.btn_submit
-            val btnSubmit = ViewFinder.findChildView(viewId, view) as SmallTextView?
+            val btnSubmit = ViewBindings.findChildViewById<View>(view, viewId) as SmallTextView?
             if (btnSubmit != null) {
                 // The guideline is looked up but is not required and not passed to the binding.
-                val guideline = ViewFinder.findChildView(R.id.guide_tag, view) as Guideline?
+                val guideline = ViewBindings.findChildViewById<View>(view, R.id.guide_tag) as Guideline?
                 viewId = R.id.input_height
-                val inputHeight = ViewFinder.findChildView(viewId, view) as CustomInputView?
+                val inputHeight = ViewBindings.findChildViewById<View>(view, viewId) as CustomInputView?
                 if (inputHeight != null) {
                     viewId = R.id.input_width
-                    val inputWidth = ViewFinder.findChildView(viewId, view) as CustomInputView?
+                    val inputWidth = ViewBindings.findChildViewById<View>(view, viewId) as CustomInputView?
                     if (inputWidth != null) {
                         viewId = R.id.iv_preview
-                        val ivPreview = ViewFinder.findChildView(viewId, view) as AppCompatImageView?
+                        val ivPreview = ViewBindings.findChildViewById<View>(view, viewId) as AppCompatImageView?
                         if (ivPreview != null) {
                             return ActivityCreateColorImageBinding(
                                 view as ConstraintLayout,

@@ -13,8 +13,8 @@ import com.drameto.small.viewmodel.CardViewModel
 import com.drameto.tools.ConvertTools
 import app.binding2.GridBinding
 import entity.CardNote
-import views.ViewFinder
-
+import android.view.View
+import androidx.viewbinding.ViewBindings
 class CardActivity : SmallBaseActivity<GridBinding, CardViewModel>() {
 
     lateinit var cardNoteAdapter: MultiTypeAdapter
@@ -22,7 +22,7 @@ class CardActivity : SmallBaseActivity<GridBinding, CardViewModel>() {
     override fun createBinding(): GridBinding {
         val view = layoutInflater.inflate(R.layout.activity_card_note, null, false)
         val rvCardNote = R.id.rv_card_note
-        val recyclerView = ViewFinder.findChildViewById(rvCardNote, view) as RecyclerView?
+        val recyclerView = ViewBindings.findChildViewById<View>(view, rvCardNote) as RecyclerView?
         if (recyclerView == null) {
             val resourceName = view.resources.getResourceName(rvCardNote)
             throw NullPointerException("Missing required view with ID: $resourceName")

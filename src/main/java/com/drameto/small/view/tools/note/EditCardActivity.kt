@@ -13,24 +13,24 @@ import com.drameto.small.viewmodel.CardDetailViewModel
 import com.drameto.tools.BaseTools
 import com.drameto.tools.ThreadTools
 import app.binding2.EditCardBinding
-import views.ViewFinder
-
+import android.view.View
+import androidx.viewbinding.ViewBindings
 class EditCardActivity : SmallBaseActivity<EditCardBinding, CardDetailViewModel>(),
     IDialogCallback {
 
     override fun createBinding(): EditCardBinding {
         val view = layoutInflater.inflate(R.layout.activity_edit_card, null, false)
         var id = R.id.input_number
-        val inputNumber = ViewFinder.findChildViewById(id, view) as CustomInputView?
+        val inputNumber = ViewBindings.findChildViewById<View>(view, id) as CustomInputView?
         if (inputNumber != null) {
             id = R.id.input_sub_title
-            val inputSubTitle = ViewFinder.findChildViewById(id, view) as CustomInputView?
+            val inputSubTitle = ViewBindings.findChildViewById<View>(view, id) as CustomInputView?
             if (inputSubTitle != null) {
                 id = R.id.input_title
-                val inputTitle = ViewFinder.findChildViewById(id, view) as CustomInputView?
+                val inputTitle = ViewBindings.findChildViewById<View>(view, id) as CustomInputView?
                 if (inputTitle != null) {
                     id = R.id.tv_commit
-                    val tvCommit = ViewFinder.findChildViewById(id, view) as SmallTextView?
+                    val tvCommit = ViewBindings.findChildViewById<View>(view, id) as SmallTextView?
                     if (tvCommit != null) {
                         return EditCardBinding(
                             view as NestedScrollView,

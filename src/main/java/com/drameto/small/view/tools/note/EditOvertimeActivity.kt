@@ -14,23 +14,23 @@ import com.drameto.small.viewmodel.OvertimeRecordViewModel
 import com.drameto.tools.BaseTools
 import com.drameto.tools.ThreadTools
 import app.binding2.EditOvertimeBinding
-import views.ViewFinder
-
+import android.view.View
+import androidx.viewbinding.ViewBindings
 class EditOvertimeActivity : SmallBaseActivity<EditOvertimeBinding, OvertimeRecordViewModel>(),
     IDialogCallback {
     override fun createBinding(): EditOvertimeBinding {
         val view = layoutInflater.inflate(R.layout.activity_edit_overtime, null, false)
         var id = R.id.btn_submit
-        val btnSubmit = ViewFinder.findChildViewById(id, view) as SmallTextView?
+        val btnSubmit = ViewBindings.findChildViewById<View>(view, id) as SmallTextView?
         if (btnSubmit != null) {
             id = R.id.input_overtime_extra
-            val inputOvertimeExtra = ViewFinder.findChildViewById(id, view) as CustomInputView?
+            val inputOvertimeExtra = ViewBindings.findChildViewById<View>(view, id) as CustomInputView?
             if (inputOvertimeExtra != null) {
                 id = R.id.input_overtime_length
-                val inputOvertimeLength = ViewFinder.findChildViewById(id, view) as CustomInputView?
+                val inputOvertimeLength = ViewBindings.findChildViewById<View>(view, id) as CustomInputView?
                 if (inputOvertimeLength != null) {
                     id = R.id.select_overtime_date
-                    val selectOvertimeDate = ViewFinder.findChildViewById(id, view) as CustomSelectView?
+                    val selectOvertimeDate = ViewBindings.findChildViewById<View>(view, id) as CustomSelectView?
                     if (selectOvertimeDate != null) {
                         return EditOvertimeBinding(
                             view as NestedScrollView,

@@ -13,8 +13,7 @@ import com.drameto.small.viewmodel.OvertimeViewModel
 import com.drameto.tools.ConvertTools
 import app.binding2.RecyclerListBinding
 import app.card.dao.Overtime
-import views.ViewFinder
-
+import androidx.viewbinding.ViewBindings
 class OvertimeActivity : SmallBaseActivity<RecyclerListBinding, OvertimeViewModel>() {
 
     val records = ArrayList<Any>()
@@ -23,7 +22,7 @@ class OvertimeActivity : SmallBaseActivity<RecyclerListBinding, OvertimeViewMode
     override fun createBinding(): RecyclerListBinding {
         val view = layoutInflater.inflate(R.layout.activity_overtime, null, false)
         val rvOverTime = R.id.rv_over_time
-        val recyclerView = ViewFinder.findChildViewById(rvOverTime, view) as RecyclerView?
+        val recyclerView = ViewBindings.findChildViewById<View>(view, rvOverTime) as RecyclerView?
         if (recyclerView == null) {
             val resourceName = view.resources.getResourceName(rvOverTime)
             throw NullPointerException("Missing required view with ID: $resourceName")

@@ -15,8 +15,8 @@ import com.drameto.small.custom.SmallTextView
 import com.drameto.small.viewmodel.LedViewModel
 import com.drameto.tools.BaseTools
 import app.binding2.LedBinding
-import util.ViewFinder
-
+import android.view.View
+import androidx.viewbinding.ViewBindings
 /**
  * LED 显示活动
  */
@@ -32,16 +32,16 @@ class LedActivity : SmallBaseActivity<LedBinding, LedViewModel>(), IDialogCallba
         // With no parent passed, the root's layout_ attributes are not applied at inflation.
         val view = layoutInflater.inflate(R.layout.activity_led, null, false)
         var id = R.id.btn_open_led
-        val btnOpenLed = ViewFinder.findChildView(id, view) as SmallTextView?
+        val btnOpenLed = ViewBindings.findChildViewById<View>(view, id) as SmallTextView?
         if (btnOpenLed != null) {
             id = R.id.input_title
-            val inputTitle = ViewFinder.findChildView(id, view) as CustomInputView?
+            val inputTitle = ViewBindings.findChildViewById<View>(view, id) as CustomInputView?
             if (inputTitle != null) {
                 id = R.id.select_night
-                val selectNight = ViewFinder.findChildView(id, view) as CustomSelectView?
+                val selectNight = ViewBindings.findChildViewById<View>(view, id) as CustomSelectView?
                 if (selectNight != null) {
                     id = R.id.select_speed
-                    val selectSpeed = ViewFinder.findChildView(id, view) as CustomSelectView?
+                    val selectSpeed = ViewBindings.findChildViewById<View>(view, id) as CustomSelectView?
                     if (selectSpeed != null) {
                         // The root must be a LinearLayoutCompat, or this cast throws
                         // ClassCastException.

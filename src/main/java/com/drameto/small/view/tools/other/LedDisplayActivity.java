@@ -11,7 +11,7 @@ import app.action.ActionDispatcher;
 import app.action.ObserverAdapter;
 import app.binding.LedDisplayCallback;
 import app.binding2.MarqueeBinding;
-import model.BaseViewModel;
+import app.loading.PageViewModel;
 
 import com.drameto.small.R;
 import com.drameto.small.base.SmallBaseActivity;
@@ -19,9 +19,8 @@ import com.drameto.small.custom.CustomMarqueeView;
 import com.drameto.small.viewmodel.LedDisplayViewModel;
 import com.drameto.tools.ActivityTools;
 
-import views.ViewFinder;
-
-import ui.AppViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 public final class LedDisplayActivity extends SmallBaseActivity<MarqueeBinding, LedDisplayViewModel> {
 
@@ -45,7 +44,7 @@ public final class LedDisplayActivity extends SmallBaseActivity<MarqueeBinding, 
     }
 
     @Override
-    public final void applyStatusBarStyle(AppViewBinding appViewBinding, BaseViewModel baseViewModel) {
+    public final void applyStatusBarStyle(ViewBinding appViewBinding, PageViewModel baseViewModel) {
         MarqueeBinding binding = (MarqueeBinding) appViewBinding;
         LedDisplayViewModel viewModel = (LedDisplayViewModel) baseViewModel;
         // Landscape is requested before the base styling runs and before the display height is
@@ -68,10 +67,10 @@ public final class LedDisplayActivity extends SmallBaseActivity<MarqueeBinding, 
     }
 
     @Override
-    public final AppViewBinding createBinding() {
+    public final ViewBinding createBinding() {
         View view = getLayoutInflater().inflate(R.layout.activity_led_display, null, false);
         int id = R.id.custom_led;
-        CustomMarqueeView customLed = (CustomMarqueeView) ViewFinder.findChildViewById(id, view);
+        CustomMarqueeView customLed = (CustomMarqueeView) ViewBindings.findChildViewById(view, id);
         // The marquee view is the only required view. The root must be a LinearLayoutCompat.
         if (customLed == null) {
             String resourceName = view.getResources().getResourceName(id);
@@ -89,11 +88,11 @@ public final class LedDisplayActivity extends SmallBaseActivity<MarqueeBinding, 
      * Nothing to set up here. Every change arrives through the observers in bindEvents.
      */
     @Override
-    public final void initViews(AppViewBinding appViewBinding, BaseViewModel baseViewModel) {
+    public final void initViews(ViewBinding appViewBinding, PageViewModel baseViewModel) {
     }
 
     @Override
-    public final void bindEvents(AppViewBinding appViewBinding, BaseViewModel baseViewModel) {
+    public final void bindEvents(ViewBinding appViewBinding, PageViewModel baseViewModel) {
         MarqueeBinding binding = (MarqueeBinding) appViewBinding;
         LedDisplayViewModel viewModel = (LedDisplayViewModel) baseViewModel;
         viewModel.speedMode.e(this, new ObserverAdapter(new ActionDispatcher(binding, 20), 28));

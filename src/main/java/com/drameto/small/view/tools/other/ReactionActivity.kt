@@ -15,8 +15,8 @@ import com.drameto.small.viewmodel.DefaultMessageState
 import com.drameto.small.viewmodel.ReactionViewModel
 import app.binding2.ReactionBinding
 import app.image.listener.ToolClickListener
-import util.ViewFinder
-
+import android.view.View
+import androidx.viewbinding.ViewBindings
 /**
  * 反应测试活动
  */
@@ -31,21 +31,21 @@ class ReactionActivity : SmallBaseActivity<ReactionBinding, ReactionViewModel>()
         val view = layoutInflater.inflate(R.layout.activity_reaction, null, false)
         // The guideline is optional. Its lookup does not update id, and a null result does not
         // stop the binding.
-        val guideline = ViewFinder.findChildView(R.id.guide_line, view) as Guideline?
+        val guideline = ViewBindings.findChildViewById<View>(view, R.id.guide_line) as Guideline?
         var id = R.id.select_mode
-        val selectMode = ViewFinder.findChildView(id, view) as CustomSelectView?
+        val selectMode = ViewBindings.findChildViewById<View>(view, id) as CustomSelectView?
         if (selectMode != null) {
             id = R.id.tv_average
-            val tvAverage = ViewFinder.findChildView(id, view) as SmallTextView?
+            val tvAverage = ViewBindings.findChildViewById<View>(view, id) as SmallTextView?
             if (tvAverage != null) {
                 id = R.id.tv_highest
-                val tvHighest = ViewFinder.findChildView(id, view) as SmallTextView?
+                val tvHighest = ViewBindings.findChildViewById<View>(view, id) as SmallTextView?
                 if (tvHighest != null) {
                     id = R.id.tv_tips
-                    val tvTips = ViewFinder.findChildView(id, view) as SmallTextView?
+                    val tvTips = ViewBindings.findChildViewById<View>(view, id) as SmallTextView?
                     if (tvTips != null) {
                         id = R.id.v_region
-                        val vRegion = ViewFinder.findChildView(id, view) as SmallTextView?
+                        val vRegion = ViewBindings.findChildViewById<View>(view, id) as SmallTextView?
                         if (vRegion != null) {
                             return ReactionBinding(view, selectMode, tvAverage, tvHighest, tvTips, vRegion)
                         }

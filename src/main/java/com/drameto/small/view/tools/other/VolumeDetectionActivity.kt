@@ -14,8 +14,8 @@ import com.drameto.small.custom.SmallTextView
 import com.drameto.small.viewmodel.StartupViewModel
 import com.drameto.tools.BaseTools
 import app.binding2.VolumeBinding
-import util.ViewFinder
-
+import android.view.View
+import androidx.viewbinding.ViewBindings
 /**
  * 音量检测活动
  */
@@ -29,16 +29,16 @@ class VolumeDetectionActivity : SmallBaseActivity<VolumeBinding, StartupViewMode
     override fun createBinding(): VolumeBinding {
         val view = layoutInflater.inflate(R.layout.activity_volume_detection, null, false)
         var id = R.id.btn_launch
-        val btnLaunch = ViewFinder.findChildView(id, view) as SmallTextView?
+        val btnLaunch = ViewBindings.findChildViewById<View>(view, id) as SmallTextView?
         if (btnLaunch != null) {
             id = R.id.dial
-            val dial = ViewFinder.findChildView(id, view) as CustomDialView?
+            val dial = ViewBindings.findChildViewById<View>(view, id) as CustomDialView?
             if (dial != null) {
                 // The guideline is optional. A null result leaves id unchanged and does not block
                 // the binding.
-                val guideline = ViewFinder.findChildView(R.id.guide, view) as Guideline?
+                val guideline = ViewBindings.findChildViewById<View>(view, R.id.guide) as Guideline?
                 id = R.id.tv_result
-                val tvResult = ViewFinder.findChildView(id, view) as CustomResultView?
+                val tvResult = ViewBindings.findChildViewById<View>(view, id) as CustomResultView?
                 if (tvResult != null) {
                     // The root must be a ConstraintLayout, or this cast throws ClassCastException.
                     return VolumeBinding(view as ConstraintLayout, btnLaunch, dial, tvResult)

@@ -14,8 +14,8 @@ import com.drameto.small.custom.SmallTextView
 import com.drameto.small.viewmodel.WoodenFishViewModel
 import com.drameto.tools.BaseTools
 import app.binding2.ParamPage
-import util.ViewFinder
-
+import android.view.View
+import androidx.viewbinding.ViewBindings
 /**
  * 电子木鱼活动
  */
@@ -29,16 +29,16 @@ class WoodenFishActivity : SmallBaseActivity<ParamPage, WoodenFishViewModel>(), 
     override fun createBinding(): ParamPage {
         val view = layoutInflater.inflate(R.layout.activity_wooden_fish, null, false)
         var id = R.id.btn_effects
-        val btnEffects = ViewFinder.findChildView(id, view) as CustomSelectView?
+        val btnEffects = ViewBindings.findChildViewById<View>(view, id) as CustomSelectView?
         if (btnEffects != null) {
             id = R.id.btn_submit
-            val btnSubmit = ViewFinder.findChildView(id, view) as SmallTextView?
+            val btnSubmit = ViewBindings.findChildViewById<View>(view, id) as SmallTextView?
             if (btnSubmit != null) {
                 id = R.id.input_space
-                val inputSpace = ViewFinder.findChildView(id, view) as CustomInputView?
+                val inputSpace = ViewBindings.findChildViewById<View>(view, id) as CustomInputView?
                 if (inputSpace != null) {
                     id = R.id.input_time
-                    val inputTime = ViewFinder.findChildView(id, view) as CustomInputView?
+                    val inputTime = ViewBindings.findChildViewById<View>(view, id) as CustomInputView?
                     if (inputTime != null) {
                         // The root must be a LinearLayoutCompat, or this cast throws
                         // ClassCastException.

@@ -10,8 +10,8 @@ import com.drameto.small.base.SmallBaseActivity
 import com.drameto.small.viewmodel.ListViewModel
 import app.compat.CompatWrapper
 import contract.ResultContract
-import util.Views
-
+import android.view.View
+import androidx.viewbinding.ViewBindings
 class VideoCoverActivity :
     SmallBaseActivity<PagerContainerBinding, ListViewModel>() {
 
@@ -64,7 +64,7 @@ class VideoCoverActivity :
         val vpImage = R.id.vp_image
         // If vp_image is absent, the exception message gives the full resource name of the missing
         // view.
-        val pager = Views.findChildById(vpImage, root) as ViewPager2?
+        val pager = ViewBindings.findChildViewById<View>(root, vpImage) as ViewPager2?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + root.resources.getResourceName(vpImage)
             )
