@@ -17,10 +17,8 @@ import android.view.View
  */
 abstract class AbsSlider(context: Context, attrs: AttributeSet?) : View(context, attrs) {
 
-    var value = 1f
-        private set
-    protected var color = Color.WHITE
-        private set
+    private var value = 1f
+    private var color = Color.WHITE
 
     /** Told each value the user sets (not the ones set through setColor). */
     var onValueChanged: ((Float) -> Unit)? = null

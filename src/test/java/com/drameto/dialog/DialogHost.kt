@@ -8,8 +8,8 @@ import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import com.drameto.dialog.callback.IDialogCallback
 import com.drameto.dialog.entity.DialogEvent
+import com.drameto.small.AppStart
 import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /** A plain host activity for the dialogs: it keeps every event and answers [answer]. */
@@ -28,11 +28,9 @@ class DialogHost : AppCompatActivity(), IDialogCallback {
     }
 
     companion object {
-        /** Robolectric creates a manifest provider only when it is first asked for: this starts
-         * androidx.startup's, which runs the initializers the manifest lists, as the app start does. */
+        /** Starts the app (with the initializers of the manifest), then the host. */
         fun start(): DialogHost {
-            val app = RuntimeEnvironment.getApplication()
-            app.contentResolver.acquireContentProviderClient("${app.packageName}.androidx-startup")?.close()
+            AppStart.start()
             return Robolectric.buildActivity(DialogHost::class.java).setup().get()
         }
     }

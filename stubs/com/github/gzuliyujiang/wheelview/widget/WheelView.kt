@@ -31,9 +31,6 @@ class WheelView(context: Context, attrs: AttributeSet? = null) : View(context, a
     var currentPosition = 0
         private set
 
-    val currentItem: Any?
-        get() = data.getOrNull(currentPosition)
-
     private val density = resources.displayMetrics.density
     private val itemHeight = 40 * density
     private val touchSlop = ViewConfiguration.get(context).scaledTouchSlop
@@ -51,11 +48,10 @@ class WheelView(context: Context, attrs: AttributeSet? = null) : View(context, a
     /** Replaces the items and selects [position] (kept within the list), without telling the listener. */
     fun setData(data: List<*>, position: Int) {
         this.data = data
-        setDefaultPosition(position)
+        moveTo(position)
     }
 
-    /** Selects [position] (kept within the list), without telling the listener. */
-    fun setDefaultPosition(position: Int) {
+    private fun moveTo(position: Int) {
         currentPosition = position.coerceIn(0, (data.size - 1).coerceAtLeast(0))
         dragOffset = 0f
         invalidate()
@@ -122,7 +118,7 @@ class WheelView(context: Context, attrs: AttributeSet? = null) : View(context, a
 
     private fun select(position: Int) {
         val old = currentPosition
-        setDefaultPosition(position)
+        moveTo(position)
         if (currentPosition != old) listener?.onWheelSelected(this, currentPosition)
     }
 }

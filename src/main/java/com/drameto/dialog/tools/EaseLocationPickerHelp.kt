@@ -14,7 +14,7 @@ import com.google.gson.reflect.TypeToken
  */
 object EaseLocationPickerHelp {
 
-    const val FILE_NAME = "ease_address.json"
+    private const val FILE_NAME = "ease_address.json"
 
     private val mHandler = Handler(Looper.getMainLooper())
 

@@ -23,11 +23,11 @@ class AddressDialogTest {
         idle()
         val view = dialog.requireView()
         val county = view.requireViewById<WheelView>(R.id.id_county)
-        // the data is read off the main thread
+        // the data is read off the main thread; then the default location, Chaoyang (third county
+        // of Beijing), is selected
         val end = System.currentTimeMillis() + 5000
-        while (county.currentItem == null && System.currentTimeMillis() < end) { Thread.sleep(10); idle() }
-        // the default location, Chaoyang in Beijing, is selected
-        assertEquals("朝阳区", county.currentItem)
+        while (county.currentPosition == 0 && System.currentTimeMillis() < end) { Thread.sleep(10); idle() }
+        assertEquals(2, county.currentPosition)
 
         // three provinces down is Zhejiang: its first city and county follow
         val province = view.requireViewById<WheelView>(R.id.id_province)

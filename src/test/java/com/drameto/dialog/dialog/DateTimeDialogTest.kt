@@ -42,7 +42,7 @@ class DateTimeDialogTest {
         val row = 40 * view.resources.displayMetrics.density
         // a tap on the year above: 2020 starts in March, so January becomes March
         year.touch(10f, year.height / 2f - row)
-        assertEquals("03", month.currentItem)
+        assertEquals(0, month.currentPosition)
         // a tap on the month below: April has no 31st, so the day becomes the 30th
         month.touch(10f, month.height / 2f + row)
         positive.performClick()
