@@ -20,16 +20,16 @@ public abstract class BackDispatchCompat {
         return (OnBackInvokedCallback) opaque;
     }
 
-    public static ArrayList getSelectedMedia(Intent data) {
+    public static ArrayList<MediaInfo> getSelectedMedia(Intent data) {
         // This class-typed overload exists only on API 33 and later.
         return data.getParcelableArrayListExtra("result_media_select", MediaInfo.class);
     }
 
-    public static ArrayList getMessageEntities(Bundle bundle) {
+    public static ArrayList<BottomDialogTextEntity> getMessageEntities(Bundle bundle) {
         return bundle.getParcelableArrayList("msg", BottomDialogTextEntity.class);
     }
 
-    public static void registerBackCallback(OnBackInvokedDispatcher mgr, androidx.appcompat.app.b_2 cb) {
+    public static void registerBackCallback(OnBackInvokedDispatcher mgr, OnBackInvokedCallback cb) {
         // 1000000 equals OnBackInvokedDispatcher.PRIORITY_OVERLAY, so this callback takes
         // precedence over default-priority ones.
         mgr.registerOnBackInvokedCallback(1000000, cb);

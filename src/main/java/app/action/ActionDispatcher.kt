@@ -67,7 +67,7 @@ class ActionDispatcher(
      */
     @Suppress("UNCHECKED_CAST")
     override fun invoke(value: Any?): Any? {
-        // Kinds 0 to 27 have their own branches. Any other kind, including negatives, falls to the
+        // Kinds 0 to 27 but 23 have their own branches. Any other kind, including negatives, falls to the
         // last branch and treats target as MeResourcesActivity.
         when (kind) {
             0 -> {
@@ -76,7 +76,7 @@ class ActionDispatcher(
                 ToastTools.showAndFinish(target as ImageComposeSettingActivity, if (value as Boolean) R.string.toast_setting_saved else R.string.toast_setting_not_saved)
             }
             1 -> {
-                (target as PermissionSettingActivity).mAdapter.setItems(value as List<Nothing>?)
+                (target as PermissionSettingActivity).adapter.setItems(value as List<Nothing>?)
             }
             2 -> {
                 (target as SearchResultActivity).mAdapter.setItems(value as List<Nothing>?)
@@ -134,7 +134,7 @@ class ActionDispatcher(
                 // An empty list reports an error through the view model instead of opening an
                 // empty dialog.
                 if (list.isEmpty()) {
-                    (act.viewModel as ConfirmViewModel).confirm(R.string.file_info_error)
+                    (act.viewModel as ConfirmViewModel).showMessage(R.string.file_info_error)
                 } else {
                     val manager = act.supportFragmentManager
                     val title = act.getString(R.string.file_info)
@@ -166,7 +166,7 @@ class ActionDispatcher(
                 (target as ActivityImageRoundBinding).imageView.setImageBitmap(value as android.graphics.Bitmap?)
             }
             17 -> {
-                (target as CardActivity).mCardNoteAdapter.setItems(value as List<Nothing>?)
+                (target as CardActivity).cardNoteAdapter.setItems(value as List<Nothing>?)
             }
             18 -> {
                 val type = value as Int?
@@ -175,7 +175,7 @@ class ActionDispatcher(
                 }
             }
             19 -> {
-                (target as OvertimeActivity).mOverTimeRecordAdapter.setItems(value as List<Nothing>?)
+                (target as OvertimeActivity).overtimeAdapter.setItems(value as List<Nothing>?)
             }
             20 -> {
                 (target as MarqueeBinding).marqueeView.setSpeedMode(value as CustomMarqueeView.SpeedMode)
@@ -187,15 +187,12 @@ class ActionDispatcher(
                 // Returns a Boolean: true when the media info and media item share an id.
                 return (value as MediaInfo).id == (target as MediaItem).id
             }
-            23 -> {
-                (target as IndexBinding).contentLayout.navigationLayout.container.getChildAt(0).findViewById<TextView>(R.id.tv_time_desc).text = value as String?
-            }
             24 -> {
                 // A null value or any state other than the two listed throws
                 // NoWhenBranchMatchedException.
                 return when (value as TopicButtonState?) {
-                    TopicButtonState.Retest -> getString(R.string.btn_retest)
-                    TopicButtonState.NextTopic -> format(R.string.btn_next_topic, (target as ColorBlindnessViewModel).topicIndex.toString(), "10")
+                    TopicButtonState.RETEST -> getString(R.string.btn_retest)
+                    TopicButtonState.NEXT -> format(R.string.btn_next_topic, (target as ColorBlindnessViewModel).topicIndex.toString(), "10")
                     else -> throw NoWhenBranchMatchedException()
                 }
             }
@@ -217,15 +214,15 @@ class ActionDispatcher(
                 }
             }
             27 -> {
-                val fragment = target as BaseSmallFragment
-                // A null value, or any state except SUCCESS and LOADING, shows the empty view and
+                val fragment = target as BaseSmallFragment<*, *>
+                // A null value, or any state except NORMAL and Loading, shows the empty view and
                 // hides loading. Either view may be absent, hence the safe calls.
                 when (value as PageState?) {
-                    PageState.SUCCESS -> {
+                    PageState.NORMAL -> {
                         fragment.findEmptyView()?.visibility = View.GONE
                         fragment.findLoadingView()?.visibility = View.GONE
                     }
-                    PageState.LOADING -> {
+                    PageState.Loading -> {
                         fragment.findEmptyView()?.visibility = View.GONE
                         fragment.findLoadingView()?.visibility = View.VISIBLE
                     }
@@ -236,7 +233,7 @@ class ActionDispatcher(
                 }
             }
             else -> {
-                (target as MeResourcesActivity).mAdapter.setItems(value as List<Nothing>?)
+                (target as MeResourcesActivity).adapter.setItems(value as List<Nothing>?)
             }
         }
         // Only kinds 22, 24, 25 and 26 return a result. Every other kind returns Unit, so callers

@@ -83,9 +83,10 @@ class ActionDispatcher2(val target: Any, val caseIndex: Int) : () -> Any? {
                         val childList = topicList
                         val topicValue = childList.last()
                         topicValue.inputNumber = number
-                        // Questions keep coming until topicIndex reaches 10. The press on the
-                        // tenth question scores the whole list instead of loading another.
-                        if (topicIndex < 10) {
+                        // topicIndex is the number of the next plate, so plates keep coming
+                        // until ten are answered. The press on the tenth plate scores the whole
+                        // list instead of loading another.
+                        if (topicIndex <= 10) {
                             nextState.value = TopicButtonState.NEXT
                             initTopic()
                         } else {
@@ -95,7 +96,7 @@ class ActionDispatcher2(val target: Any, val caseIndex: Int) : () -> Any? {
                             var rgRedGreen = 0
                             var rgYellowBlue = 0
                             // Mismatches are counted per type: RED_GREEN mismatches go into
-                            // colorBlindnessWrongRed and YELLOW_BLUE mismatches into
+                            // colorBlindnessWrongRed and BLUE_YELLOW mismatches into
                             // colorBlindnessWrongRedGreen. Answers are trimmed before comparing.
                             childList.forEach { childItem ->
                                 when (childItem.type) {
@@ -105,7 +106,7 @@ class ActionDispatcher2(val target: Any, val caseIndex: Int) : () -> Any? {
                                             colorBlindnessWrongRed++
                                         }
                                     }
-                                    ColorBlindnessRepo.BlindnessType.YELLOW_BLUE -> {
+                                    ColorBlindnessRepo.BlindnessType.BLUE_YELLOW -> {
                                         rgYellowBlue++
                                         if (childItem.number != childItem.inputNumber.trim()) {
                                             colorBlindnessWrongRedGreen++
@@ -235,10 +236,6 @@ class ActionDispatcher2(val target: Any, val caseIndex: Int) : () -> Any? {
             12 -> {
                 (target as ComponentActivity).reportFullyDrawn()
                 null
-            }
-            13 -> {
-                (target as IndexBinding).recentList.refresh()
-                Unit
             }
             14 -> {
                 (target as MediaConfigHolder).run {

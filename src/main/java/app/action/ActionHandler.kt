@@ -6,7 +6,7 @@ import app.binding2.ImageItemBinding
 import app.binding2.IndexBinding
 import app.entity.file.AlbumListEntity
 import app.livedata.LoadingDialogLiveData
-import app.observer.EventObserver
+import androidx.lifecycle.Observer as EventObserver
 import com.drameto.dialog.tools.ToastTools
 import com.drameto.small.R
 import com.drameto.small.view.IndexActivity
@@ -55,12 +55,11 @@ class ActionHandler(val kind: Int, val target: Any, val owner: Any) : Function1<
 
             2,
                 -> {
-                val initialIndex3 = FindKeyActivity.initialIndex
                 // The count is passed as a String, so the find_key_count placeholder must accept
                 // text.
                 val str =
                     String.format((this.owner as FindKeyActivity).getString(R.string.find_key_count), (p1 as Int).toString())
-                (this.target as ActionViewModel).countLiveData.j(str)
+                (this.target as ActionViewModel).mutableMessage.value = str
             }
 
             3,
@@ -69,8 +68,8 @@ class ActionHandler(val kind: Int, val target: Any, val owner: Any) : Function1<
                 // once.
                 val collection = p1 as List<*>
                 (this.target as AnalysisGifActivity).adapter.submitList(collection)
-                (this.owner as AnalysisGifBinding).indicatorView.setMaxShowIndicatorCount(8)
-                (this.owner as AnalysisGifBinding).indicatorView.setIndicatorCount(collection.size)
+                (this.owner as AnalysisGifBinding).indicatorView.maxShowIndicatorCount = 8
+                (this.owner as AnalysisGifBinding).indicatorView.indicatorCount = collection.size
             }
 
             4,
@@ -80,31 +79,15 @@ class ActionHandler(val kind: Int, val target: Any, val owner: Any) : Function1<
                 val target = (this.owner as ImageItemBinding).imageView
                 // A null Uri leaves the image view unchanged.
                 u?.let {
-                    com.bumptech.glide.b_2.b(this.target as ImageInformationActivity).b(this.target).n(it).x(target)
+                    com.bumptech.glide.Glide.with(this.target as ImageInformationActivity).load(it).into(target)
                 }
-            }
-
-            5,
-                -> {
-                val collection2 = p1 as List<*>
-                val defaultCode = IndexActivity.DEFAULT_CODE
-                // 8 and 0 are View.GONE and View.VISIBLE, and both views always get the same
-                // value.
-                if (collection2.isEmpty()) {
-                    (this.target as IndexBinding).emptyView.visibility = 8
-                    this.target.emptyTipView.visibility = 8
-                } else {
-                    (this.target as IndexBinding).emptyView.visibility = 0
-                    this.target.emptyTipView.visibility = 0
-                }
-                (this.owner as IndexActivity).recentAdapter.submitList(collection2)
             }
 
             6,
                 -> {
                 // Forward the value only once, clearing the pending flag
-                if ((this.target as LoadingDialogLiveData).dismissed.compareAndSet(true, false)) {
-                    (this.owner as EventObserver).onChanged(p1)
+                if ((this.target as LoadingDialogLiveData<*>).dismissed.compareAndSet(true, false)) {
+                    (this.owner as EventObserver<Any?>).onChanged(p1)
                 }
             }
 
@@ -112,14 +95,13 @@ class ActionHandler(val kind: Int, val target: Any, val owner: Any) : Function1<
                 -> {
                 // This uses the same one-shot gate as kind 6 but forwards to a plain Observer.
                 // Nothing passes again until the flag is set back to true.
-                if ((this.target as LoadingDialogLiveData).dismissed.compareAndSet(true, false)) {
+                if ((this.target as LoadingDialogLiveData<*>).dismissed.compareAndSet(true, false)) {
                     (this.owner as Observer<Any?>).onChanged(p1)
                 }
             }
 
             else -> {
                 val b3 = p1 as Boolean
-                val defaultCode3 = AlbumActivity.defaultCode
                 (this.target as DetailBinding).container.visibility = if (b3) 0 else 8
                 val adapter = (this.owner as AlbumActivity).mAdapter
                 // Every entity's mode flag changes, which is why the refresh below spans the whole

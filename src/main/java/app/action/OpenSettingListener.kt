@@ -9,7 +9,7 @@ class OpenSettingListener : OnItemChildClickListener {
     /**
      * The clicked view and position are ignored. Every child click opens the app settings.
      */
-    override fun onItemChildClick(adapter: ItemAdapter<*, *>, view: View, position: Int) {
+    override fun onItemChildClick(adapter: ItemAdapter, view: View, position: Int) {
         AppTools.openAppSetting()
     }
 }

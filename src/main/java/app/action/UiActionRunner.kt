@@ -248,11 +248,11 @@ class UiActionRunner(val actionId: Int, val receiver: Any?, val payload: Any?) :
                 val viewModel = receiver as FindDateViewModel
                 val dateTime = viewModel.dateLiveData.value ?: EaseDateTimeEntity.today
                 // 101: days between two dates, 102: date plus the given number of days
-                val type = viewModel.menuItems.value?.id ?: 101
-                val liveData = viewModel.resultLiveData
+                val type = viewModel.selectedMode.value?.id ?: 101
+                val liveData = viewModel.clickLiveData
                 if (type == 101) {
-                    val startDateTime = viewModel.todayLiveData.value
-                    // This mode needs todayLiveData as the end date. Without it, the toast is
+                    val startDateTime = viewModel.resultLiveData.value
+                    // This mode needs resultLiveData as the end date. Without it, the toast is
                     // shown instead.
                     if (startDateTime == null) {
                         viewModel.showToast(R.string.toast_action_unavailable)
@@ -266,12 +266,12 @@ class UiActionRunner(val actionId: Int, val receiver: Any?, val payload: Any?) :
                         val end = Calendar.getInstance(Locale.CHINA).apply {
                             set(startDateTime.year, startDateTime.month - 1, startDateTime.day, 23, 59, 59)
                         }.time.time / 1000
-                        // The chosen date is later than todayLiveData, so no positive day count
+                        // The start date is later than the end date, so no positive day count
                         // exists.
                         if (start > end) {
                             viewModel.showToast(R.string.toast_action_unavailable)
                         } else {
-                            // Start is 00:00:00 of the chosen date and end is 23:59:59 of today,
+                            // Start is 00:00:00 of the start date and end is 23:59:59 of the end date,
                             // so the division floors. The same day gives 86399 / 86400 = 0, and
                             // the next day gives 172799 / 86400 = 1.
                             val value = ((end - start) / (24 * 60 * 60)).toInt()
@@ -289,11 +289,9 @@ class UiActionRunner(val actionId: Int, val receiver: Any?, val payload: Any?) :
                         val start = Calendar.getInstance(Locale.CHINA).apply {
                             set(dateTime.year, dateTime.month - 1, dateTime.day, 0, 0, 0)
                         }.time.time / 1000
-                        // inputDays * 24 * 60 * 60 is Int arithmetic and wraps once the absolute
-                        // value of inputDays exceeds 24855, before it is added to the Long start.
-                        // For example, 10 days adds 864000 s, and a negative count moves
-                        // backwards.
-                        val end = start + inputDays * 24 * 60 * 60
+                        // Seconds are counted in Long, so a large day count does not wrap. For
+                        // example, 10 days adds 864000 s, and a negative count moves backwards.
+                        val end = start + inputDays * 24L * 60 * 60
                         // The result is formatted as year, month and day, with month and day
                         // padded to two digits.
                         val value = SimpleDateFormat("yyyy年MM月dd日", Locale.CHINA).format(Date(end * 1000))
@@ -384,7 +382,7 @@ class UiActionRunner(val actionId: Int, val receiver: Any?, val payload: Any?) :
                 // permission dialog's show() returns null.
                 if (startupViewModel.loadingFlag.value == true) {
                     startupViewModel.loadingFlag.value = false
-                    startupViewModel.repository.fragmentList.add(202)
+                    startupViewModel.repository.queue.add(202)
                 } else {
                     val activity = payload as VolumeDetectionActivity
                     val positive = EaseTextInfo(
@@ -399,7 +397,7 @@ class UiActionRunner(val actionId: Int, val receiver: Any?, val payload: Any?) :
                     if (PermissionDialog.Builder().addPermission(entity).setPositive(positive)
                             .show(activity.supportFragmentManager) == null) {
                         (activity.viewModel as StartupViewModel).loadingFlag.value = true
-                        (activity.viewModel as StartupViewModel).repository.fragmentList.add(200)
+                        (activity.viewModel as StartupViewModel).repository.queue.add(200)
                     }
                 }
             }
@@ -417,7 +415,7 @@ class UiActionRunner(val actionId: Int, val receiver: Any?, val payload: Any?) :
             }
             25 -> {
                 // Trimming makes whitespace-only text count as empty, so it starts no search.
-                val keyword = (receiver as IndexBinding).searchInput.text.toString().trim()
+                val keyword = (receiver as IndexBinding).etSearch.text.toString().trim()
                 if (isNotEmpty(keyword)) {
                     val ctx = payload as IndexActivity
                     ctx.startActivity(Intent(ctx, SearchResultActivity::class.java).putExtra("search_key", keyword))
@@ -426,7 +424,7 @@ class UiActionRunner(val actionId: Int, val receiver: Any?, val payload: Any?) :
             else -> {
                 // Every id outside 0 to 25 lands here. The file's existence is checked before the
                 // IO task is queued, so a missing path only shows a toast.
-                val path = (payload as AlbumInfoActivity).fileDisplayFragment.filePath
+                val path = (payload as AlbumInfoActivity).fileDisplayFragment.getTitle()
                 val viewModel = receiver as FileViewModel
                 if (!FileTools.isExists(path)) {
                     viewModel.showToast(R.string.file_not_found)

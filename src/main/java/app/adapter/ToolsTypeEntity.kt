@@ -8,4 +8,7 @@ data class ToolsTypeEntity (
     val name: String,
     val subTitle:String,
     val icon:Int
-)
+) {
+    // IndexViewModel lists the groups as name, id, icon, subtitle
+    constructor(name: String, id: Int, icon: Int, subTitle: String) : this(id, name, subTitle, icon)
+}

@@ -52,7 +52,7 @@ class AlbumInfoAction(
 
             1 -> {
                 // The display fragment's title is used as the file path.
-                val file = File(activity.getFileDisplayFragment().getTitle())
+                val file = File(activity.fileDisplayFragment.getTitle())
                 InputDialog.Builder().setTitle(activity.getString(R.string.btn_rename))
                     .setInputText(file.name).setMaxLength(30).show(activity.supportFragmentManager)
                 Unit
@@ -74,7 +74,7 @@ class AlbumInfoAction(
 
             3 -> activity.finish()
             4 -> {
-                val file = File(activity.getFileDisplayFragment().getTitle())
+                val file = File(activity.fileDisplayFragment.getTitle())
                 val msg = ArrayList<BottomDialogTextEntity>()
                 msg.add(
                     BottomDialogTextEntity(
@@ -138,7 +138,7 @@ class AlbumInfoAction(
                     ).show(activity.supportFragmentManager)
                     ?: (activity.viewModel as FileViewModel).processFile(
                         activity.fileType.value,
-                        activity.getFileDisplayFragment().getTitle()
+                        activity.fileDisplayFragment.getTitle()
                     )
                 Unit
             }

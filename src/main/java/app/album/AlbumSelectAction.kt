@@ -5,7 +5,7 @@ import com.drameto.dialog.entity.EaseTextInfo
 import com.drameto.small.R
 import com.drameto.small.view.my.album.AlbumActivity
 import com.drameto.small.viewmodel.FileDeleteZipTask
-import com.drameto.small.viewmodel.PageSelectViewModel
+import com.drameto.small.viewmodel.FileListViewModel as PageSelectViewModel
 import com.drameto.tools.ThreadTools
 
 /**

@@ -1,6 +1,7 @@
 package app.album
 
 import androidx.appcompat.widget.AppCompatImageButton
+import com.drameto.small.utils.shareFile
 import app.entity.file.AlbumListEntity
 import com.drameto.small.utils.ToolRegistry2
 import com.drameto.small.view.my.album.AlbumActivity
@@ -25,7 +26,7 @@ class AlbumUpdateAction(
                 "select_mode"
             )
 
-            2 -> (activity.mBaseViewBinding.e as AppCompatImageButton)
+            2 -> activity.mBaseViewBinding.btnTitleAction1
                 .setImageResource(data as Int)
 
             3 -> {
@@ -34,10 +35,10 @@ class AlbumUpdateAction(
                     .indexOf(entity)
                 // indexOf gives -1 for an entity no longer listed, so removal is skipped.
                 if (position != -1) activity.mAdapter
-                    .removeItem(position)
+                    .mutableItems.removeAt(position).also { activity.mAdapter.notifyItemRemoved(position) }
             }
 
-            else -> ToolRegistry2.getInstance().shareFile(activity, data as File)
+            else -> shareFile(activity, data as File)
         }
     }
 }

@@ -3,9 +3,9 @@ package app.binding
 import androidx.lifecycle.Observer
 import kotlin.jvm.internal.FunctionAdapter
 
-class FunctionObserver(private val function: (Any?) -> Unit, private val kind: Int) :
-    Observer<Any?>, FunctionAdapter {
-    override fun onChanged(value: Any?) {
+class FunctionObserver<T>(private val function: (T) -> Unit, private val kind: Int) :
+    Observer<T>, FunctionAdapter {
+    override fun onChanged(value: T) {
         function(value)
     }
 

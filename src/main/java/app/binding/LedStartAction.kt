@@ -14,7 +14,7 @@ class LedStartAction(private val binding: LedBinding, private val viewModel: Led
         // Empty input neither stores params nor opens the display, so LedDisplayActivity only
         // starts after insertParams has run.
         if (!isEmpty(text)) {
-            viewModel.insertParams(text)
+            viewModel.insertParams(text!!)
             activity.startActivity(Intent(activity, LedDisplayActivity::class.java))
         }
     }

@@ -4,17 +4,25 @@ import com.drameto.dialog.entity.MenuItemEntity;
 
 import app.binding2.ParamPage;
 
+import androidx.lifecycle.Observer;
+
 import kotlin.Unit;
 
 import kotlin.jvm.functions.Function1;
 
 // Shows values chosen on the wooden fish screen in the views of its binding.
-public final class ParamBinding implements Function1 {
+public final class ParamBinding implements Function1, Observer<Object> {
 
     public final ParamPage page;
     public final int kind;
 
     public ParamBinding(ParamPage bridge, int kind) { this.page = bridge; this.kind = kind; }
+
+    // As the observer of the wooden fish screen's live data: shows each new value
+    @Override
+    public final void onChanged(Object model) {
+        invoke(model);
+    }
 
     @Override
     public final Object invoke(Object model) {

@@ -1,5 +1,6 @@
 package app.binding
 
+import androidx.lifecycle.Observer
 import app.binding2.ReactionBinding
 import com.drameto.dialog.entity.MenuItemEntity
 import com.drameto.small.R
@@ -8,7 +9,9 @@ import com.drameto.tools.ColorTools
 import com.drameto.tools.format
 
 class ReactionViewCallback(private val binding: ReactionBinding, private val kind: Int) :
-    (Any?) -> Unit {
+    (Any?) -> Unit, Observer<Any?> {
+    override fun onChanged(value: Any?) = invoke(value)
+
     override fun invoke(value: Any?) {
         when (kind) {
             // Kind 3 maps its Int through ColorTools, while kind 2 below uses its Int directly as

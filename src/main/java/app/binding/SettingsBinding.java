@@ -4,17 +4,25 @@ import com.drameto.dialog.entity.MenuItemEntity;
 
 import app.binding2.LedBinding;
 
+import androidx.lifecycle.Observer;
+
 import kotlin.Unit;
 
 import kotlin.jvm.functions.Function1;
 
 // Shows a value chosen on the LED screen in the matching view of its binding.
-public final class SettingsBinding implements Function1 {
+public final class SettingsBinding implements Function1, Observer<Object> {
 
     public final LedBinding page;
     public final int kind;
 
     public SettingsBinding(LedBinding bridge, int kind) { this.page = bridge; this.kind = kind; }
+
+    // As the observer of the LED screen's live data: shows each new value
+    @Override
+    public final void onChanged(Object model) {
+        invoke(model);
+    }
 
     @Override
     public final Object invoke(Object model) {

@@ -1,5 +1,6 @@
 package app.binding
 
+import androidx.lifecycle.Observer
 import app.binding2.VolumeBinding
 
 /**
@@ -7,7 +8,9 @@ import app.binding2.VolumeBinding
  * type throws.
  */
 class VolumeViewCallback(private val binding: VolumeBinding, private val kind: Int) :
-    (Any?) -> Unit {
+    (Any?) -> Unit, Observer<Any?> {
+    override fun onChanged(value: Any?) = invoke(value)
+
     override fun invoke(value: Any?) {
         when (kind) {
             0 -> (value as String).also {

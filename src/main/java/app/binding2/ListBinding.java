@@ -21,11 +21,17 @@ public final class ListBinding implements ViewBinding {
     public final SmallTextView titleView;
     @NonNull
     public final RecyclerView recyclerView;
+    /**
+     * The same view as titleView, under the name ImageClipperActivity uses (btn_cut).
+     */
+    @NonNull
+    public final SmallTextView btnCut;
 
     public ListBinding(@NonNull ConstraintLayout root, @NonNull SmallTextView titleView, @NonNull RecyclerView recyclerView) {
         this.root = root;
         this.titleView = titleView;
         this.recyclerView = recyclerView;
+        this.btnCut = titleView;
     }
 
     @Override

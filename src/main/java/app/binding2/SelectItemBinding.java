@@ -21,11 +21,17 @@ public final class SelectItemBinding implements ViewBinding {
     public final CustomSelectView selectView;
     @NonNull
     public final AppCompatImageView imageView;
+    /**
+     * The same view as selectView, under the name ImageFiltersActivity uses (btn_select_type).
+     */
+    @NonNull
+    public final CustomSelectView titleView;
 
     public SelectItemBinding(@NonNull ConstraintLayout root, @NonNull CustomSelectView selectView, @NonNull AppCompatImageView imageView) {
         this.root = root;
         this.selectView = selectView;
         this.imageView = imageView;
+        this.titleView = selectView;
     }
 
     @Override

@@ -269,7 +269,7 @@ open class CompatWrapper : TransitionSource, TextCallback, ViewAction, InputList
         when (kind) {
             1 -> {
                 // Lengths 6 to 9 allow RRGGBB, #RRGGBB, AARRGGBB and #AARRGGBB; any other form
-                // that parseColor rejects ends in the catch below and only logs.
+                // that parseColor rejects ends in the catch below, which logs and shows the message.
                 if (input.length in 6..9) {
                     val viewModel = target as ConvertViewModel
                     val hexColor = if (input.startsWith("#")) input else "#$input"
@@ -345,12 +345,13 @@ open class CompatWrapper : TransitionSource, TextCallback, ViewAction, InputList
 
                     } catch (e: Exception) {
                         LogcatToos.e("ConvertColorViewModel", "色值错误:${e.message}")
+                        viewModel.showMessage(com.drameto.small.R.string.toast_action_unavailable)
                     }
                 }
             }
 
             else -> {
-                (target as ConvertRMBState).input.update("", false)
+                (target as ConvertRMBState).input.setResult("", false)
             }
         }
     }

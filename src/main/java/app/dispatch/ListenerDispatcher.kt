@@ -11,13 +11,8 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.appcompat.widget.LinearLayoutCompat
-import androidx.core.view.I0_2
-import androidx.core.view.I_2
-import androidx.core.view.b0_2
-import androidx.core.view.g_2
-import androidx.core.view.h_2
-import androidx.core.view.k_2
-import androidx.core.view.z_2
+import androidx.core.view.WindowInsetsCompat as I0_2
+import androidx.core.view.OnApplyWindowInsetsListener
 import com.google.android.material.bottomsheet.BottomSheetDragHandleView
 import com.google.android.material.search.SearchBar
 import com.drameto.basis.R as BasisR
@@ -67,24 +62,19 @@ import com.drameto.small.viewmodel.ListViewModel
 import com.drameto.small.viewmodel.LoadImageTask
 import com.drameto.small.viewmodel.MediaWorkTask
 import com.drameto.small.viewmodel.PageImageViewModel
-import com.drameto.small.viewmodel.PageSelectViewModel
+import com.drameto.small.viewmodel.FileListViewModel as PageSelectViewModel
 import com.drameto.small.viewmodel.SaveStateViewModel
 import com.drameto.tools.ThreadTools
 import com.drameto.tools.format
 import com.drameto.tools.isEmpty
 import app.accessibility.BackDispatchCompat
-import app.accessibility.TouchExplorationListener
 import app.accessibility.ViewFilter
 import app.binding2.ActivityImageRoundBinding
 import app.card.dao.Card
-import app.compat.CompatWrapper
-import app.content.InputContentSource
 import app.entity.file.FileFolderEntity
 import app.entity.file.LicenseData
 import app.entity.file.OvertimeListItem
-import app.input.CommitContentListener
-import app.util.TextFieldChecks
-import app.util.ViewFinder
+import app.navigation.ViewFinder
 import recycler.ItemAdapter
 import recycler.OnItemClickListener
 import recycler.OnItemLongClickListener
@@ -93,7 +83,7 @@ import recycler.OnItemLongClickListener
 class ListenerDispatcher(
     private val target: Any,
     private val kind: Int
-) : OnItemClickListener, ActivityResultCallback<Any?>, ViewFilter, TouchExplorationListener, CommitContentListener, z_2, OnItemLongClickListener {
+) : OnItemClickListener, ActivityResultCallback<Any?>, OnApplyWindowInsetsListener, OnItemLongClickListener {
 
     /**
      * The branch is picked by kind, not by which adapter fired, so a kind that matches no case
@@ -105,7 +95,7 @@ class ListenerDispatcher(
                 val activity = target as SearchResultActivity
                 // getOrNull makes an out-of-range position, or an item of the wrong type, a silent
                 // no-op instead of a crash.
-                val tool = activity.adapter.items.getOrNull(position) as ToolEntity?
+                val tool = activity.mAdapter.items.getOrNull(position) as ToolEntity?
                 tool?.let {
                     // A failed tool lookup or a failed activity start is shown as a toast with the
                     // exception message rather than crashing the search screen.
@@ -140,7 +130,7 @@ class ListenerDispatcher(
             21 -> {
                 val activity = target as MeResourcesActivity
                 val item = adapter.items.getOrNull(position) as FileFolderEntity?
-                ViewFinder.bind(activity, item?.toolId)
+                ViewFinder.openAlbum(activity, item?.toolId)
             }
             22 -> {
                 val activity = target as LicenseActivity
@@ -292,8 +282,8 @@ class ListenerDispatcher(
                     val vm = activity.getViewModel() as ImageFilterViewModel
                     val uri = list[0].uri
                     if (uri != null) {
-                        vm.uriLiveData.j(uri)
-                        vm.loadingFlag.j(true)
+                        vm.uriLiveData.value = uri
+                        vm.loadingFlag.value = true
                     }
                 }
             }
@@ -321,7 +311,7 @@ class ListenerDispatcher(
                         // The page is put back to NORMAL and the new uri is published before the
                         // background read starts.
                         vm.setPageState(PageState.NORMAL)
-                        vm.stateLiveData.j(uri)
+                        vm.stateLiveData.value = uri
                         ThreadTools.executeToIo(MediaWorkTask(vm, uri, uri))
                     }
                 }
@@ -451,9 +441,6 @@ class ListenerDispatcher(
                     }
                 }
             }
-            // The map holds one granted flag per requested permission and is passed to the dialog
-            // unchanged.
-            17 -> PermissionDialog.onPermissionResult(target as PermissionDialog, result as Map<String, Boolean>?)
             else -> {
                 val activity = target as AlbumActivity
                 // This branch expects a non-null ActivityResult.
@@ -469,100 +456,30 @@ class ListenerDispatcher(
         }
     }
 
-    /**
-     * Wraps committed keyboard content in a ClipData and hands it to the edit text. It returns
-     * false when the read permission cannot be obtained.
-     */
-    override fun commitContent(wrapper: CompatWrapper, flags: Int, bundle: Bundle?): Boolean {
-        val sdkInt = Build.VERSION.SDK_INT
-        var opts = bundle
-        // Flag bit 1 is the grant-read-uri-permission flag of the input content API, which exists
-        // from API 25.
-        if (sdkInt >= 25 && flags and 1 != 0) {
-            try {
-                (wrapper.target as InputContentSource).requestPermission()
-            } catch (e: Exception) {
-                // If the permission request throws, the content is rejected rather than inserted
-                // without access.
-                return false
-            }
-            val info = (wrapper.target as InputContentSource).getInputContentInfo() as InputContentInfo
-            // The incoming bundle is copied, so the caller's bundle is not modified.
-            opts = if (bundle == null) Bundle() else Bundle(bundle)
-            opts.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", info)
-        }
-        val source = wrapper.target as InputContentSource
-        val clip = ClipData(
-            source.getDescription(),
-            ClipData.Item(source.getContentUri())
-        )
-        val builder: g_2
-        // From API 31 the builder is a CompatWrapper. Before that, h_2 is filled field by field.
-        // Both get the same clip and the same value 2.
-        if (sdkInt >= 31) {
-            builder = CompatWrapper(clip, 2)
-        } else {
-            val impl = h_2()
-            builder = impl
-            impl.c = clip
-            impl.d = 2
-        }
-        builder.i(source.getLinkUri())
-        builder.e(opts)
-        // The result is true only when b0_2.k returns null.
-        val result = b0_2.k(target as AppCompatEditText, builder.build())
-        return result == null
-    }
-
-    override fun accept(view: View): Boolean {
-        // The filter's answer comes entirely from the drag handle's a() and ignores the view
-        // passed in.
-        return (target as BottomSheetDragHandleView).a()
-    }
-
-    override fun onTouchExplorationStateChanged(enabled: Boolean) {
-        when (kind) {
-            // Kind 15: the search bar can take focus in touch mode only while touch exploration is
-            // on.
-            15 -> (target as SearchBar).setFocusableInTouchMode(enabled)
-            else -> {
-                val delegate = target as com.google.android.material.textfield.h_2
-                val textView = delegate.h
-                // Only a non-editable text view is changed. Editable fields keep their current
-                // setting.
-                if (textView != null && !TextFieldChecks.isEditable(textView)) {
-                    // The value is 2 while touch exploration is enabled and 1 otherwise.
-                    val importance = if (enabled) 2 else 1
-                    I_2.s(delegate.d, importance)
-                }
-            }
-        }
-    }
-
     override fun onApplyWindowInsets(v: View, insets: I0_2): I0_2 {
         // Padding is the larger of the system bar insets (type mask 7) and the display cutout safe insets
-        val impl = insets.a
-        val bars = impl.f(7)
+        val impl = insets
+        val bars = impl.getInsets(7)
         // A display cutout is read only on API 28 and above, where the cutout API exists. Without
         // a cutout, that side's cutout inset is 0.
-        val topCutout = impl.e()
-        val topCutoutInset = if (topCutout != null && Build.VERSION.SDK_INT >= 28) k_2.f(topCutout.a) else 0
+        val topCutout = impl.displayCutout
+        val topCutoutInset = if (topCutout != null && Build.VERSION.SDK_INT >= 28) topCutout.safeInsetTop else 0
         // Example: a status bar top of 24 and a cutout top of 80 give a top padding of 80.
-        val top = Math.max(bars.b, topCutoutInset)
-        val leftCutout = impl.e()
-        val leftCutoutInset = if (leftCutout != null && Build.VERSION.SDK_INT >= 28) k_2.d(leftCutout.a) else 0
-        val left = Math.max(bars.a, leftCutoutInset)
-        val rightCutout = impl.e()
-        val rightCutoutInset = if (rightCutout != null && Build.VERSION.SDK_INT >= 28) k_2.e(rightCutout.a) else 0
-        val right = Math.max(bars.c, rightCutoutInset)
-        val bottomCutout = impl.e()
-        val bottomCutoutInset = if (bottomCutout != null && Build.VERSION.SDK_INT >= 28) k_2.c(bottomCutout.a) else 0
-        val padding = intArrayOf(left, top, right, Math.max(bars.d, bottomCutoutInset))
-        val activity = target as SmallBaseActivity
+        val top = Math.max(bars.top, topCutoutInset)
+        val leftCutout = impl.displayCutout
+        val leftCutoutInset = if (leftCutout != null && Build.VERSION.SDK_INT >= 28) leftCutout.safeInsetLeft else 0
+        val left = Math.max(bars.left, leftCutoutInset)
+        val rightCutout = impl.displayCutout
+        val rightCutoutInset = if (rightCutout != null && Build.VERSION.SDK_INT >= 28) rightCutout.safeInsetRight else 0
+        val right = Math.max(bars.right, rightCutoutInset)
+        val bottomCutout = impl.displayCutout
+        val bottomCutoutInset = if (bottomCutout != null && Build.VERSION.SDK_INT >= 28) bottomCutout.safeInsetBottom else 0
+        val padding = intArrayOf(left, top, right, Math.max(bars.bottom, bottomCutoutInset))
+        val activity = target as SmallBaseActivity<*, *>
         // The activity may change the computed padding. The order is left, top, right, bottom.
         val adjusted = activity.adjustInsets(padding)
         val top2 = adjusted[1]
-        (activity.mBaseViewBinding.h as LinearLayoutCompat).setPadding(0, top2, 0, 0)
+        (activity.mBaseViewBinding.llTitleRoom as LinearLayoutCompat).setPadding(0, top2, 0, 0)
         activity.getViewBinding().root.setPadding(adjusted[0], 0, adjusted[2], adjusted[3])
         // The insets are returned unconsumed, so child views still receive them.
         return insets

@@ -8,7 +8,7 @@ import com.drameto.tools.callback.ITask
  * posts DISMISS_DIALOG only when the task had asked for SHOW_DIALOG.
  */
 abstract class ViewModelTask @JvmOverloads constructor(
-    val viewModel: PageViewModel,
+    open val viewModel: PageViewModel,
     val dialogState: LoadingDialogState = LoadingDialogState.NORMAL,
 ) : ITask<Any?>() {
 
@@ -33,11 +33,11 @@ abstract class ViewModelTask @JvmOverloads constructor(
         onSuccess(result)
     }
 
-    final override fun doBackgroundTask(): Any {
+    final override fun doBackgroundTask(): Any? {
         return runInBackground()
     }
 
-    abstract fun runInBackground(): Any
+    abstract fun runInBackground(): Any?
 
     abstract fun onSuccess(result: Any?)
 }

@@ -9,7 +9,6 @@ import android.text.method.PasswordTransformationMethod
 import android.view.View
 import android.view.View.OnClickListener
 import com.google.android.material.datepicker.MaterialDatePicker
-import com.google.android.material.textfield.r_2
 import com.drameto.basis.R
 import com.drameto.dialog.dialog.ColorPickerDialog
 import com.drameto.dialog.dialog.InputDialog
@@ -39,10 +38,10 @@ import com.drameto.small.viewmodel.ImageUriViewModel
 import com.drameto.small.viewmodel.MediaWorkTask
 import com.drameto.small.viewmodel.MultiTypeTask
 import com.drameto.small.viewmodel.PageImageViewModel
-import com.drameto.small.viewmodel.PageSelectViewModel
+import com.drameto.small.viewmodel.FileListViewModel as PageSelectViewModel
 import com.drameto.tools.BaseTools
 import com.drameto.tools.ThreadTools
-import filter.FilterSource
+import com.bumptech.glide.request.RequestOptions as FilterSource
 import java.util.Objects
 import media.ui.MediaAdapter
 
@@ -57,14 +56,14 @@ class ClickHandler(val target: Any, val kind: Int) : OnClickListener {
         val activity = target as IlluminationActivity
         activity.startActivity(Intent(activity, IlluminationDescActivity::class.java))
       }
-      1 -> { a.a_2.openAlbum(target as WallpaperActivity, 5006) }
+      1 -> { app.navigation.ViewFinder.openAlbum(target as WallpaperActivity, 5006) }
       2 -> {
         val viewModel = target as ImageFilterViewModel
         // Reprocessing starts only once a filter result exists. A missing uri or filter makes the
         // click do nothing.
-        if (viewModel.filterResult.d() != null) {
-          val uri = viewModel.imageUri.d() as Uri?
-          val filter = viewModel.currentFilter.d() as FilterSource?
+        if (viewModel.resultLiveData.value != null) {
+          val uri = viewModel.uriLiveData.value as Uri?
+          val filter = viewModel.filterSource.value as FilterSource?
           if (uri != null && filter != null) {
             // The filter work runs on the IO executor, not on the click thread.
             ThreadTools.executeToIo(MultiTypeTask(viewModel, uri, filter, 5))
@@ -78,16 +77,16 @@ class ClickHandler(val target: Any, val kind: Int) : OnClickListener {
         val intent = Intent(activity, MediaSelectActivity::class.java)
         // The config travels under this key, so the receiving activity must read the same string.
         intent.putExtra("open_media_select_config", config)
-        activity.mediaSelectLauncher.launch(intent)
+        activity.resultLauncher.launch(intent)
       }
-      4 -> { a.a_2.openAlbum(target as QuickResponseActivity, 1012) }
+      4 -> { app.navigation.ViewFinder.openAlbum(target as QuickResponseActivity, 1012) }
       5 -> {
         val viewModel = target as ImageUriViewModel
         val bitmapLive = viewModel.resultBitmap
         // The value is read twice, and only the second read is used. A null there still skips the
         // task.
-        if (bitmapLive.d() != null) {
-          val bitmap = bitmapLive.d() as Bitmap?
+        if (bitmapLive.value != null) {
+          val bitmap = bitmapLive.value as Bitmap?
           if (bitmap != null) {
             ThreadTools.executeToIo(MediaWorkTask(viewModel, bitmap, 15))
           }
@@ -95,7 +94,7 @@ class ClickHandler(val target: Any, val kind: Int) : OnClickListener {
       }
       6 -> {
         val viewModel = target as PageImageViewModel
-        if (viewModel.bitmap.d() != null) {
+        if (viewModel.bitmap != null) {
           ThreadTools.executeToIo(AsyncLoadTask(viewModel, LoadingDialogState.SHOW_DIALOG))
         }
       }
@@ -128,50 +127,6 @@ class ClickHandler(val target: Any, val kind: Int) : OnClickListener {
         val activity = target as OvertimeActivity
         activity.startActivity(Intent(activity, EditOvertimeActivity::class.java))
       }
-      11 -> {
-        val picker = target as MaterialDatePicker<*>
-        picker.x.isEnabled = picker.a().g()
-        picker.v.toggle()
-        // Flips o between 0 and 1. Any value other than 1, including 0, becomes 1.
-        picker.o = if (picker.o == 1) 0 else 1
-        picker.e(picker.v)
-        picker.d()
-      }
-      12 -> {
-        val delegate = target as com.google.android.material.textfield.c_2
-        val editText = delegate.i
-        // Clearing and q() happen only when an EditText is attached.
-        if (editText != null) {
-          val text = editText.text
-          text?.clear()
-          delegate.q()
-        }
-      }
-      13 -> { (target as com.google.android.material.textfield.h_2).u() }
-      14 -> {
-        val delegate = target as r_2
-        val editText = delegate.f
-        if (editText != null) {
-          // The caret is saved first because replacing the transformation method can move it. A
-          // value of -1 means there is no selection, so restoring is skipped.
-          val selectionEnd = editText.selectionEnd
-          val current = delegate.f
-          // Only an existing password mask is removed. Any other state, including none, gets
-          // masked.
-          if (current != null && current.transformationMethod is PasswordTransformationMethod) {
-            delegate.f.transformationMethod = null
-          } else {
-            delegate.f.transformationMethod = PasswordTransformationMethod.getInstance()
-          }
-          if (selectionEnd >= 0) {
-            delegate.f.setSelection(selectionEnd)
-          }
-          delegate.q()
-        }
-      }
-      15 -> { ColorPickerDialog.onNegativeClick(target as ColorPickerDialog, v) }
-      16 -> { InputDialog.onNegativeClick(target as InputDialog, v) }
-      17 -> { BaseTools.setOnClickStable(target as d3.a_2, v) }
       18 -> {
         val requestManager = (target as MediaAdapter).requestManager
         // Without a request manager, no permission is requested.
@@ -179,11 +134,11 @@ class ClickHandler(val target: Any, val kind: Int) : OnClickListener {
           // API 34+ adds READ_MEDIA_VISUAL_USER_SELECTED for partial access, API 33 uses per-type
           // media permissions, and older levels use READ_EXTERNAL_STORAGE.
           val sdkVersion = Build.VERSION.SDK_INT
-          val fragment = requestManager.c as MediaSelectFragment
+          val fragment = requestManager
           val launcher = fragment.permissionLauncher
           when {
             sdkVersion >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE -> {
-              when ((fragment.viewModel.repository.config as MediaConfig).mediaType) {
+              when ((fragment.viewModel.repository.config as MediaConfig).type) {
                 MediaType.VIDEO -> {
                   launcher.launch(arrayOf(Manifest.permission.READ_MEDIA_VIDEO,
                     Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED))
@@ -200,7 +155,7 @@ class ClickHandler(val target: Any, val kind: Int) : OnClickListener {
               }
             }
             sdkVersion >= Build.VERSION_CODES.TIRAMISU -> {
-              when ((fragment.viewModel.repository.config as MediaConfig).mediaType) {
+              when ((fragment.viewModel.repository.config as MediaConfig).type) {
                 MediaType.VIDEO -> {
                   launcher.launch(arrayOf(Manifest.permission.READ_MEDIA_VIDEO))
                 }
@@ -220,7 +175,7 @@ class ClickHandler(val target: Any, val kind: Int) : OnClickListener {
         }
       }
       19 -> {
-        @Suppress("NAME_SHADOWING") val target = target as SmallBaseActivity
+        @Suppress("NAME_SHADOWING") val target = target as SmallBaseActivity<*, *>
         target.onBackViewClick(v)
       }
       20 -> { (target as PageSelectViewModel).toggleSelectAll() }
@@ -230,12 +185,12 @@ class ClickHandler(val target: Any, val kind: Int) : OnClickListener {
         val viewModel = (target as MusicInfoFragment).viewModel
         val state = AudioState.PLAYING
         val player = viewModel.mediaHolder
-        if (state == player.stateLive.d()) {
+        if (state == player.stateLive.value) {
           player.handler.removeMessages(101)
           val stateLive = player.stateLive
           // In RELEASED or IDLE the state is left unchanged and nothing is paused.
-          if (AudioState.RELEASED != stateLive.d() && AudioState.IDLE != stateLive.d()) {
-            if (state == stateLive.d()) {
+          if (AudioState.RELEASED != stateLive.value && AudioState.IDLE != stateLive.value) {
+            if (state == stateLive.value) {
               val mediaPlayer = player.mediaPlayer
               // MediaPlayer.pause is legal only in some states, so it is called only while
               // isPlaying holds.
@@ -244,9 +199,9 @@ class ClickHandler(val target: Any, val kind: Int) : OnClickListener {
               }
             }
             // The state becomes PAUSED even if the player had already stopped on its own.
-            stateLive.j(AudioState.PAUSED)
+            stateLive.value = AudioState.PAUSED
           } else {
-            Objects.toString(stateLive.d())
+            Objects.toString(stateLive.value)
           }
         } else {
           player.play()

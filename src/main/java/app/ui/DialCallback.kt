@@ -9,11 +9,11 @@ import com.drameto.small.custom.CustomResultView
  * throws ClassCastException.
  */
 class DialCallback(val target: IlluminationBinding, val kind: Int)
-  : d3.b_2 {
+  : (Any?) -> Any {
   override fun invoke(value: Any?): Any {
     when (kind) {
       0 -> { target.dialView.setCurrent(value as Int) }
-      else -> { CustomResultView.showResult(target.resultView, value as SpannableString) }
+      else -> { CustomResultView.setSpannedResult(target.resultView, value as SpannableString) }
     }
     return Unit
   }

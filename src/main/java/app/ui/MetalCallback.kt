@@ -8,7 +8,7 @@ import app.binding2.MetalDetectorBinding
  * ClassCastException.
  */
 class MetalCallback(val target: MetalDetectorBinding, val kind: Int)
-  : d3.b_2 {
+  : (Any?) -> Any {
   override fun invoke(value: Any?): Any {
     when (kind) {
       0 -> { target.valueText.text = value as SpannableString }

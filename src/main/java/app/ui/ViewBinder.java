@@ -29,19 +29,16 @@ public final class ViewBinder implements Function1 {
         switch (this.kind) {
             case 0: {
                 String text = (String)value;
-                int stableFlags = VibrateActivity.stableFlags;
                 vibrateBinding.valueText.setText(text);
                 break;
             }
             case 1: {
                 MenuItemEntity entity = (MenuItemEntity)value;
-                int stableFlags = VibrateActivity.stableFlags;
                 vibrateBinding.menuSelect.setSelectText(entity.getTitle());
                 break;
             }
             default: {
                 Integer visibility = (Integer)value;
-                int stableFlags = VibrateActivity.stableFlags;
                 // A null Integer throws here on unboxing.
                 vibrateBinding.detailView.setVisibility(visibility);
             }

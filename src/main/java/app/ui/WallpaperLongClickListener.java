@@ -21,9 +21,8 @@ public final class WallpaperLongClickListener implements View.OnLongClickListene
 
     @Override
     public final boolean onLongClick(View view) {
-        int stableFlags = WallpaperActivity.stableFlags;
         WallpaperViewModel viewModel = this.viewModel;
-        Bitmap bitmap = (Bitmap)viewModel.wallpaperState.d();
+        Bitmap bitmap = (Bitmap)viewModel.wallpaperState.getValue();
         if (bitmap != null) {
             ThreadTools.INSTANCE.executeToIo(new MediaWorkTask(viewModel, bitmap, 21));
             return true;

@@ -1,7 +1,7 @@
 package app.callbacks.note
 
-import H0.c_2
-import H0.f_2
+import recycler.OnItemChildClickListener as c_2
+import recycler.ItemAdapter as f_2
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -20,12 +20,12 @@ import com.drameto.tools.isEmpty
  * kind 0 copies a Card and any other value opens a LicenseData link; the activity must be
  * CardActivity or LicenseActivity to match, or the cast throws.
  */
-class AdapterClickListener(private val activity: SmallBaseActivity, private val kind: Int) :
+class AdapterClickListener(private val activity: SmallBaseActivity<*, *>, private val kind: Int) :
     c_2 {
-    override fun a(adapter: f_2, view: View, position: Int) {
+    override fun onItemChildClick(adapter: f_2, view: View, position: Int) {
         when (kind) {
             // getOrNull yields null for an out-of-range position, so such a click does nothing.
-            0 -> (adapter.a_3.getOrNull(position) as Card?)?.let {
+            0 -> (adapter.items.getOrNull(position) as Card?)?.let {
                 val builder = StringBuilder()
                 builder.append(it.title).append("\n").append(it.number)
                 if (ClipboardTools.copyText(builder)) {
@@ -34,7 +34,7 @@ class AdapterClickListener(private val activity: SmallBaseActivity, private val 
             }
 
             else -> {
-                val url = (adapter.a_3.getOrNull(position) as LicenseData?)?.url
+                val url = (adapter.items.getOrNull(position) as LicenseData?)?.url
                 val context: Context = activity as LicenseActivity
                 // A null or empty url starts nothing.
                 if (!isEmpty(url)) {

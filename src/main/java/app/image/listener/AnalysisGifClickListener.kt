@@ -37,7 +37,7 @@ class AnalysisGifClickListener(private val activity: AnalysisGifActivity, privat
             else -> {
                 val viewBinding = activity.viewBinding
                 val value: Bitmap? =
-                    activity.adapter.items.getOrNull(viewBinding.viewPager.currentItem)
+                    activity.adapter.items.getOrNull(viewBinding.viewPager.currentItem) as Bitmap?
                 if (value != null) {
                     val viewModel = activity.viewModel
                     // The work is handed to the IO pool instead of running on the click thread.

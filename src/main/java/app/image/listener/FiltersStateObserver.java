@@ -8,8 +8,7 @@ import com.drameto.small.entity.PageState;
 import com.drameto.small.view.tools.image.ImageFiltersActivity;
 import com.drameto.small.viewmodel.ImageFilterViewModel;
 import com.drameto.tools.LogcatToos;
-import common.UnitValue;
-import request.RequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import kotlin.Pair;
 
@@ -35,7 +34,7 @@ public final class FiltersStateObserver implements Function1 {
         // the load succeeds or fails.
         this.viewModel.setPageState(PageState.Loading);
         // The result is loaded into the binding's imageView.
-        com.bumptech.glide.b_2.b(this.activity).c(this.activity).n((Uri) pair.getSecond()).a((RequestOptions) pair.getFirst()).r(new GlideLoadListener(this.viewModel)).x(this.binding.imageView);
-        return UnitValue.INSTANCE;
+        com.bumptech.glide.Glide.with(this.activity).load((Uri) pair.getSecond()).apply((RequestOptions) pair.getFirst()).listener(new GlideLoadListener(this.viewModel)).into(this.binding.imageView);
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -6,21 +6,25 @@ import com.bumptech.glide.load.engine.GlideException;
 import com.drameto.small.entity.PageState;
 import com.drameto.small.viewmodel.ImageFilterViewModel;
 
-import request.RequestListener;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
-public final class GlideLoadListener implements RequestListener {
+public final class GlideLoadListener implements RequestListener<Drawable> {
     public final ImageFilterViewModel viewModel;
 
     @Override
-    public final void onLoadFailed(GlideException glideException) {
+    public final boolean onLoadFailed(GlideException glideException, Object model, Target<Drawable> target, boolean isFirstResource) {
         // A failed load also returns to NORMAL, so the page does not stay in Loading.
         this.viewModel.setPageState(PageState.NORMAL);
+        return false;
     }
 
     @Override
-    public final void onResourceReady(Object obj) {
+    public final boolean onResourceReady(Drawable obj, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
         Drawable drawable = (Drawable)obj;
         this.viewModel.setPageState(PageState.NORMAL);
+        return false;
     }
 
 

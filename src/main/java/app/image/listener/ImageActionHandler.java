@@ -8,8 +8,7 @@ import app.binding2.GridImageBinding;
 import kotlin.jvm.functions.Function1;
 import com.drameto.dialog.entity.MenuItemEntity;
 import com.drameto.small.view.tools.image.GridImageActivity;
-import common.UnitValue;
-import recycler.BaseRecyclerAdapter;
+import recycler.ItemAdapter;
 
 import java.util.List;
 
@@ -19,7 +18,7 @@ public final class ImageActionHandler implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        UnitValue unit = UnitValue.INSTANCE;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         GridImageBinding gridImageBinding = this.binding;
         // Kind 0 gets a MenuItemEntity and shows its title. Any other kind gets the image list and
         // rebuilds the grid.
@@ -37,13 +36,12 @@ public final class ImageActionHandler implements Function1 {
                 RecyclerView recyclerView = gridImageBinding.recyclerView;
                 // A new layout manager and a new adapter are created on every call, replacing the
                 // previous ones. For example, 4 images give 2 columns, while 1 or 5 images give 3.
-                recyclerView.setLayoutManager(new GridLayoutManager(spanCount));
-                BaseRecyclerAdapter gridAdapter = new MultiTypeAdapter(2, list);
-                gridAdapter.init();
+                recyclerView.setLayoutManager(new GridLayoutManager(recyclerView.getContext(), spanCount));
+                ItemAdapter gridAdapter = new MultiTypeAdapter(2, list);
                 recyclerView.setAdapter(gridAdapter);
                 break;
         }
-        // Always returns UnitValue.INSTANCE, whatever the kind.
+        // Always returns Unit.INSTANCE, whatever the kind.
         return unit;
     }
     public ImageActionHandler(GridImageBinding binding) {

@@ -19,8 +19,8 @@ import com.drameto.basis.R as BasisR
 
 class ImageClipperCallback(private val activity: ImageClipperActivity) :
     ActivityResultCallback<ActivityResult?>, OnItemLongClickListener {
-    override fun showRemoveDialog(
-        adapter: ItemAdapter<*>, holder: View, position: Int
+    override fun onItemLongClick(
+        adapter: ItemAdapter, holder: View, position: Int
     ) {
         // The item position is used as the fragment tag.
         TipsDialog.Builder()

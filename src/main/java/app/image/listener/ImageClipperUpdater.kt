@@ -13,15 +13,15 @@ class ImageClipperUpdater(private val activity: ImageClipperActivity, private va
         when (mode) {
             0 -> {
                 val adapter = activity.mAdapter
-                // Reports value items inserted from the current itemCount onward. For example,
-                // itemCount 5 and value 3 give positions 5 to 7.
-                adapter.notifyItemRangeInserted(adapter.itemCount, value as Int)
+                // The value items were already appended to the list the adapter shows, so they sit
+                // at the end. For example, itemCount 8 and value 3 give positions 5 to 7.
+                adapter.notifyItemRangeInserted(adapter.itemCount - value as Int, value)
             }
 
             else -> {
                 val adapter = activity.mAdapter
                 (value as ImageCutEntity).let { des ->
-                    adapter.items.forEachIndexed { index, item ->
+                    adapter.items.forEachIndexed { index, any -> val item = any as ImageCutEntity
                         if (item.id == des.id) {
                             val position = index
                             item.file = des.file

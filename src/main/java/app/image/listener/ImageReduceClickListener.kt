@@ -6,7 +6,7 @@ import com.drameto.media.entity.MediaConfig
 import com.drameto.media.view.MediaSelectActivity
 import com.drameto.small.R
 import com.drameto.small.view.tools.image.ImageReduceActivity
-import navigation.AlbumNavigator
+import app.navigation.ViewFinder
 
 /**
  * Type 0 opens the album; any other type opens the media picker, whose result arrives through
@@ -16,7 +16,7 @@ class ImageReduceClickListener(val activity: ImageReduceActivity, val type: Int)
     override fun onClick(view: View) {
         when (type) {
             0 -> {
-                AlbumNavigator.open(activity, 1003)
+                ViewFinder.openAlbum(activity, 1003)
             }
 
             else -> {

@@ -12,7 +12,7 @@ class ImageReduceUpdater(val activity: ImageReduceActivity, val type: Int) : (An
         val adapter = activity.mAdapter
         when (type) {
             0 -> {
-                adapter.notifyItemRangeInserted(adapter.itemCount, value as Int)
+                adapter.notifyItemRangeInserted(adapter.itemCount - value as Int, value)
             }
 
             else -> {

@@ -1,7 +1,6 @@
 package app.image.listener;
 
-import androidx.viewpager2.adapter.c_2;
-import androidx.viewpager2.widget.i_2;
+import androidx.viewpager2.widget.ViewPager2;
 
 import app.binding2.AnalysisGifBinding;
 import com.drameto.indicator.EaseIndicatorView;
@@ -11,18 +10,15 @@ import java.util.ArrayList;
 import java.util.ConcurrentModificationException;
 import java.util.Iterator;
 
-// kind 0 drives the GIF indicator, kind 1 notifies an adapter, kind 2 forwards to a list of callbacks.
-public final class PageChangeDispatcher extends i_2 {
+// kind 0 drives the GIF indicator, kind 2 forwards to a list of callbacks.
+public final class PageChangeDispatcher extends ViewPager2.OnPageChangeCallback {
     public final int kind;
     public final Object target;
 
     @Override
-    public void a(int i) {
-        // Kind 0 ignores this event, and kind 1 calls b(false) on its target.
+    public void onPageScrollStateChanged(int i) {
+        // Kind 0 ignores this event.
         switch (this.kind) {
-            case 1 :
-                ((c_2) this.target).b(false);
-                break;
             case 2:
                 try {
                     // The list iterator fails fast. A callback added or removed during dispatch
@@ -30,7 +26,7 @@ public final class PageChangeDispatcher extends i_2 {
                     // IllegalStateException.
                     Iterator it = ((ArrayList) this.target).iterator();
                     while (it.hasNext()) {
-                        ((i_2) it.next()).a(i);
+                        ((ViewPager2.OnPageChangeCallback) it.next()).onPageScrollStateChanged(i);
                     }
                     return;
                 } catch (ConcurrentModificationException e) {
@@ -40,7 +36,7 @@ public final class PageChangeDispatcher extends i_2 {
     }
 
     @Override
-    public void b(int i, float f, int offsetPixels) {
+    public void onPageScrolled(int i, float f, int offsetPixels) {
         Object obj = this.target;
         // Kind 1 ignores scroll events.
         switch (this.kind) {
@@ -56,8 +52,8 @@ public final class PageChangeDispatcher extends i_2 {
                 return;
             case 2:
                 try {
-                    for (i_2 callback : (ArrayList<i_2>) obj) {
-                        callback.b(i, f, offsetPixels);
+                    for (ViewPager2.OnPageChangeCallback callback : (ArrayList<ViewPager2.OnPageChangeCallback>) obj) {
+                        callback.onPageScrolled(i, f, offsetPixels);
                     }
                     return;
                 } catch (ConcurrentModificationException e) {
@@ -67,15 +63,12 @@ public final class PageChangeDispatcher extends i_2 {
     }
 
     @Override
-    public void c(int i) {
+    public void onPageSelected(int i) {
         switch (this.kind) {
-            case 1 :
-                ((c_2) this.target).b(false);
-                return;
             case 2:
                 try {
-                    for (i_2 callback : (ArrayList<i_2>) this.target) {
-                        callback.c(i);
+                    for (ViewPager2.OnPageChangeCallback callback : (ArrayList<ViewPager2.OnPageChangeCallback>) this.target) {
+                        callback.onPageSelected(i);
                     }
                     return;
                 } catch (ConcurrentModificationException e) {
@@ -85,7 +78,7 @@ public final class PageChangeDispatcher extends i_2 {
     }
 
     /**
-     * The target must match the kind: the GIF activity for 0, the adapter for 1, an ArrayList of
+     * The target must match the kind: the GIF activity for 0, an ArrayList of
      * callbacks for 2. A mismatch throws ClassCastException when an event uses it.
      */
     public PageChangeDispatcher(Object object, int kind) {

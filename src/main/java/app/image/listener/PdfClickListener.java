@@ -5,7 +5,7 @@ import android.view.View;
 import com.drameto.small.view.my.album.AlbumActivity;
 import com.drameto.small.view.tools.image.PdfRendererActivity;
 
-import navigation.ViewFinder;
+import app.navigation.ViewFinder;
 
 public final class PdfClickListener implements View.OnClickListener {
     public final int kind;
@@ -22,7 +22,7 @@ public final class PdfClickListener implements View.OnClickListener {
                 int code = AlbumActivity.defaultCode;
                 // Request code 1011 must match the one the activity checks when the result
                 // arrives.
-                ViewFinder.startForResult(pdfRendererActivity, 1011);
+                ViewFinder.openAlbum(pdfRendererActivity, 1011);
                 return;
             default:
                 // The launcher input is an array of MIME types, here PDF only.

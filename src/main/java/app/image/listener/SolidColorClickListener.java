@@ -10,7 +10,7 @@ import com.drameto.small.viewmodel.ColorPickerViewModel;
 import com.drameto.small.viewmodel.MediaWorkTask;
 import com.drameto.tools.ThreadTools;
 
-import navigation.ViewFinder;
+import app.navigation.ViewFinder;
 
 public final class SolidColorClickListener implements View.OnClickListener {
     public final int kind;
@@ -41,7 +41,7 @@ public final class SolidColorClickListener implements View.OnClickListener {
                 int albumCode = AlbumActivity.defaultCode;
                 // Request code 1001 must match the one the activity checks when the result
                 // arrives; the PDF screen uses 1011.
-                ViewFinder.startForResult(smallBaseActivity, 1001);
+                ViewFinder.openAlbum(smallBaseActivity, 1001);
                 return;
         }
     }

@@ -56,20 +56,12 @@ class ToolClickListener(val type: Int, val ownerAny: Any, val extraAny: Any) : V
                     .show(activity.supportFragmentManager)
             }
 
-            2 -> {
-                ColorPickerDialog.onPositiveClick(ownerAny as ColorPickerDialog, extraAny as FragmentColorPickerDialogBinding, view)
-            }
-
-            3 -> {
-                InputDialog.onPositiveClick(ownerAny as InputDialog, extraAny as FragmentInputDialogBinding, view)
-            }
-
             4 -> {
                 val activity = ownerAny as MediaSelectActivity
                 val fragment = activity.fragment
                 // The selection is copied, so later changes in the view model leave the sent list
                 // unchanged; it is empty when the fragment or view model is missing.
-                val list = fragment?.viewModel?.selectedItems?.let {
+                val list = fragment?.viewModel?.selectedEntities?.let {
                     ArrayList(it)
                 } ?: ArrayList()
 
@@ -95,18 +87,14 @@ class ToolClickListener(val type: Int, val ownerAny: Any, val extraAny: Any) : V
                 }
             }
 
-            5 -> {
-                MenuDialogAdapter.handleItemClick(ownerAny as MenuDialogAdapter.MenuViewHolder, extraAny as MenuDialogAdapter, view)
-            }
-
             else -> {
                 // Toggles the selection state of the item at this holder's position.
-                val position = (ownerAny as AdapterHolder).bindingAdapterPosition
+                val position = (ownerAny as androidx.recyclerview.widget.RecyclerView.ViewHolder).bindingAdapterPosition
                 val manager = (extraAny as MediaAdapter).requestManager
                 // Without a request manager the click is ignored.
                 if (manager != null) {
-                    val fragment = manager.c as MediaSelectFragment
-                    val item = fragment.adapter.a(position) as MediaItem?
+                    val fragment = manager
+                    val item = fragment.adapter.peek(position)
                     if (item != null) {
                         // Deselecting posts the item as an event and updates the count from the
                         // list after removal.
@@ -114,10 +102,10 @@ class ToolClickListener(val type: Int, val ownerAny: Any, val extraAny: Any) : V
                             val viewModel = fragment.viewModel
                             item.selected = false
                             viewModel.selectedEvents.value = item
-                            val selectedItems = viewModel.selectedItems
+                            val selectedItems = viewModel.selectedEntities
                             // Matching by content URI also drops a different instance of the same
                             // media.
-                            selectedItems.removeIf { it.contentUri == item.contentUri }
+                            selectedItems.removeIf { it.uri == item.contentUri }
                             viewModel.selectedCount.value = selectedItems.size
                         } else {
                             fragment.viewModel.select(item)

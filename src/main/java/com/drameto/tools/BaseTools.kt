@@ -32,6 +32,13 @@ object BaseTools {
     }
 
     /**
+     * 防重复点击，点击时运行 action（界面里的各个点击动作都是无参函数）
+     */
+    fun setOnClickStableListener(view: View, action: () -> Any?) {
+        setOnClickStableListener(view, View.OnClickListener { action() })
+    }
+
+    /**
      * 随机数, min 和 max 都包含在内
      */
     fun getRandom(min: Int, max: Int): Int = Random.nextInt(min, max + 1)

@@ -181,6 +181,18 @@ fun CharSequence?.isNotEmpty(): Boolean {
 }
 
 /**
+ * 是否不为空（函数写法）
+ */
+@JvmName("isNotEmptyText")
+fun isNotEmpty(input: CharSequence?): Boolean = input.isNotEmpty()
+
+/**
+ * 是否为空（函数写法）
+ */
+@JvmName("isEmptyText")
+fun isEmpty(input: CharSequence?): Boolean = input.isEmpty()
+
+/**
  * 是否是数字
  *
  * @param input 内容

@@ -135,7 +135,7 @@ public final class MediaSelectViewModel extends ViewModel {
      * 读取媒体所需权限：API 34+ 加部分授权 READ_MEDIA_VISUAL_USER_SELECTED，API 33 按媒体类型，更低版本为
      * READ_EXTERNAL_STORAGE. Any one of them granted gives access.
      */
-    public static String[] readPermissions(MediaType type) {
+    private static String[] readPermissions(MediaType type) {
         String media = type == MediaType.VIDEO ? Manifest.permission.READ_MEDIA_VIDEO : Manifest.permission.READ_MEDIA_IMAGES;
         if (Build.VERSION.SDK_INT >= 34) {
             return new String[]{media, Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED};

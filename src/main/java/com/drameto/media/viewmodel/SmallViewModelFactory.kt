@@ -8,7 +8,7 @@ import com.drameto.small.view.my.album.MusicInfoFragment
 import com.drameto.small.viewmodel.AudioViewModel
 import com.drameto.small.viewmodel.CardDetailViewModel
 import com.drameto.small.viewmodel.OvertimeRecordViewModel
-import com.drameto.small.viewmodel.PageSelectViewModel
+import com.drameto.small.viewmodel.FileListViewModel as PageSelectViewModel
 import com.drameto.small.viewmodel.SearchResultViewModel
 
 /**

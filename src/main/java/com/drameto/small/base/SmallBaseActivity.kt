@@ -110,6 +110,17 @@ abstract class SmallBaseActivity<VB : ViewBinding, VM : PageViewModel> : AppComp
     }
 
     /**
+     * 以调用方给定的类型取 ViewBinding / ViewModel（Kotlin 的 getViewBinding<T>() / getViewModel<T>()）
+     */
+    @Suppress("UNCHECKED_CAST")
+    @JvmName("getViewBindingAs")
+    fun <T> getViewBinding(): T = mViewBinding as T
+
+    @Suppress("UNCHECKED_CAST")
+    @JvmName("getViewModelAs")
+    fun <T> getViewModel(): T = mViewModel as T
+
+    /**
      * 自定义 ViewModel
      */
     open fun getViewModelStoreProvider(): ViewModelProvider.Factory? {

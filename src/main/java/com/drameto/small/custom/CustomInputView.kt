@@ -72,6 +72,8 @@ class CustomInputView(context: Context, attrs: AttributeSet?) :
 
     fun getInputText() = inputEdit.text.toString()
 
+    val editText: AppCompatEditText get() = inputEdit
+
     /**
      * Kotlin 调用方使用的属性名，同 getInputText / setInputText
      */

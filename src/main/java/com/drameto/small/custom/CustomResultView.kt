@@ -22,9 +22,11 @@ class CustomResultView(context: Context, attrs: AttributeSet?) :
 
     companion object {
         private const val DEFAULT_FLAG = 0
+        const val DEFAULT_MODE = 0
         /**
          * A spanned result always hides the copy action.
          */
+        @JvmStatic
         fun setSpannedResult(view: CustomResultView, string: SpannableString) {
             view.resultView.text = string
             view.copyView.visibility = GONE

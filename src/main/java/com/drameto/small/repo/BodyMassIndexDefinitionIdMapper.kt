@@ -8,6 +8,6 @@ class BodyMassIndexDefinitionIdMapper(
 ) : FlowCollector<Preferences> {
     override suspend fun emit(value: Preferences) {
         // Each Preferences snapshot forwards one Int; an absent definitionKey becomes 0.
-        upstream.emit(value[BodyMassIndexPrefs.definitionKey] ?: 0)
+        upstream.emit(value[bmiDefinitionKey] ?: 0)
     }
 }

@@ -8,6 +8,6 @@ class BodyMassIndexHeightMapper(
 ) : FlowCollector<Preferences> {
     override suspend fun emit(value: Preferences) {
         // Each snapshot forwards one String; an absent heightKey becomes the empty string.
-        upstream.emit(value[BodyMassIndexPrefs.heightKey] ?: "")
+        upstream.emit(value[bmiHeightKey] ?: "")
     }
 }

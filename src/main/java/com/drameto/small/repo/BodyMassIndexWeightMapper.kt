@@ -8,6 +8,6 @@ class BodyMassIndexWeightMapper(
 ) : FlowCollector<Preferences> {
     override suspend fun emit(value: Preferences) {
         // Each snapshot forwards one String; an absent weightKey becomes the empty string.
-        upstream.emit(value[BodyMassIndexPrefs.weightKey] ?: "")
+        upstream.emit(value[bmiWeightKey] ?: "")
     }
 }

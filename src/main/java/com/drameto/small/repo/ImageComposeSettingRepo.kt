@@ -17,7 +17,7 @@ class ImageComposeSettingRepo {
         val GIF_DELAY_KEY = intPreferencesKey("gif_delay")
     }
 
-    fun getImageComposeDelay(): Flow<Int> {
+    fun delayFlow(): Flow<Int> {
         // A read error becomes an empty snapshot, so collectors emit their defaults instead of
         // failing the flow.
         val data = DataStores.getImageDataStore2(appContext()).data.catch { emit(emptyPreferences()) }
@@ -26,12 +26,12 @@ class ImageComposeSettingRepo {
         return flow { data.collect(ImageComposeDelayCollector(this)) }
     }
 
-    fun getImageComposeRatio(): Flow<Int> {
+    fun ratioFlow(): Flow<Int> {
         val data = DataStores.getImageDataStore2(appContext()).data.catch { emit(emptyPreferences()) }
         return flow { data.collect(ImageComposeRatioCollector(this)) }
     }
 
-    fun getImageComposeWidth(): Flow<Int> {
+    fun widthFlow(): Flow<Int> {
         val data = DataStores.getImageDataStore2(appContext()).data.catch { emit(emptyPreferences()) }
         return flow { data.collect(ImageComposeWidthCollector(this)) }
     }

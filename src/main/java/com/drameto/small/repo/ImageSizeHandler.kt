@@ -12,7 +12,7 @@ class ImageSizeHandler(val owner: NoiseLevelRecorder) : Handler.Callback {
                 val size = msg.obj as Int
                 val listener = owner.listener
                 if (listener != null) {
-                    (listener.c as StartupViewModel).queryLiveData.value = size
+                    listener.queryLiveData.value = size
                 }
             }
         }

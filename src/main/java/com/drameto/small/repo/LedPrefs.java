@@ -23,35 +23,32 @@ public final class LedPrefs {
     /**
      * Title is a string key; speed and night mode use int keys.
      */
-    public static final Preferences.Key titleKey = PreferencesKeys.stringKey("led_title");
+    public static final Preferences.Key<String> titleKey = PreferencesKeys.stringKey("led_title");
 
-    public static final Preferences.Key speedKey = PreferencesKeys.intKey("led_speed");
+    public static final Preferences.Key<Integer> speedKey = PreferencesKeys.intKey("led_speed");
 
-    public static final Preferences.Key nightModeKey = PreferencesKeys.intKey("led_night_mode");
+    public static final Preferences.Key<Integer> nightModeKey = PreferencesKeys.intKey("led_night_mode");
 
-    public static RoutedFlow observeNightMode() {
-        MyApplication application = MyApplication.object;
+    public Flow<Integer> observeNightMode() {
+        MyApplication application = MyApplication.instance;
         Flow data = DataStores.getOtherDataStore2(AppContextKt.getAppContext()).getData();
-        LedRepo$getLedNightMode$1 transform = new LedRepo$getLedNightMode$1(null);
-        kotlinx.coroutines.flow.D_2 flow = new kotlinx.coroutines.flow.D_2(data, transform);
-        // 13, 14 and 15 in these methods must stay equal to the LED cases in RoutedFlow.
-        return new RoutedFlow(flow, 13);
+        Flow flow = LedRepoKt.catchLedPreferences(data);
+        // 13, 14 and 15 in these methods must stay equal to the LED cases in mapLedPreferences.
+        return LedRepoKt.mapLedPreferences(flow, 13);
     }
 
-    public static RoutedFlow observeSpeed() {
-        MyApplication application = MyApplication.object;
+    public Flow<Integer> observeSpeed() {
+        MyApplication application = MyApplication.instance;
         Flow data = DataStores.getOtherDataStore2(AppContextKt.getAppContext()).getData();
-        LedRepo$getLedSpeed$1 transform = new LedRepo$getLedSpeed$1(null);
-        kotlinx.coroutines.flow.D_2 flow = new kotlinx.coroutines.flow.D_2(data, transform);
-        return new RoutedFlow(flow, 14);
+        Flow flow = LedRepoKt.catchLedPreferences(data);
+        return LedRepoKt.mapLedPreferences(flow, 14);
     }
 
-    public static RoutedFlow observeTitle() {
-        MyApplication application = MyApplication.object;
+    public Flow<String> observeTitle() {
+        MyApplication application = MyApplication.instance;
         Flow data = DataStores.getOtherDataStore2(AppContextKt.getAppContext()).getData();
-        LedRepo$getLedTitle$1 transform = new LedRepo$getLedTitle$1(null);
-        kotlinx.coroutines.flow.D_2 flow = new kotlinx.coroutines.flow.D_2(data, transform);
-        return new RoutedFlow(flow, 15);
+        Flow flow = LedRepoKt.catchLedPreferences(data);
+        return LedRepoKt.mapLedPreferences(flow, 15);
     }
 
     /**
@@ -59,8 +56,8 @@ public final class LedPrefs {
      * edit suspends, otherwise Unit.
      */
     public static Object insertLedParams(String title, int speed, int nightMode, Continuation continuation) {
-        MyApplication application = MyApplication.object;
-        Object objEdit = PreferencesKt.edit(DataStores.getOtherDataStore2(AppContextKt.getAppContext()), new LedRepo$insertLedParams$2(title, speed, nightMode, null), continuation);
-        return objEdit == CoroutineSingletons.COROUTINE_SUSPENDED ? objEdit : core.Unit.INSTANCE;
+        MyApplication application = MyApplication.instance;
+        Object objEdit = PreferencesKt.edit(DataStores.getOtherDataStore2(AppContextKt.getAppContext()), LedRepoKt.ledParamsEdit(title, speed, nightMode), continuation);
+        return objEdit == CoroutineSingletons.COROUTINE_SUSPENDED ? objEdit : kotlin.Unit.INSTANCE;
     }
 }

@@ -5,7 +5,7 @@ import android.media.AudioRecord
 import android.media.MediaRecorder.AudioSource
 import android.os.Handler
 import android.os.Looper
-import com.bumptech.glide.manager.k_2
+import com.drameto.small.viewmodel.StartupViewModel
 import java.util.concurrent.ArrayBlockingQueue
 import java.util.concurrent.TimeUnit
 import kotlin.math.log10
@@ -19,10 +19,16 @@ class NoiseLevelRecorder : Runnable {
     val buffer: ShortArray = ShortArray(bufferSize)
 
     var state: Int = STATE_RECORDING_STOP
+    @JvmField
     val queue = ArrayBlockingQueue<Int>(20)
 
-    val handler = Handler(Looper.getMainLooper(), InquireImageSizeHandle(this))
-    var listener: k_2? = null
+    // The command queue, as the screen and its actions name it
+    val event get() = queue
+    val fragmentList get() = queue
+
+    val handler = Handler(Looper.getMainLooper(), ImageSizeHandler(this))
+    @JvmField
+    var listener: StartupViewModel? = null
 
     /**
      * Runs on its own thread until RECORD_SHOULD_RELEASE is taken from the queue. The AudioRecord
@@ -37,13 +43,13 @@ class NoiseLevelRecorder : Runnable {
         while (!released) {
             // On an empty queue poll() returns null, which matches no branch, so the current state
             // carries on. Unknown codes are ignored as well.
-            when (queue.poll()) {
-                // Both stop and pause leave the recorder in PAUSE, so RECONNECT can resume it
-                // later.
+            when (val command = queue.poll()) {
+                // A stop leaves the recorder in STOP and a pause in PAUSE, so RECONNECT resumes
+                // only a recording that a pause interrupted.
                 RECORD_MUST_STOP, RECORD_SHOULD_PAUSE ->
                     //仅在 RECORDING_START 状态下暂停录制
                     if (state == STATE_RECORDING_START) {
-                        state = STATE_RECORDING_PAUSE
+                        state = if (command == RECORD_MUST_STOP) STATE_RECORDING_STOP else STATE_RECORDING_PAUSE
                         audioRecord.stop()
                     }
 

@@ -5,7 +5,7 @@ import com.drameto.small.R
 import com.drameto.small.viewmodel.WoodenFishViewModel
 import java.lang.ref.WeakReference
 
-internal class WoodenFishTimer(
+class WoodenFishTimer(
     activity: WoodenFishViewModel,
     millisInFuture: Long,
     countDownInterval: Long,

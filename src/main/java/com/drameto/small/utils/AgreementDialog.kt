@@ -106,8 +106,9 @@ class AgreementDialog: EaseDialogFragment<AgreementDialogBinding>() {
         binding?.btnPositive?.let {
             BaseTools.setOnClickStableListener(it) {
                 // Saves the current version code. The launch is not awaited, so dismiss() runs
-                // before the save completes.
-                lifecycleScope.launch {
+                // before the save completes: it runs in the activity's scope, which the dismissal
+                // does not cancel.
+                requireActivity().lifecycleScope.launch {
                     repository.setNowVersionCode(AppTools.getAppVersionCode())
                 }
                 // Fails if the view model has not been set up yet.

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding2.BottomTextDialogBinding
 import com.drameto.dialog.base.EaseDialogFragment
 import com.drameto.small.R
+import com.drameto.small.entity.BottomDialogTextEntity as MsgMessage
 import androidx.viewbinding.ViewBindings
 /**
  * Full-width dialog pinned to the bottom. It shows the "title" and "msg" arguments.

@@ -18,10 +18,10 @@ public final class CollectRunnable implements Runnable{
         // Only kind 0 uses code 101. Every other value, including negatives, falls through to 103.
         switch(kind){
             case 0:
-                ToolRegistry.handleCollect(collect, 101);
+                ToolRegistry.sendCollectChange(collect, 101);
                 break;
             default:
-                ToolRegistry.handleCollect(collect, 103);
+                ToolRegistry.sendCollectChange(collect, 103);
                 break;
         }
     }

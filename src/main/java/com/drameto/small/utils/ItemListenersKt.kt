@@ -9,7 +9,7 @@ import com.drameto.tools.BaseTools
  */
 fun CustomItemRootView.bindItemClicks(activity: FragmentActivity, toolId: Int) {
     // Debounced click opens the tool.
-    BaseTools.setOnClickStableListener(this, LaunchToolAction(activity, toolId))
+    BaseTools.setOnClickStableListener(this) { LaunchToolAction(activity, toolId).invoke() }
     // Long press offers to collect it.
     setOnLongClickListener(CollectLongClickListener(this, activity, toolId))
 }

@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import androidx.fragment.app.FragmentActivity;
 
-import broadcast.BroadcastSender;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.drameto.dialog.tools.ToastTools;
 
@@ -35,10 +35,10 @@ public final class LaunchToolAction implements Function0 {
             Intent localIntent = new Intent();
             localIntent.setAction("RECENTLY_CHANGE_EVENT");
             localIntent.putExtra("broadcast_tools_id", toolId);
-            BroadcastSender.getInstance(context).sendBroadcast(localIntent);
+            LocalBroadcastManager.getInstance(context).sendBroadcast(localIntent);
         } catch (Exception e) {
             ToastTools.INSTANCE.show(e.getMessage());
         }
-        return U2.f_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

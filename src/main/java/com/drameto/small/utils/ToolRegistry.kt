@@ -185,3 +185,8 @@ object ToolRegistry {
     }
 
 }
+
+/**
+ * 在工具列表中按 id 查找工具，找不到时返回 null
+ */
+fun List<ToolEntity>.findTool(id: Int): ToolEntity? = find { it.id == id }

@@ -23,19 +23,19 @@ public abstract class ToolRegistry2 {
     static {
         // Keys are tool IDs and are not contiguous: 1006 and 1010 are absent. The second argument
         // is the name that findIdByName matches.
-        tools.put(1001, new ImageFile(12, "ColorImage", "纯色图片"));
+        tools.put(1001, new ImageFile("ColorImage", "纯色图片", Bitmap.CompressFormat.JPEG, ""));
         Bitmap.CompressFormat format = Bitmap.CompressFormat.PNG;
-        tools.put(1002, new ImageFile(8, "RoundImage", "圆角图片"));
-        tools.put(1003, new ImageFile(12, "CompressImage", "压缩图片"));
-        tools.put(1004, new ImageFile(12, "CutImage", "裁剪图片"));
-        tools.put(1005, new ImageFile(12, "SlicingImage", "分割图片"));
-        tools.put(1007, new ImageFile(12, "FilterImage", "滤镜图片"));
-        tools.put(1008, new ImageFile(12, "GIF", "GIF图片"));
-        tools.put(1009, new ImageFile(12, "ExtractGIF", "GIF分解图片"));
-        tools.put(1011, new ImageFile(12, "PDFImage", "PDF图片"));
-        tools.put(1012, new ImageFile(12, "QRCode", "二维码图片"));
-        tools.put(5006, new ImageFile(12, "WallpaperImage", "手机壁纸"));
-        tools.put(2001, new ImageFile(12, "CoverImage", "视频封面图"));
+        tools.put(1002, new ImageFile("RoundImage", "圆角图片", format, ""));
+        tools.put(1003, new ImageFile("CompressImage", "压缩图片", Bitmap.CompressFormat.JPEG, ""));
+        tools.put(1004, new ImageFile("CutImage", "裁剪图片", Bitmap.CompressFormat.JPEG, ""));
+        tools.put(1005, new ImageFile("SlicingImage", "分割图片", Bitmap.CompressFormat.JPEG, ""));
+        tools.put(1007, new ImageFile("FilterImage", "滤镜图片", Bitmap.CompressFormat.JPEG, ""));
+        tools.put(1008, new ImageFile("GIF", "GIF图片", Bitmap.CompressFormat.JPEG, ""));
+        tools.put(1009, new ImageFile("ExtractGIF", "GIF分解图片", Bitmap.CompressFormat.JPEG, ""));
+        tools.put(1011, new ImageFile("PDFImage", "PDF图片", Bitmap.CompressFormat.JPEG, ""));
+        tools.put(1012, new ImageFile("QRCode", "二维码图片", Bitmap.CompressFormat.JPEG, ""));
+        tools.put(5006, new ImageFile("WallpaperImage", "手机壁纸", Bitmap.CompressFormat.JPEG, ""));
+        tools.put(2001, new ImageFile("CoverImage", "视频封面图", Bitmap.CompressFormat.JPEG, ""));
         tools.put(2002, new MusicFile("VideoMusic", "视频音乐"));
         tools.put(2003, new VideoFile("VideoImage", "视频图像"));
     }
@@ -60,10 +60,10 @@ public abstract class ToolRegistry2 {
         return tools.get(id, null);
     }
 
-    public static SmallFileUtilsKt getLazyTools() {
-        // The cast assumes factory argument 3 yields a SmallFileUtilsKt. Any other type throws
-        // ClassCastException here.
-        return (SmallFileUtilsKt) lazyTools.getValue();
+    public static Object getLazyTools() {
+        // Factory argument 3 yields a stateless holder: the file helpers are the top-level
+        // functions of SmallFileUtilsKt.kt, called directly.
+        return lazyTools.getValue();
     }
 
     // 懒汉式

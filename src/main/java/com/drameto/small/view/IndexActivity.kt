@@ -33,8 +33,8 @@ import com.drameto.tools.AppTools
 import com.drameto.tools.BaseTools
 import com.drameto.tools.isNotEmpty
 import kotlinx.coroutines.launch
-import startup.StartScreen
-import startupcompat.StartScreenV31
+import androidx.core.splashscreen.SplashScreen
+import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import androidx.viewbinding.ViewBindings
 /**
  * @Describe 工具首页
@@ -45,26 +45,24 @@ class IndexActivity : SmallBaseActivity<IndexBinding, IndexViewModel>(),
      * Starts empty and is filled only by the recentTools observer. ToolItemClickListener reads its
      * items by position, so this must stay the adapter bound to rvRecently.
      */
-    val recentAdapter: MultiTypeAdapter = MultiTypeAdapter(emptyList())
-    public override fun titleVisibility(): Int {
+    val recentAdapter: MultiTypeAdapter = MultiTypeAdapter(emptyList<Any>())
+    public override fun getTitleVisibility(): Int {
         return View.GONE
+    }
+
+    override fun onPreCreate() {
+        // 根据系统版本安装启动窗口
+        val startScreen: SplashScreen = installSplashScreen()
+        // install() runs before the layout is inflated. The condition passed after it always
+        // returns false.
+        startScreen.setKeepOnScreenCondition { false }
     }
 
     /**
      * The layout is inflated here rather than through layoutId(). Each required child is looked up
      * in turn, and the first one that is absent stops the chain.
      */
-    override fun createVB(): IndexBinding {
-        // 根据系统版本安装启动窗口
-        val startScreen: StartScreen = if (Build.VERSION.SDK_INT >= 31) {
-            StartScreenV31(this)
-        } else {
-            StartScreen(this)
-        }
-        // install() runs before the layout is inflated. The condition passed after it always
-        // returns false.
-        startScreen.install()
-        startScreen.setCondition { false }
+    override fun createBinding(): IndexBinding {
         val view = layoutInflater.inflate(R.layout.activity_index, null, false)
         // id always holds the view currently being looked up, so the exception after the chain
         // names the missing one.
@@ -121,7 +119,7 @@ class IndexActivity : SmallBaseActivity<IndexBinding, IndexViewModel>(),
         throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
-    public override fun initData(
+    public override fun onExtraSetup(
         vb: IndexBinding,
         vm: IndexViewModel,
         savedInstanceState: Bundle?,
@@ -130,7 +128,7 @@ class IndexActivity : SmallBaseActivity<IndexBinding, IndexViewModel>(),
         // only when the installed version code is strictly greater than the recorded one, and an
         // equal or lower code skips it.
         lifecycleScope.launch {
-            val recodeVersion: Int = vm.recodeVersion()
+            val recodeVersion: Int = vm.getRecodeVersion()
             if (AppTools.getAppVersionCode() > recodeVersion) {
                 val fm: FragmentManager = supportFragmentManager
                 val tag = "agreement_dialog"
@@ -155,14 +153,14 @@ class IndexActivity : SmallBaseActivity<IndexBinding, IndexViewModel>(),
         // The title row gets only the top inset, and the content gets the other three.
         binding.layoutMainTitle.setPadding(0, ids[1], 0, 0)
         binding.layoutMainContent.setPadding(ids[0], 0, ids[2], ids[3])
-        val headerLayout = binding.navView.j.c.getChildAt(0)
+        val headerLayout = binding.navView.getHeaderView(0)
         // The navigation header also takes the top inset.
         headerLayout.setPadding(0, ids[1], 0, 0)
         // All zeros are returned after the insets are applied above.
         return intArrayOf(0, 0, 0, 0)
     }
 
-    public override fun bindTools(vb: IndexBinding, vm: IndexViewModel) {
+    public override fun initViews(vb: IndexBinding, vm: IndexViewModel) {
         val dayAdapter = MultiTypeAdapter(vm.defaultTools)
         val dayManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
         vb.rvDaily.run {
@@ -217,7 +215,7 @@ class IndexActivity : SmallBaseActivity<IndexBinding, IndexViewModel>(),
         vb.navView.setNavigationItemSelectedListener(ToolItemClickListener(this))
     }
 
-    public override fun reloadObserve(vb: IndexBinding, vm: IndexViewModel) {
+    public override fun bindEvents(vb: IndexBinding, vm: IndexViewModel) {
         vm.recentTools.observe(this) { tools ->
             val visibility = if (tools.isNullOrEmpty()) View.GONE else View.VISIBLE
             vb.tvRecently.visibility = visibility
@@ -229,8 +227,8 @@ class IndexActivity : SmallBaseActivity<IndexBinding, IndexViewModel>(),
 
     override fun onBackPressed() {
         // When this check on navView passes, back goes to the drawer instead of reaching super.
-        if (DrawerLayout.n(binding.navView)) {
-            binding.drawerLayout.c()
+        if (binding.drawerLayout.isDrawerOpen(binding.navView)) {
+            binding.drawerLayout.closeDrawers()
         } else {
             super.onBackPressed()
         }
@@ -238,13 +236,13 @@ class IndexActivity : SmallBaseActivity<IndexBinding, IndexViewModel>(),
 
 
     /**
-     * There is no layout resource here; the view is built in createVB().
+     * There is no layout resource here; the view is built in createBinding().
      */
-    public override fun layoutId(): Int {
+    public override fun getTitleResId(): Int {
         return -1
     }
 
-    public override fun viewModelClass(): Class<IndexViewModel> {
+    public override fun getViewModelClass(): Class<IndexViewModel> {
         return IndexViewModel::class.java
     }
 

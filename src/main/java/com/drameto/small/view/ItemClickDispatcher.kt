@@ -20,12 +20,12 @@ import com.drameto.small.view.tools.NoteEditRootActivity
 import com.drameto.small.view.tools.OtherEditRootActivity
 import com.drameto.small.view.tools.VideoEditRootActivity
 import com.drameto.small.viewmodel.ListLoadViewModel
-import com.drameto.small.viewmodel.PageSelectViewModel
+import com.drameto.small.viewmodel.FileListViewModel as PageSelectViewModel
 import com.drameto.tools.format
 import com.drameto.tools.isEmpty
 import recycler.ItemAdapter
 import recycler.OnItemClickListener
-import util.ViewFinder
+import app.navigation.ViewFinder
 import java.io.File
 
 /**
@@ -95,7 +95,7 @@ class ItemClickDispatcher : OnItemClickListener {
                         activity.startActivity(Intent(activity, clazz))
                     } catch (e: Exception) {
                         val message = e.message
-                        if (message != null) viewModel.mutableMessage.j(message)
+                        if (message != null) viewModel.mutableMessage.value = message
                     }
                 }
             }
@@ -103,7 +103,7 @@ class ItemClickDispatcher : OnItemClickListener {
                 val viewModel = owner as PageSelectViewModel
                 // Selection mode applies only when the value is exactly true, so null counts as
                 // off.
-                if (viewModel.selectAllFlag.d() == true) {
+                if (viewModel.selectAllFlag.value == true) {
                     val items = viewModel.selectedItems
                     // Positions beyond selectedItems are ignored.
                     if (position < items.size) {
@@ -119,8 +119,8 @@ class ItemClickDispatcher : OnItemClickListener {
                         // 0..items.size. For example, with 3 items all selected it is 3.
                         if (viewModel.selectedIndex < 0) viewModel.selectedIndex = 0
                         if (viewModel.selectedIndex >= items.size) viewModel.selectedIndex = items.size
-                        viewModel.pendingState.j(position)
-                        viewModel.toastMessage.j(format(R.string.selected_number, viewModel.selectedIndex.toString()))
+                        viewModel.pendingState.value = position
+                        viewModel.toastMessage.value = format(R.string.selected_number, viewModel.selectedIndex.toString())
                     }
                 } else {
                     // In browse mode the payload is the AlbumActivity, and items come from its
@@ -132,7 +132,7 @@ class ItemClickDispatcher : OnItemClickListener {
                         if (item.file.isDirectory) {
                             val path = item.file.absolutePath
                             // A directory opens in place, carrying the view model's page index.
-                            ViewFinder.openFolder(activity, path, viewModel.getIndex())
+                            ViewFinder.openFolder(activity, path, viewModel.index)
                         } else {
                             val fileType = item.fileType
                             val filePath = item.filePath
@@ -149,7 +149,7 @@ class ItemClickDispatcher : OnItemClickListener {
                                     ToastTools.show(R.string.file_not_found)
                                 }
                             }
-                            activity.resultLauncher.launch(intent)
+                            if (intent != null) activity.resultLauncher.launch(intent)
                         }
                     }
                 }

@@ -5,12 +5,12 @@ import app.loading.PageViewModel;
 
 public final class ActionViewModel extends PageViewModel {
 
-    public final androidx.lifecycle.K_2 dataLiveData;
+    public final androidx.lifecycle.MutableLiveData dataLiveData;
     public final LoadingDialogLiveData holder;
     public final LoadingDialogLiveData holderAlias;
 
     public ActionViewModel() {
-        this.dataLiveData = new androidx.lifecycle.K_2();
+        this.dataLiveData = new androidx.lifecycle.MutableLiveData();
         this.holder = new LoadingDialogLiveData(null);
         // holderAlias is the same object as holder. An event set through either is seen through
         // both.

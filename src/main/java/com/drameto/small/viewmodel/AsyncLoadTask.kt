@@ -5,7 +5,7 @@ import android.graphics.BitmapFactory
 import android.os.Build
 import android.os.Environment
 import androidx.room.RoomSQLiteQuery
-import common.CommonUtils
+import androidx.room.util.getColumnIndexOrThrow
 import app.card.dao.Card
 import app.entity.file.AlbumListEntity
 import app.entity.file.DeviceInfoEntity
@@ -16,7 +16,7 @@ import app.entity.file.PermissionSettingEntity
 import app.entity.file.VideoFile
 import app.loading.PageViewModel
 import app.loading.ViewModelTask
-import paths.PathUtils
+import com.blankj.utilcode.util.PathUtils
 import com.drameto.small.MyApplication
 import com.drameto.small.R
 import com.drameto.small.entity.FeedbackItemListEntity
@@ -28,6 +28,8 @@ import com.drameto.small.entity.db.Collect
 import com.drameto.small.utils.ToolHolder
 import com.drameto.small.utils.ToolRegistry
 import com.drameto.small.utils.ToolRegistry2
+import com.drameto.small.utils.getCacheDirPath
+import com.drameto.small.utils.saveImageToCache
 import com.drameto.tools.DateTimeTools
 import com.drameto.tools.DeviceTools
 import com.drameto.tools.EaseToolHelp
@@ -77,11 +79,11 @@ class AsyncLoadTask : ViewModelTask {
                 val model = viewModel8 as FileListViewModel
                 val files = FileTools.getFileList(File(model.path), false)
                 val data = arrayListOf<AlbumListEntity>()
-                files.forEach {
+                files.filterNotNull().forEach {
                     // Every entry gets the same type, taken from the tool registered under
                     // model.index. Any tool that is not an image, video or music file falls back
                     // to PICTURE.
-                    val type = when (ToolRegistry2.getLazyTools().getToolById(model.index)) {
+                    val type = when (ToolRegistry2.getToolById(model.index)) {
                         is ImageFile -> FileType.PICTURE
                         is VideoFile -> FileType.VIDEO
                         is MusicFile -> FileType.MUSIC
@@ -89,10 +91,10 @@ class AsyncLoadTask : ViewModelTask {
                     }
                     data.add(
                         AlbumListEntity(
-                            type = type,
-                            name = it.name,
-                            path = it.absolutePath,
-                            date = DateTimeTools.toDateEntity(it.lastModified()).dateTime,
+                            fileType = type,
+                            fileName = it.name,
+                            filePath = it.absolutePath,
+                            fileTime = DateTimeTools.toDateEntity(it.lastModified()).dateTime,
                             file = it
                         )
                     )
@@ -107,7 +109,7 @@ class AsyncLoadTask : ViewModelTask {
                 val cardDao = ToolHolder.appDatabase.createCardDao()
                 // Zero bind arguments, since the query has no placeholders. The query object is
                 // released in the finally block.
-                val query = RoomSQLiteQuery.f(0, "SELECT * FROM card_record")
+                val query = RoomSQLiteQuery.acquire("SELECT * FROM card_record", 0)
                 val database = cardDao.db
                 // Room check that must run before a blocking query; it throws if a suspending
                 // transaction is open on this thread.
@@ -116,11 +118,11 @@ class AsyncLoadTask : ViewModelTask {
                 try {
                     // Column indexes are resolved once, before the loop. A missing column throws
                     // and ends the task through onTaskError.
-                    val titleIndex = CommonUtils.getColumnIndexOrThrow(cursor, "card_title")
-                    val descriptionIndex = CommonUtils.getColumnIndexOrThrow(cursor, "card_description")
-                    val numberIndex = CommonUtils.getColumnIndexOrThrow(cursor, "card_number")
-                    val createTimeIndex = CommonUtils.getColumnIndexOrThrow(cursor, "create_time")
-                    val idIndex = CommonUtils.getColumnIndexOrThrow(cursor, "id")
+                    val titleIndex = getColumnIndexOrThrow(cursor, "card_title")
+                    val descriptionIndex = getColumnIndexOrThrow(cursor, "card_description")
+                    val numberIndex = getColumnIndexOrThrow(cursor, "card_number")
+                    val createTimeIndex = getColumnIndexOrThrow(cursor, "create_time")
+                    val idIndex = getColumnIndexOrThrow(cursor, "id")
                     // Sized to the row count so the list does not grow while rows are read.
                     val data = ArrayList<Card>(cursor.count)
                     while (cursor.moveToNext()) {
@@ -146,16 +148,16 @@ class AsyncLoadTask : ViewModelTask {
             2 -> {
                 // Reads all rows of the collect table
                 val appDao = ToolHolder.appDatabase.createAppDao()
-                val query = RoomSQLiteQuery.f(0, "SELECT * FROM collect")
+                val query = RoomSQLiteQuery.acquire("SELECT * FROM collect", 0)
                 val database = appDao.db
                 database.assertNotSuspendingTransaction()
                 val cursor = database.query(query)
                 val data: ArrayList<Collect>
                 try {
-                    val toolIdIndex = CommonUtils.getColumnIndexOrThrow(cursor, "tool_id")
-                    val toolNameIndex = CommonUtils.getColumnIndexOrThrow(cursor, "tool_name")
-                    val toolSubNameIndex = CommonUtils.getColumnIndexOrThrow(cursor, "tool_sub_name")
-                    val idIndex = CommonUtils.getColumnIndexOrThrow(cursor, "id")
+                    val toolIdIndex = getColumnIndexOrThrow(cursor, "tool_id")
+                    val toolNameIndex = getColumnIndexOrThrow(cursor, "tool_name")
+                    val toolSubNameIndex = getColumnIndexOrThrow(cursor, "tool_sub_name")
+                    val idIndex = getColumnIndexOrThrow(cursor, "id")
                     data = ArrayList(cursor.count)
                     while (cursor.moveToNext()) {
                         val collect = Collect(
@@ -174,7 +176,7 @@ class AsyncLoadTask : ViewModelTask {
                 // current title and subtitle; rows whose tool_id is no longer registered keep the
                 // names read from the table.
                 for (item in data) {
-                    val tool = ToolRegistry.getToolById(item.toolId)
+                    val tool = ToolRegistry.findTool(item.toolId)
                     tool?.let {
                         item.toolName = it.title
                         item.toolSubName = it.subTitle
@@ -370,18 +372,18 @@ class AsyncLoadTask : ViewModelTask {
                 // Each subfolder of the pictures cache whose name maps to a registered tool
                 // becomes one entry; other folders are skipped. size is the folder's entry count
                 // as text, e.g. "12".
-                val files1 = FileTools.getFileList(File(ToolRegistry2.getLazyTools().getCacheDirPath(Environment.DIRECTORY_PICTURES)))
-                files1.forEach { file ->
+                val files1 = FileTools.getFileList(File(getCacheDirPath(Environment.DIRECTORY_PICTURES)))
+                files1.filterNotNull().forEach { file ->
                     val id = ToolRegistry2.findIdByName(file.name)
                     if (id != null) {
                         val tool = ToolRegistry2.getToolById(id)
                         if (tool != null) {
                             data.add(
                                 FileFolderEntity(
-                                    type = id,
-                                    name = tool.title,
-                                    desc = tool.desc,
-                                    date = DateTimeTools.toDateEntity(FileTools.getFileLastModified(file)).dateTime,
+                                    toolId = id,
+                                    fileName = tool.name,
+                                    fileNameDesc = tool.desc,
+                                    fileTime = DateTimeTools.toDateEntity(FileTools.getFileLastModified(file)).dateTime,
                                     size = FileTools.getFileList(file).size.toString()
                                 )
                             )
@@ -389,18 +391,18 @@ class AsyncLoadTask : ViewModelTask {
                     }
                 }
                 // Same mapping for the music cache, listed after the pictures entries.
-                val files2 = FileTools.getFileList(File(ToolRegistry2.getLazyTools().getCacheDirPath(Environment.DIRECTORY_MUSIC)))
-                files2.forEach { file ->
+                val files2 = FileTools.getFileList(File(getCacheDirPath(Environment.DIRECTORY_MUSIC)))
+                files2.filterNotNull().forEach { file ->
                     val id = ToolRegistry2.findIdByName(file.name)
                     if (id != null) {
                         val tool = ToolRegistry2.getToolById(id)
                         if (tool != null) {
                             data.add(
                                 FileFolderEntity(
-                                    type = id,
-                                    name = tool.title,
-                                    desc = tool.desc,
-                                    date = DateTimeTools.toDateEntity(FileTools.getFileLastModified(file)).dateTime,
+                                    toolId = id,
+                                    fileName = tool.name,
+                                    fileNameDesc = tool.desc,
+                                    fileTime = DateTimeTools.toDateEntity(FileTools.getFileLastModified(file)).dateTime,
                                     size = FileTools.getFileList(file).size.toString()
                                 )
                             )
@@ -408,18 +410,18 @@ class AsyncLoadTask : ViewModelTask {
                     }
                 }
                 // Same mapping for the movies cache, listed last.
-                val files3 = FileTools.getFileList(File(ToolRegistry2.getLazyTools().getCacheDirPath(Environment.DIRECTORY_MOVIES)))
-                files3.forEach { file ->
+                val files3 = FileTools.getFileList(File(getCacheDirPath(Environment.DIRECTORY_MOVIES)))
+                files3.filterNotNull().forEach { file ->
                     val id = ToolRegistry2.findIdByName(file.name)
                     if (id != null) {
                         val tool = ToolRegistry2.getToolById(id)
                         if (tool != null) {
                             data.add(
                                 FileFolderEntity(
-                                    type = id,
-                                    name = tool.title,
-                                    desc = tool.desc,
-                                    date = DateTimeTools.toDateEntity(FileTools.getFileLastModified(file)).dateTime,
+                                    toolId = id,
+                                    fileName = tool.name,
+                                    fileNameDesc = tool.desc,
+                                    fileTime = DateTimeTools.toDateEntity(FileTools.getFileLastModified(file)).dateTime,
                                     size = FileTools.getFileList(file).size.toString()
                                 )
                             )
@@ -438,7 +440,7 @@ class AsyncLoadTask : ViewModelTask {
                     // after a second '|' is dropped.
                     val names = item.split("|")
                     data.add(PermissionSettingEntity(
-                        name = names[0],
+                        title = names[0],
                         desc = names[1],
                     ))
                 }
@@ -464,7 +466,7 @@ class AsyncLoadTask : ViewModelTask {
                 )
                 // The rounded bitmap is stored in the cache of tool 1002. The returned value must
                 // be a String for the cast in onSuccess.
-                ToolRegistry2.getLazyTools().saveImageToCache(newBitmap, ToolRegistry2.getToolById(1002))
+                saveImageToCache(newBitmap, ToolRegistry2.getToolById(1002))
             }
         }
     }
@@ -574,7 +576,7 @@ class AsyncLoadTask : ViewModelTask {
      * A failed card load also switches the page to Empty on top of the default handling; other
      * tasks only get the default.
      */
-    override fun onTaskError(message: String) {
+    override fun onTaskError(message: String?) {
         when (taskType) {
             1 -> {
                 super.onTaskError(message)

@@ -16,11 +16,11 @@ class AudioViewModel(bundle: Bundle?) : ViewModel() {
      * A missing key gives an empty path, which fails the existence check, so nothing is prepared.
      */
     var filePath: String = bundle?.getString("file_path") ?: ""
-         private set
-    private val mediaHolder = AudioPlayer()
+         set
+    val mediaHolder = AudioPlayer()
 
     val durationLive: MutableLiveData<Int> = mediaHolder.position
-    val stateLive: MutableLiveData<AudioState> = mediaHolder.behavior
+    val stateLive: MutableLiveData<Int> = mediaHolder.behavior
 
 
     /**

@@ -2,6 +2,10 @@ package com.drameto.small.viewmodel;
 
 import android.content.Intent;
 
+import androidx.lifecycle.MutableLiveData;
+
+import app.action.UiActionRunner;
+import app.binding2.EditCardBinding;
 import app.card.dao.Card;
 import app.livedata.LoadingDialogLiveData;
 import app.loading.PageViewModel;
@@ -15,20 +19,20 @@ public final class CardDetailViewModel extends PageViewModel {
 
     public final long cardId;
     public Card card;
-    public final androidx.lifecycle.K_2 cardLiveData;
-    public final androidx.lifecycle.K_2 saveLiveData;
-    public final androidx.lifecycle.K_2 deleteLiveData;
+    public final MutableLiveData<String> cardLiveData;
+    public final MutableLiveData<String> saveLiveData;
+    public final MutableLiveData<String> deleteLiveData;
     public final LoadingDialogLiveData eventTrigger;
 
     public CardDetailViewModel(Intent intent) {
         // Without a CARD_ID extra the id is -1.
         this.cardId = intent.getLongExtra("CARD_ID", -1);
-        this.cardLiveData = new androidx.lifecycle.K_2();
-        this.saveLiveData = new androidx.lifecycle.K_2();
-        this.deleteLiveData = new androidx.lifecycle.K_2();
+        this.cardLiveData = new MutableLiveData<>();
+        this.saveLiveData = new MutableLiveData<>();
+        this.deleteLiveData = new MutableLiveData<>();
         this.eventTrigger = new LoadingDialogLiveData(null);
         // The flag passed to editMode is true for any id other than -1.
-        editMode.j(cardId != -1);
+        getNavigationEvent().setValue(cardId != -1);
         // Only ids of 0 or more start a load. With no extra, the page opens in NORMAL state and
         // nothing is fetched.
         if (cardId >= 0) {
@@ -41,4 +45,15 @@ public final class CardDetailViewModel extends PageViewModel {
         }
     }
 
+    /**
+     * 保存：UiActionRunner 19 checks the title and number, then inserts or updates on the IO pool.
+     */
+    public final void saveCard(EditCardBinding binding) {
+        new UiActionRunner(19, this, binding).invoke();
+    }
+
+    // 删除当前卡片
+    public final void deleteCard() {
+        ThreadTools.INSTANCE.executeToIo(new CardRecordTask(this, 1));
+    }
 }

@@ -1,15 +1,16 @@
 package com.drameto.small.viewmodel
 
 import android.content.Intent
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.room.RoomSQLiteQuery
 import app.card.dao.Card
 import app.loading.ViewModelTask
-import com.bumptech.glide.d_2
 import com.drameto.small.R
 import com.drameto.small.entity.PageState
 import com.drameto.small.utils.ToolHolder
+import com.drameto.tools.EaseToolHelp
 import com.drameto.tools.getString
-import helper.getColumnIndex
+import androidx.room.util.getColumnIndexOrThrow as getColumnIndex
 
 /**
  * Mode 0 loads the card with viewModel.cardId. Any other mode deletes viewModel.card.
@@ -17,7 +18,7 @@ import helper.getColumnIndex
 class CardRecordTask(viewModel: CardDetailViewModel, task : Int) : ViewModelTask(viewModel)
 {
     private var mode : Int = 0
-    private var viewModel : CardDetailViewModel
+    override var viewModel : CardDetailViewModel
     init
     {
         this.viewModel = viewModel
@@ -35,7 +36,7 @@ class CardRecordTask(viewModel: CardDetailViewModel, task : Int) : ViewModelTask
                 val dao = appDatabase.createOpenDelegate()
                 val cardId = viewModel.cardId
                 //查询record
-                val query = RoomSQLiteQuery.f(1, "SELECT * FROM card_record WHERE id == ?")
+                val query = RoomSQLiteQuery.acquire("SELECT * FROM card_record WHERE id == ?", 1)
                 query.bindLong(1, cardId)
                 val database = dao.database
                 database.assertNotMainThread()
@@ -117,8 +118,7 @@ class CardRecordTask(viewModel: CardDetailViewModel, task : Int) : ViewModelTask
             {
                 val sendBroadcast = Intent()
                 sendBroadcast.action = "CARD_DATA_UP_DATA"
-                // Skipped when d_2.a_3 is null. The eventTrigger below is still set.
-                d_2.a_3?.sendBroadcast(sendBroadcast)
+                LocalBroadcastManager.getInstance(EaseToolHelp.context).sendBroadcast(sendBroadcast)
                 // 1 marks a finished delete. CardSaveTask uses 2 for a save.
                 viewModel.eventTrigger.value = 1
             }

@@ -3,13 +3,14 @@ package com.drameto.small.viewmodel
 import android.content.Intent
 import app.card.dao.Card
 import app.loading.ViewModelTask
-import com.bumptech.glide.d_2
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.drameto.small.utils.ToolHolder
 import com.drameto.tools.DateTimeTools
+import com.drameto.tools.EaseToolHelp
 
 class CardSaveTask(viewModel: CardDetailViewModel, title : String?, description : String?, number : String?) : ViewModelTask(viewModel)
 {
-    private var viewModel : CardDetailViewModel
+    override var viewModel : CardDetailViewModel
     private var title : String? = ""
     private var description : String? = ""
     private var number : String? = ""
@@ -30,7 +31,7 @@ class CardSaveTask(viewModel: CardDetailViewModel, title : String?, description 
         return if(card == null)
         {
             // Throws before any write if title is null. The create time is the current date time.
-            val createCard = Card(title!!, description, number, DateTimeTools.getTodayEntity().dateTimeLong)
+            val createCard = Card(title!!, description ?: "", number ?: "", DateTimeTools.getTodayEntity().dateTimeLong)
             val appDatabase = ToolHolder.instance
             val dao = appDatabase.createOpenDelegate()
             val database = dao.database
@@ -53,8 +54,8 @@ class CardSaveTask(viewModel: CardDetailViewModel, title : String?, description 
             // viewModel.card is changed before the write, so if the update throws, the object
             // keeps the new values.
             card.title = this.title!!
-            card.description = this.description
-            card.number = this.number
+            card.description = this.description ?: ""
+            card.number = this.number ?: ""
             val appDatabase = ToolHolder.instance
             val dao = appDatabase.createOpenDelegate()
             val database = dao.database
@@ -77,9 +78,8 @@ class CardSaveTask(viewModel: CardDetailViewModel, title : String?, description 
     {
         val sendBroadcast = Intent()
         sendBroadcast.action = "CARD_DATA_UP_DATA"
-        // Skipped when d_2.a_3 is null. eventTrigger 2 marks a save, as 1 marks a delete in
-        // CardRecordTask.
-        d_2.a_3?.sendBroadcast(sendBroadcast)
+        // eventTrigger 2 marks a save, as 1 marks a delete in CardRecordTask.
+        LocalBroadcastManager.getInstance(EaseToolHelp.context).sendBroadcast(sendBroadcast)
         viewModel.eventTrigger.value = 2
     }
 }

@@ -5,12 +5,13 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import androidx.lifecycle.MutableLiveData
-import broadcast.LocalBroadcaster
+import androidx.localbroadcastmanager.content.LocalBroadcastManager as LocalBroadcaster
+import app.loading.PageViewModel
 import com.drameto.small.entity.PageState
 import com.drameto.tools.EaseToolHelp
 import com.drameto.tools.ThreadTools
 
-class CardViewModel : core.PageViewModel() {
+class CardViewModel : PageViewModel() {
     val cardData = MutableLiveData<List<*>?>()
     val mEvent = object : BroadcastReceiver() {
         override fun onReceive(context: Context?, intent: Intent?) {
@@ -24,20 +25,16 @@ class CardViewModel : core.PageViewModel() {
         setPageState(PageState.Empty)
         // The first load is queued before the receiver is registered, and the page starts Empty.
         ThreadTools.executeToIo(AsyncLoadTask(this, 1))
-        // The broadcaster instance is created once and shared
-        if (com.bumptech.glide.d_2.a_3 == null) {
-            com.bumptech.glide.d_2.a_3 = LocalBroadcaster.getInstance(EaseToolHelp.context)
-        }
         val filter = IntentFilter()
         filter.addAction("CARD_DATA_UP_DATA")
-        val broadcaster = com.bumptech.glide.d_2.a_3
-        // The safe call skips registration if no broadcaster instance is available.
-        broadcaster?.registerReceiver(mEvent, filter)
+        // The broadcaster is the app-wide LocalBroadcastManager instance
+        val broadcaster = LocalBroadcaster.getInstance(EaseToolHelp.context)
+        broadcaster.registerReceiver(mEvent, filter)
     }
 
     override fun onCleared() {
         // Must be the same mEvent instance that was registered. Otherwise the shared broadcaster
         // keeps holding the cleared view model.
-        com.bumptech.glide.d_2.a_3?.unregisterReceiver(mEvent)
+        LocalBroadcaster.getInstance(EaseToolHelp.context).unregisterReceiver(mEvent)
     }
 }

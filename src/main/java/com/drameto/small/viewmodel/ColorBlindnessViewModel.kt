@@ -1,5 +1,6 @@
 package com.drameto.small.viewmodel
 
+import android.graphics.Bitmap
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
@@ -8,6 +9,7 @@ import com.drameto.tools.BaseTools
 import java.math.BigDecimal
 import java.math.RoundingMode
 import kotlinx.coroutines.launch
+import app.action.ActionDispatcher
 import app.livedata.LoadingDialogLiveData
 import app.loading.PageViewModel
 
@@ -16,28 +18,21 @@ class ColorBlindnessViewModel:PageViewModel(){
     val repo by lazy { ColorBlindnessRepo() }
 
     val topicList = ArrayList<ColorBlindnessEntity>()
-    val topicLive = MutableLiveData<ColorBlindnessEntity>()
+    val topicLive = MutableLiveData<Bitmap>()
     /**
-     * The index starts at 1. stateLive turns OK into FINISH once topicIndex + 1 exceeds
-     * topicList.size, e.g. index 10 with 10 topics.
+     * The index starts at 1 and is the number of the next plate to load.
      */
     var topicIndex = 1
     val optionsLive=MutableLiveData<Array<ColorBlindnessItemOption>>()
     val nextState= MutableLiveData<TopicButtonState>(TopicButtonState.NEXT)
 
-    val sessionCache=LoadingDialogLiveData(null)
+    val sessionCache=LoadingDialogLiveData<String?>(null)
 
     /**
-     * This only re-evaluates when nextState changes. Changing topicIndex alone emits nothing.
+     * The submit button's label (ActionDispatcher 24): "retest", or the plate "n/10". This only
+     * re-evaluates when nextState changes. Changing topicIndex alone emits nothing.
      */
-    val stateLive = nextState.map {
-        val realState = it
-        if (it == TopicButtonState.OK && (topicIndex + 1) > topicList.size) {
-            TopicButtonState.FINISH
-        } else {
-            realState
-        }
-    }
+    val stateLive = nextState.map(ActionDispatcher(this, 24))
 
     init {
         initTopic()
@@ -49,7 +44,7 @@ class ColorBlindnessViewModel:PageViewModel(){
         val type = ColorBlindnessRepo.BlindnessType.entries.toTypedArray().random()
         val answer = ColorBlindnessEntity(random.toString(), type)
         viewModelScope.launch {
-            runInitTopic(this,answer,random)
+            loadTopic(answer,random)
         }
     }
 

@@ -1,6 +1,8 @@
 package com.drameto.small.viewmodel;
 
 import app.livedata.LoadingDialogLiveData;
+import androidx.lifecycle.MutableLiveData;
+
 import app.loading.PageViewModel;
 import com.drameto.small.entity.PageState;
 
@@ -9,11 +11,11 @@ import com.drameto.small.entity.PageState;
  */
 public final class ConfirmViewModel extends PageViewModel {
 
-    public final androidx.lifecycle.K_2 stateLiveData;
+    public final MutableLiveData<Object> stateLiveData;
     public final LoadingDialogLiveData eventHolder;
 
     public ConfirmViewModel() {
-        this.stateLiveData = new androidx.lifecycle.K_2();
+        this.stateLiveData = new MutableLiveData<>();
         this.eventHolder = new LoadingDialogLiveData(null);
         setPageState(PageState.Empty);
     }

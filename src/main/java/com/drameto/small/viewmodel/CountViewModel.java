@@ -1,6 +1,6 @@
 package com.drameto.small.viewmodel;
 
-import androidx.lifecycle.K_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.loading.PageViewModel;
 import com.drameto.small.R;
@@ -12,9 +12,9 @@ public final class CountViewModel extends PageViewModel {
     /**
      * All three fields show the same count string until the background task replaces them.
      */
-    public final K_2<String> countData = new K_2<>(StringToolsKt.getString(R.string.count));
-    public final K_2<String> totalData = new K_2<>(StringToolsKt.getString(R.string.count));
-    public final K_2<String> sizeData = new K_2<>(StringToolsKt.getString(R.string.count));
+    public final MutableLiveData<String> countData = new MutableLiveData<>(StringToolsKt.getString(R.string.count));
+    public final MutableLiveData<String> totalData = new MutableLiveData<>(StringToolsKt.getString(R.string.count));
+    public final MutableLiveData<String> sizeData = new MutableLiveData<>(StringToolsKt.getString(R.string.count));
 
     public CountViewModel() {
         // Field initializers have run before this, so the task can use all three fields.

@@ -8,10 +8,10 @@ import com.drameto.tools.ThreadTools;
  */
 public final class CpuLoadViewModel extends PageViewModel {
 
-    public final androidx.lifecycle.K_2 dataLiveData;
+    public final androidx.lifecycle.MutableLiveData dataLiveData;
 
     public CpuLoadViewModel() {
-        this.dataLiveData = new androidx.lifecycle.K_2();
+        this.dataLiveData = new androidx.lifecycle.MutableLiveData();
         // Unlike the other AsyncLoadTask users, this one goes to the CPU pool, not the IO pool.
         ThreadTools.INSTANCE.executeToCpu(new AsyncLoadTask(this, 7));
     }

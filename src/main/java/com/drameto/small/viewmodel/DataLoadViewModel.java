@@ -8,10 +8,10 @@ import com.drameto.tools.ThreadTools;
  */
 public final class DataLoadViewModel extends PageViewModel {
 
-    public final androidx.lifecycle.K_2 dataLiveData;
+    public final androidx.lifecycle.MutableLiveData dataLiveData;
 
     public DataLoadViewModel() {
-        this.dataLiveData = new androidx.lifecycle.K_2();
+        this.dataLiveData = new androidx.lifecycle.MutableLiveData();
         // The task is queued after dataLiveData is assigned.
         ThreadTools.INSTANCE.executeToIo(new AsyncLoadTask(this, 6));
     }

@@ -1,6 +1,6 @@
 package com.drameto.small.viewmodel
 
-class DefaultMessageState(val msg: String) : BaseMessageState(msg) {
+class DefaultMessageState(val msg: String) : TitledItem(msg) {
 
     /**
      * Equal only to another DefaultMessageState with the same msg. A differently typed state with

@@ -2,7 +2,7 @@ package com.drameto.small.viewmodel
 
 import android.os.Environment
 import com.drameto.small.R
-import com.drameto.small.utils.ToolRegistry2
+import com.drameto.small.utils.getCacheDirPath
 import com.drameto.tools.EaseToolHelp
 import com.drameto.tools.FileTools
 import app.loading.ViewModelTask
@@ -23,9 +23,9 @@ class DeleteCacheTask (val owner: CountViewModel,val kind:Int): ViewModelTask(ow
             }
 
             else->{
-                return (FileTools.deleteFile(File(ToolRegistry2.getLazyTools().getCacheDirPath(Environment.DIRECTORY_MOVIES)))
-                        &&FileTools.deleteFile(File(ToolRegistry2.getLazyTools().getCacheDirPath(Environment.DIRECTORY_MUSIC)))
-                        &&FileTools.deleteFile(File(ToolRegistry2.getLazyTools().getCacheDirPath(Environment.DIRECTORY_PICTURES))))
+                return (FileTools.deleteFile(File(getCacheDirPath(Environment.DIRECTORY_MOVIES)))
+                        &&FileTools.deleteFile(File(getCacheDirPath(Environment.DIRECTORY_MUSIC)))
+                        &&FileTools.deleteFile(File(getCacheDirPath(Environment.DIRECTORY_PICTURES))))
             }
         }
     }

@@ -1,5 +1,7 @@
 package com.drameto.small.viewmodel;
 
+import androidx.lifecycle.MutableLiveData;
+
 import app.loading.PageViewModel;
 import com.drameto.small.R;
 import com.drameto.tools.StringToolsKt;
@@ -9,11 +11,11 @@ import com.drameto.tools.StringToolsKt;
  */
 public final class DeviceLevelViewModel extends PageViewModel {
 
-    public final androidx.lifecycle.K_2 hintLiveData;
+    public final MutableLiveData<CharSequence> hintLiveData;
 
     public DeviceLevelViewModel() {
-        this.hintLiveData = new androidx.lifecycle.K_2();
-        hintLiveData.j(StringToolsKt.setTextHighLight("*", StringToolsKt.getString(R.string.device_level_hint), com.drameto.basis.R.color.md_theme_error));
+        this.hintLiveData = new MutableLiveData<>();
+        hintLiveData.setValue(StringToolsKt.setTextHighLight("*", StringToolsKt.getString(R.string.device_level_hint), com.drameto.basis.R.color.md_theme_error));
     }
 
 }

@@ -9,7 +9,7 @@ import java.io.File
 /**
  * Mode 0 deletes the files one by one; any other mode zips them and returns the zip File.
  */
-class FileDeleteZipTask(val viewModel: FileListViewModel, val files: ArrayList<AlbumListEntity>,val mode: Int) : ViewModelTask(viewModel) {
+class FileDeleteZipTask(override val viewModel: FileListViewModel, val files: ArrayList<AlbumListEntity>,val mode: Int) : ViewModelTask(viewModel) {
     override fun runInBackground(): Any? {
         return when(mode){
             0->{

@@ -25,9 +25,10 @@ class FileListViewModel(intent: Intent) : PageViewModel() {
      * An absent "index" extra gives -1, which stops the load in init.
      */
     private val indexLazy = lazy { intent.getIntExtra("index", -1) }
-    private val pathLazy = lazy { intent.getStringExtra("path") ?: "" }
+    val pathLazy = lazy { intent.getStringExtra("path") ?: "" }
 
     val index: Int by indexLazy
+    val path: String by pathLazy
 
     init {
         setPageState(PageState.Empty)
@@ -35,14 +36,17 @@ class FileListViewModel(intent: Intent) : PageViewModel() {
         val rootPath = pathLazy.value
         // An empty path or a negative index leaves the page in the Empty state set above.
         if (!rootPath.isEmpty() && index >= 0) {
-            ThreadTools.executeToIo(AsyncLoadTask(this))
+            ThreadTools.executeToIo(AsyncLoadTask(this, 0))
         }
     }
 
     /**加载状态loadingState*/
-    val loadState = LoadingDialogLiveData(null)
+    val loadState = LoadingDialogLiveData<Int?>(null)
 
-    val pendingState = LoadingDialogLiveData(null)
+    val pendingState = LoadingDialogLiveData<Int?>(null)
+
+    /** 标题栏多选按钮的图标，随选择模式切换 */
+    val selectIcon = MutableLiveData<Int>()
 
     //全选
     val selectAllFlag = MutableLiveData<Boolean>(false)
@@ -62,6 +66,7 @@ class FileListViewModel(intent: Intent) : PageViewModel() {
     toastMessage.value = getString(R.string.selected_default)
     val set = selectAllFlag.value!!
     selectAllFlag.value = !set
+    selectIcon.value = if (set) R.drawable.icon_multiple_select else R.drawable.icon_close
     selectedItems.forEach { it.isSelect = false }
     selectedIndex = 0
 }

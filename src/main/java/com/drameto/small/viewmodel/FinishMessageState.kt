@@ -1,6 +1,6 @@
 package com.drameto.small.viewmodel
 
-class FinishMessageState(val msg: String) : BaseMessageState(msg) {
+class FinishMessageState(val msg: String) : TitledItem(msg) {
 
     /**
      * Equal only to another FinishMessageState with the same msg. A differently typed state with

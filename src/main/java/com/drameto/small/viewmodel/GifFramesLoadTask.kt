@@ -10,7 +10,7 @@ import app.loading.ViewModelTask
 /**
  * 封装后的任务类，可直接在外部调用
  */
-class GifFramesLoadTask(private val viewModel: SaveStateViewModel, private val gifUri: Uri) : ViewModelTask<List<Bitmap>>(viewModel) {
+class GifFramesLoadTask(override val viewModel: SaveStateViewModel, private val gifUri: Uri) : ViewModelTask(viewModel) {
 
     /**
      * A read status of 0 yields every decoded frame. Any other status returns the empty list.
@@ -30,8 +30,8 @@ class GifFramesLoadTask(private val viewModel: SaveStateViewModel, private val g
      * The page becomes NORMAL only when frames exist, but stateLiveData receives the list even
      * when it is empty.
      */
-    override fun onSuccess(result: List<Bitmap>) {
-        result.also {
+    override fun onSuccess(result: Any?) {
+        (result as List<*>).also {
             if (it.isNotEmpty()) {
                 viewModel.setPageState(PageState.NORMAL)
                 viewModel.loadingFinished.value = true

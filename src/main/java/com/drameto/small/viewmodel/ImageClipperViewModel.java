@@ -45,7 +45,7 @@ public final class ImageClipperViewModel extends PageViewModel {
         } else {
             // Loading is set before the job launches, so it is showing while the job runs.
             setPageState(PageState.Loading);
-            kotlinx.coroutines.x_2.m(androidx.lifecycle.m_2.h(this), null, null, new ImageClipperViewModel$openClipper$1(this, targets, null), 3);
+            ImageClipperOpenTaskKt.launchClipper(this, targets);
         }
     }
 

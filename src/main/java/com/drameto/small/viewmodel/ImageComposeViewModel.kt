@@ -3,7 +3,7 @@ package com.drameto.small.viewmodel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.entity.file.CutParams
-import app.entity.file.ImageCompressEntity
+import app.entity.file.ConflateGifEntity
 import app.loading.PageViewModel
 import com.drameto.small.entity.PageState
 import com.drameto.small.repo.ImageComposeSettingRepo
@@ -20,7 +20,7 @@ class ImageComposeViewModel : PageViewModel() {
      */
     val repository = lazy(ServiceFactoryFunction(5))
     val stateLiveData = MutableLiveData<Any?>()
-    val images = ArrayList<ImageCompressEntity>()
+    val images = ArrayList<ConflateGifEntity>()
 
     private var cutParams: CutParams? = null
     /**

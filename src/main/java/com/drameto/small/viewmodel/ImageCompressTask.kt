@@ -12,8 +12,8 @@ import com.drameto.hammer.R as HammerR
 import com.drameto.small.R
 import com.drameto.small.entity.LoadingDialogState
 import com.drameto.small.entity.PageState
-import com.drameto.small.utils.getFileStore
-import com.drameto.small.utils.getToolEntity
+import com.drameto.small.utils.ToolRegistry2
+import com.drameto.small.utils.copyFileToCache
 import com.drameto.tools.FileTools
 import java.io.BufferedOutputStream
 import java.io.ByteArrayOutputStream
@@ -29,7 +29,7 @@ import kotlin.math.min
  * posted through resultEvent as soon as it is done.
  */
 class ImageCompressTask(
-    private val viewModel: ImageReduceViewModel,
+    override val viewModel: ImageReduceViewModel,
     val entityList: List<ImageCompressEntity>,
     private val targetWidth: Int,
     private val targetHeight: Int,
@@ -37,7 +37,7 @@ class ImageCompressTask(
     private val quality: Int,
     loadingDialogState: LoadingDialogState
 ) :
-    ViewModelTask<List<ImageCompressEntity>>(viewModel, loadingDialogState) {
+    ViewModelTask(viewModel, loadingDialogState) {
     override fun runInBackground(): List<ImageCompressEntity> {
         entityList.forEach { entity ->
             val source = ImageSource(
@@ -165,7 +165,7 @@ class ImageCompressTask(
                 ImageUtils.recycle(sampleBitmap)
                 source.inputStream?.close()
             }
-            val destFile = getFileStore().copyFileToCache(tempFile, getToolEntity(1003))
+            val destFile = copyFileToCache(tempFile, ToolRegistry2.getToolById(1003))
             val file = File(destFile)
             entity.file = file
             entity.isCompress = true
@@ -178,8 +178,8 @@ class ImageCompressTask(
         return emptyList()
     }
 
-    override fun onSuccess(result: List<ImageCompressEntity>) {
-        viewModel.pageState = PageState.NORMAL
+    override fun onSuccess(result: Any?) {
+        viewModel.setPageState(PageState.NORMAL)
         viewModel.showMessage(R.string.toast_file_to_me_resources)
     }
 }

@@ -51,7 +51,7 @@ public final class ImageReduceViewModel extends PageViewModel {
             this.showMessage(R.string.round_image_error);
         } else {
             // Unlike openClipper, no Loading state is set before launching.
-            kotlinx.coroutines.x_2.m(androidx.lifecycle.m_2.h(this), null, null, new ImageReduceViewModel$openCompress$1(this, filteredItems, null), 3);
+            OpenCompressActionKt.launchCompress(this, filteredItems);
         }
     }
 }

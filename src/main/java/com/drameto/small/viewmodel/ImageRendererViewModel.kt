@@ -4,7 +4,7 @@ import android.graphics.Rect
 import android.os.Handler
 import android.os.HandlerThread
 import android.util.SparseArray
-import androidx.lifecycle.K_2
+import androidx.lifecycle.MutableLiveData
 import app.livedata.LoadingDialogLiveData
 import app.loading.PageViewModel
 import com.drameto.small.entity.PageState
@@ -13,9 +13,9 @@ import com.drameto.small.entity.PageState
  * Rendering work is handled on a dedicated HandlerThread, away from the main thread.
  */
 class ImageRendererViewModel : PageViewModel() {
-    val bitmapCache = SparseArray<Any?>()
-    val renderResult = K_2<Any?>()
-    val renderOptions = LoadingDialogLiveData(null)
+    val bitmapCache = SparseArray<PdfPageEntity>()
+    val renderResult = MutableLiveData<Any?>()
+    val renderOptions = LoadingDialogLiveData<PdfPageEntity?>(null)
     val cropRect = Rect()
     val renderThread = HandlerThread("ImageRenderer")
     val renderHandler: Handler

@@ -14,6 +14,8 @@ import com.drameto.small.entity.ToolEntity
 import com.drameto.small.repo.IndexRepo
 import com.drameto.small.utils.ServiceFactoryFunction
 import com.drameto.small.utils.ToolRegistry
+import com.drameto.small.utils.findTool
+import com.drameto.small.repo.SettingRepo
 import com.drameto.tools.EaseToolHelp
 import com.drameto.tools.getString
 import kotlinx.coroutines.flow.first
@@ -23,7 +25,7 @@ import java.util.Locale
 
 class IndexViewModel : PageViewModel() {
     private val recentRepo = IndexRepo()
-    private val versionRepo by lazy { ServiceFactoryFunction.SettingService.provide() }
+    private val versionRepo by lazy { SettingRepo }
 
     /**
      * Each lookup is forced with !!, so construction throws if any of these ids is missing from
@@ -94,7 +96,7 @@ class IndexViewModel : PageViewModel() {
                     // re-used tool never forces an eviction. With six entries and a new id, the
                     // last is dropped and the new one is inserted at index 0.
                     val mutableList = recentTools.value.orEmpty().toMutableList()
-                    mutableList.removeIf { it.methodId == id }
+                    mutableList.removeIf { it.id == id }
                     if (mutableList.size >= 6) mutableList.removeAt(mutableList.size - 1)
                     // Throws if the broadcast id is not a registered tool.
                     val tool = ToolRegistry.tools.findTool(id)!!
@@ -113,7 +115,7 @@ class IndexViewModel : PageViewModel() {
             IntentFilter("RECENTLY_CHANGE_EVENT"))
 
         viewModelScope.launch {
-            val recentToolIds = recentRepo.getRecentlyTools()
+            val recentToolIds = recentRepo.findRecentlyTools()
             val tools = ToolRegistry.tools
             // Throws if a stored id no longer exists in the registry.
             val recentToolList = recentToolIds.map { methodId ->

@@ -6,6 +6,7 @@ import app.loading.PageViewModel
 import com.drameto.dialog.entity.MenuItemEntity
 import com.drameto.small.R
 import com.drameto.small.repo.LedPrefs
+import com.drameto.small.repo.insertLedParams
 import com.drameto.tools.getString
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch

@@ -12,13 +12,13 @@ import java.util.ArrayList;
 public final class ListLoadViewModel extends PageViewModel {
 
     public final ArrayList items;
-    public final androidx.lifecycle.K_2 countLiveData;
+    public final androidx.lifecycle.MutableLiveData countLiveData;
     public final LoadingDialogLiveData eventHolder;
 
     public ListLoadViewModel() {
         this.items = new ArrayList();
         // The count starts at 0, so observers get a number before the load ends.
-        this.countLiveData = new androidx.lifecycle.K_2(0);
+        this.countLiveData = new androidx.lifecycle.MutableLiveData(0);
         this.eventHolder = new LoadingDialogLiveData(null);
         // Queued last, after items, countLiveData and eventHolder are assigned.
         ThreadTools.INSTANCE.executeToIo(new AsyncLoadTask(this, 2));

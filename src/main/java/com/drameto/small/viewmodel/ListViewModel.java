@@ -1,6 +1,6 @@
 package com.drameto.small.viewmodel;
 
-import androidx.lifecycle.K_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.loading.PageViewModel;
 import com.drameto.small.entity.PageState;
@@ -9,7 +9,7 @@ import java.util.ArrayList;
 
 public final class ListViewModel extends PageViewModel {
     public final ArrayList items = new ArrayList();
-    public final K_2 resultData = new K_2();
+    public final MutableLiveData<Integer> resultData = new MutableLiveData<>();
 
     /**
      * Starts Empty, with items and resultData holding nothing yet.

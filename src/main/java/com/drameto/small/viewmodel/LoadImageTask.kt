@@ -7,6 +7,7 @@ import com.drameto.small.R
 import com.drameto.small.entity.LoadingDialogState
 import com.drameto.small.entity.PageState
 import com.drameto.small.utils.ToolRegistry2
+import com.drameto.small.utils.copyFileToCache
 import com.drameto.tools.EaseToolHelp
 import com.drameto.tools.FileTools
 import compress.ImageCompressor
@@ -49,7 +50,7 @@ class LoadImageTask : ViewModelTask {
     }
 
 
-    override fun runInBackground(): Any? {
+    override fun runInBackground(): Any {
         when (kind) {
             0,1 -> {
                 // This is the first pass: it reads only the bounds to choose inSampleSize for
@@ -72,8 +73,8 @@ class LoadImageTask : ViewModelTask {
                         bitmap=(owner as PageImageViewModel).correctOrientation(EaseToolHelp.context,decoded , input)
                     }
                 }
-                // This is null if the stream cannot be opened or decoding fails.
-                return bitmap
+                // This is Unit if the stream cannot be opened or decoding fails.
+                return bitmap ?: Unit
             }
 
             else -> {
@@ -87,7 +88,7 @@ class LoadImageTask : ViewModelTask {
                     compressor.width = width
                     compressor.height = height
                     val image = compressor.compress(it.uri)
-                    val path = ToolRegistry2.getLazyTools().copyFileToCache(image, ToolRegistry2.getTool(1004))
+                    val path = copyFileToCache(image, ToolRegistry2.getToolById(1004))
                     it.file = File(path)
                     it.isCut=true
                     it.fileLength=FileTools.getFileSize(it.file)
@@ -102,7 +103,7 @@ class LoadImageTask : ViewModelTask {
     override fun onSuccess(result: Any?) {
         when (kind) {
             0,1 -> {
-                val bitmap = result as Bitmap?
+                val bitmap = result as? Bitmap
                 (owner as PageImageViewModel).let {
                     // The page is set to NORMAL only for a decoded bitmap. dialogEvent, the
                     // assignment and processBitmap still run when the result is null.

@@ -11,10 +11,10 @@ import android.media.MediaFormat
 import android.media.MediaMuxer
 import android.media.MediaPlayer
 import android.net.Uri
-import androidx.emoji2.text.q_2
-import broadcast.BroadcastManager
+import com.google.zxing.qrcode.QRCodeWriter
+import androidx.localbroadcastmanager.content.LocalBroadcastManager as BroadcastManager
 import com.bumptech.glide.Glide
-import com.bumptech.glide.manager.k_2
+import com.google.zxing.qrcode.QRCodeReader
 import com.bumptech.glide.request.RequestOptions
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.EncodeHintType
@@ -26,11 +26,14 @@ import app.entity.file.ConflateGifEntity
 import app.entity.file.ImageCompressEntity
 import app.entity.file.ImageCutEntity
 import com.drameto.small.entity.PageState
-import com.drameto.small.entity.ToolFileTypeEntity
+import app.entity.file.ImageFile
+import app.entity.file.MusicFile
+import app.entity.file.VideoFile
 import com.drameto.small.entity.db.Collect
 import com.drameto.small.utils.ToolHolder
 import com.drameto.small.utils.ToolRegistry
 import com.drameto.small.utils.ToolRegistry2
+import com.drameto.small.utils.saveImageToCache
 import com.drameto.tools.AudioTools
 import com.drameto.tools.EaseToolHelp
 import com.drameto.tools.FileTools
@@ -45,7 +48,10 @@ import document.MediaDocument
 import gif.GifComposer
 import app.loading.PageViewModel
 import app.loading.ViewModelTask
-import scanner.DecodeConfig
+import com.google.zxing.BinaryBitmap
+import com.google.zxing.DecodeHintType
+import com.google.zxing.RGBLuminanceSource
+import com.google.zxing.common.HybridBinarizer
 import java.io.File
 import java.io.IOException
 import java.io.InputStream
@@ -54,23 +60,23 @@ import java.util.EnumMap
 import kotlin.math.abs
 
 /**
- * One task class whose taskType picks both the work in getTaskResult and the handling in
- * setTaskResult. Each type casts task and payload to a specific class, so a taskType paired with
+ * One task class whose taskType picks both the work in runInBackground and the handling in
+ * onSuccess. Each type casts task and payload to a specific class, so a taskType paired with
  * the wrong view model or payload throws ClassCastException.
  */
 class MediaWorkTask(val task: PageViewModel, val payload: Any?, val taskType: Int) : ViewModelTask(task) {
 
     /**
-     * The value returned for a taskType is exactly what setTaskResult casts back for that same
+     * The value returned for a taskType is exactly what onSuccess casts back for that same
      * taskType. For example, types 0, 13, 15, 17 and 18 return a path String, and type 7 returns a
      * List of Bitmap.
      */
-    override fun getTaskResult(): Any? {
+    override fun runInBackground(): Any? {
         return when (taskType) {
             0 -> {
-                val file = ToolRegistry2.getToolById(1009) as ToolFileTypeEntity.ImageFile
+                val file = ToolRegistry2.getToolById(1009) as ImageFile
                 val saver = ToolRegistry2.getLazyTools()
-                saver.getCacheDirPath(payload as Bitmap, file)
+                saveImageToCache(payload as Bitmap, file)
             }
             1 -> {
                 val contentResolver = EaseToolHelp.getContext().contentResolver
@@ -104,9 +110,9 @@ class MediaWorkTask(val task: PageViewModel, val payload: Any?, val taskType: In
                         }
                     }
                     if (wb != null) {
-                        val file = ToolRegistry2.getToolById(2002) as ToolFileTypeEntity.MusicFile
+                        val file = ToolRegistry2.getToolById(2002) as MusicFile
                         val f =
-                            ToolFileTypeEntity.MusicFile.getMusicFolderPath() + AudioTools.getAudioName()
+                            MusicFile.getMusicFolderPath() + AudioTools.getAudioName()
                         val saveFile = File(f)
                         val muxer =
                             MediaMuxer(saveFile.absolutePath, MediaMuxer.OutputFormat.MUXER_OUTPUT_MPEG_4)
@@ -370,7 +376,7 @@ class MediaWorkTask(val task: PageViewModel, val payload: Any?, val taskType: In
                 }
                 val result = ArrayList<String?>()
                 // There is one entry per bitmap, in the same order, and an entry may be null.
-                for (bitmap in listData) result.add(saver.getCacheDirPath(bitmap, file))
+                for (bitmap in listData) result.add(saveImageToCache(bitmap, file))
                 result
             }
             9 -> {
@@ -394,11 +400,11 @@ class MediaWorkTask(val task: PageViewModel, val payload: Any?, val taskType: In
                 result
             }
             10 -> {
-                val option = (task as ImageComposeViewModel).cutParams()
+                val option = (task as ImageComposeViewModel).getCutParams()
                 val gif = GifComposer(4)
-                val width = option.outWidth
+                val width = option.width
                 gif.outWidth = width
-                val height = option.outHeight
+                val height = option.height
                 gif.outHeight = height
                 val entity = gif.getConflateGif(payload as Uri)
                 // The size text reads as width*height, for example "480*320".
@@ -491,8 +497,8 @@ class MediaWorkTask(val task: PageViewModel, val payload: Any?, val taskType: In
             }
             13 -> {
                 val bitmap = payload as Bitmap? ?: throw NullPointerException("bitmap is null")
-                val toolEntity = ToolRegistry2.getToolById(1011) as ToolFileTypeEntity.ImageFile
-                ToolRegistry2.getLazyTools().getCacheDirPath(bitmap, toolEntity)
+                val toolEntity = ToolRegistry2.getToolById(1011) as ImageFile
+                saveImageToCache(bitmap, toolEntity)
             }
             14 -> {
                 val model = task as ImageUriViewModel
@@ -502,9 +508,11 @@ class MediaWorkTask(val task: PageViewModel, val payload: Any?, val taskType: In
                 try {
                     inputStream = contentResolver.openInputStream(payload as Uri)
                     val bitmap = BitmapFactory.decodeStream(inputStream)
-                    // On failure, a message is shown and null is returned, which setTaskResult
+                    // On failure, a message is shown and null is returned, which onSuccess
                     // ignores.
-                    text = k_2(DecodeConfig(22)).d(bitmap)
+                    val pixels = IntArray(bitmap.width * bitmap.height).also { bitmap.getPixels(it, 0, bitmap.width, 0, 0, bitmap.width, bitmap.height) }
+                    val hints = mapOf(DecodeHintType.CHARACTER_SET to "UTF-8", DecodeHintType.TRY_HARDER to true)
+                    text = QRCodeReader().decode(BinaryBitmap(HybridBinarizer(RGBLuminanceSource(bitmap.width, bitmap.height, pixels))), hints).text
                 } catch (_: Exception) {
                     model.showMessage(R.string.qr_code_parse_error)
                 } catch (_: OutOfMemoryError) {
@@ -515,9 +523,9 @@ class MediaWorkTask(val task: PageViewModel, val payload: Any?, val taskType: In
                 text
             }
             15 -> {
-                val fileEntity = ToolRegistry2.getToolById(1012) as ToolFileTypeEntity.ImageFile
+                val fileEntity = ToolRegistry2.getToolById(1012) as ImageFile
                 val saver = ToolRegistry2.getLazyTools()
-                saver.getCacheDirPath(payload as Bitmap, fileEntity)
+                saveImageToCache(payload as Bitmap, fileEntity)
             }
             16 -> {
                 val content = payload as String?
@@ -526,7 +534,7 @@ class MediaWorkTask(val task: PageViewModel, val payload: Any?, val taskType: In
                 }
                 val correctionLevel = ErrorCorrectionLevel.H
                 val decorators = ArrayList<MarginDecorator>()
-                val writer = q_2(24)
+                val writer = QRCodeWriter()
                 decorators.add(MarginDecorator())
                 if (content == null || content.isEmpty()) {
                     throw IllegalArgumentException("Illegal encode content")
@@ -539,7 +547,7 @@ class MediaWorkTask(val task: PageViewModel, val payload: Any?, val taskType: In
                 hints[EncodeHintType.ERROR_CORRECTION] = correctionLevel
                 // a failed encoding yields no bitmap
                 val matrix = try {
-                    writer.k(content, BarcodeFormat.QR_CODE, hints)
+                    writer.encode(content, BarcodeFormat.QR_CODE, 0, 0, hints)
                 } catch (e: Exception) {
                     // Any encoding failure, or a null matrix, becomes a NullPointerException.
                     null
@@ -561,7 +569,7 @@ class MediaWorkTask(val task: PageViewModel, val payload: Any?, val taskType: In
                 for (decorator in decorators) {
                     // Each pass adds 16 px on every side. With one decorator, a 25x25 matrix
                     // becomes a 57x57 bitmap.
-                    val framed = Bitmap.createBitmap(bitmap.width + 32, bitmap.height + 32, bitmap.config)
+                    val framed = Bitmap.createBitmap(bitmap.width + 32, bitmap.height + 32, bitmap.config ?: Bitmap.Config.ARGB_8888)
                     val canvas = Canvas(framed)
                     canvas.drawColor(-1)
                     val margin = 16f
@@ -580,19 +588,19 @@ class MediaWorkTask(val task: PageViewModel, val payload: Any?, val taskType: In
                     format = Bitmap.CompressFormat.JPEG
                 }
                 try {
-                    val file = ToolRegistry2.getToolById(1001) as ToolFileTypeEntity.ImageFile
-                    file.outImageFormat = format
+                    val file = ToolRegistry2.getToolById(1001) as ImageFile
+                    file.imageFormat = format
                     val saver = ToolRegistry2.getLazyTools()
-                    saver.getCacheDirPath(payload as Bitmap, file)
+                    saveImageToCache(payload as Bitmap, file)
                 } catch (e: OutOfMemoryError) {
                     ""
                 }
 
             }
             18 -> {
-                val file = ToolRegistry2.getToolById(2001) as ToolFileTypeEntity.ImageFile
+                val file = ToolRegistry2.getToolById(2001) as ImageFile
                 val saver = ToolRegistry2.getLazyTools()
-                saver.getCacheDirPath(payload as Bitmap, file)
+                saveImageToCache(payload as Bitmap, file)
             }
             19 -> {
                 val thumbnailFrames = ArrayList<Bitmap>()
@@ -647,9 +655,9 @@ class MediaWorkTask(val task: PageViewModel, val payload: Any?, val taskType: In
                         }
                     }
                     if (wb != null) {
-                        val file = ToolRegistry2.getToolById(2003) as ToolFileTypeEntity.VideoFile
+                        val file = ToolRegistry2.getToolById(2003) as VideoFile
                         val f =
-                            ToolFileTypeEntity.VideoFile.getVideoFolderPath() + VideoTools.getVideoName()
+                            VideoFile.getVideoFolderPath() + VideoTools.getVideoName()
                         val saveFile = File(f)
                         val muxer =
                             MediaMuxer(saveFile.absolutePath, MediaMuxer.OutputFormat.MUXER_OUTPUT_MPEG_4)
@@ -673,7 +681,8 @@ class MediaWorkTask(val task: PageViewModel, val payload: Any?, val taskType: In
                         while (extractor.readSampleData(byteBuffer, 0).also { sampleSize = it } != -1) {
                             bufferInfo.offset = 0
                             bufferInfo.size = sampleSize
-                            bufferInfo.flags = sampleFlags
+                            // Each sample keeps its own flags, so only key frames are marked sync.
+                            bufferInfo.flags = extractor.sampleFlags
                             bufferInfo.presentationTimeUs += presentationTimeUs
                             muxer.writeSampleData(track, byteBuffer, bufferInfo)
                             extractor.advance()
@@ -697,36 +706,36 @@ class MediaWorkTask(val task: PageViewModel, val payload: Any?, val taskType: In
             else -> {
                 val saver = ToolRegistry2.getLazyTools()
                 val toolFileTypeEntity = ToolRegistry2.getToolById(5006)
-                saver.getCacheDirPath(payload as Bitmap, toolFileTypeEntity)
+                saveImageToCache(payload as Bitmap, toolFileTypeEntity)
             }
         }
     }
 
-    override fun setTaskResult(result: Any?) {
+    override fun onSuccess(result: Any?) {
         when (taskType) {
             0 -> {
                 val item = result as String
-                val model = task as ImageExportViewModel
+                val model = task as SaveStateViewModel
                 model.showMessage(R.string.toast_file_to_me_resources)
             }
             1 -> {
                 val item = result as String
-                val cutFile = task as CutGifViewModel
+                val cutFile = task as IdleViewModel
                 cutFile.setPageState(PageState.Empty)
                 cutFile.showMessage(R.string.toast_file_to_me_resources)
             }
             2 -> {
                 val collect = result as Collect
                 ToolRegistry.sendCollectChange(collect, 102)
-                val model = task as WhiteNoiseViewModel
-                val collects = model.collects
+                val model = task as ListLoadViewModel
+                @Suppress("UNCHECKED_CAST") val collects = model.items as ArrayList<Collect>
                 // The entry is matched by id, not by reference, and the index it had is sent
-                // through closeEvent before the list is checked for emptiness.
+                // through eventHolder before the list is checked for emptiness.
                 val toRemove = collects.find { it.id == collect.id }
                 toRemove?.run {
                     val i = collects.indexOf(this)
                     collects.removeAt(i)
-                    model.closeEvent.value = i
+                    model.eventHolder.value = i
                 }
                 // When the last entry has been removed, the page switches to its empty state.
                 if (collects.isEmpty()) {
@@ -775,7 +784,7 @@ class MediaWorkTask(val task: PageViewModel, val payload: Any?, val taskType: In
                     val cutFile = task as ImageClipperViewModel
                     cutFile.setPageState(PageState.NORMAL)
                     cutFile.selectedItems.addAll(list)
-                    cutFile.resultEvent.value = list.size
+                    cutFile.openEvent.value = list.size
                 }
             }
             10 -> {
@@ -788,7 +797,7 @@ class MediaWorkTask(val task: PageViewModel, val payload: Any?, val taskType: In
             11 -> {
                 val list = result as ArrayList<out BottomDialogTextEntity?>
                 val cutFile = task as ConfirmViewModel
-                cutFile.stateLiveData.value = list
+                cutFile.eventHolder.value = list
             }
             12 -> {
                 val list = result as List<ImageCompressEntity>
@@ -797,7 +806,7 @@ class MediaWorkTask(val task: PageViewModel, val payload: Any?, val taskType: In
                     val cutFile = task as ImageReduceViewModel
                     cutFile.setPageState(PageState.NORMAL)
                     cutFile.items.addAll(list)
-                    cutFile.resultEvent.value = list.size
+                    cutFile.openEvent.value = list.size
                 }
             }
             13 -> {
@@ -872,7 +881,7 @@ class MediaWorkTask(val task: PageViewModel, val payload: Any?, val taskType: In
         when (taskType) {
             1 -> {
                 super.onTaskError(message)
-                (task as CutGifViewModel).setPageState(PageState.Empty)
+                (task as IdleViewModel).setPageState(PageState.Empty)
             }
             19 -> {
                 super.onTaskError(message)

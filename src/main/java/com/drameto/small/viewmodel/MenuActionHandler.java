@@ -1,12 +1,16 @@
 package com.drameto.small.viewmodel;
 
+import androidx.lifecycle.Observer;
+
 import com.drameto.dialog.entity.MenuItemEntity;
+
+import kotlin.jvm.functions.Function1;
 
 /**
  * Menu and value callbacks for ReactionViewModel. Indexes 0 to 2 call initHighest, and every other
  * index calls initAverage.
  */
-public final class MenuActionHandler implements d3.b_2 {
+public final class MenuActionHandler implements Function1<Object, Object>, Observer<Object> {
 
     public final int index;
     public final ReactionViewModel viewModel;
@@ -14,6 +18,12 @@ public final class MenuActionHandler implements d3.b_2 {
     public MenuActionHandler(ReactionViewModel viewModel, int index) {
         this.index = index;
         this.viewModel = viewModel;
+    }
+
+    // As the observer of a MediatorLiveData source
+    @Override
+    public final void onChanged(Object it) {
+        invoke(it);
     }
 
     @Override
@@ -24,27 +34,27 @@ public final class MenuActionHandler implements d3.b_2 {
             case 0:
                 MenuItemEntity it0 = (MenuItemEntity) it;
                 this.viewModel.initHighest();
-                return U2.f_2.a;
+                return kotlin.Unit.INSTANCE;
             case 1:
                 Long it1 = (Long) it;
                 this.viewModel.initHighest();
-                return U2.f_2.a;
+                return kotlin.Unit.INSTANCE;
             case 2:
                 Long it2 = (Long) it;
                 this.viewModel.initHighest();
-                return U2.f_2.a;
+                return kotlin.Unit.INSTANCE;
             case 3:
                 MenuItemEntity it3 = (MenuItemEntity) it;
                 this.viewModel.initAverage();
-                return U2.f_2.a;
+                return kotlin.Unit.INSTANCE;
             case 4:
                 Long it4 = (Long) it;
                 this.viewModel.initAverage();
-                return U2.f_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 Long it5 = (Long) it;
                 this.viewModel.initAverage();
-                return U2.f_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 

@@ -1,5 +1,9 @@
 package com.drameto.small.viewmodel;
 
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Transformations;
+
 import app.loading.PageViewModel;
 import com.drameto.small.R;
 import com.drameto.tools.StringToolsKt;
@@ -9,17 +13,17 @@ import com.drameto.tools.StringToolsKt;
  */
 public final class MetalDetectorViewModel extends PageViewModel {
 
-    public final androidx.lifecycle.K_2 hintLiveData;
-    public final androidx.lifecycle.K_2 textLiveData;
-    public final androidx.lifecycle.J_2 textHighlight;
+    public final MutableLiveData<CharSequence> hintLiveData;
+    public final MutableLiveData<Integer> textLiveData;
+    public final LiveData<Object> textHighlight;
 
     public MetalDetectorViewModel() {
-        this.hintLiveData = new androidx.lifecycle.K_2();
-        this.textLiveData = new androidx.lifecycle.K_2();
+        this.hintLiveData = new MutableLiveData<>();
+        this.textLiveData = new MutableLiveData<>();
         // textHighlight uses ViewStateMapper case 4 on textLiveData.
-        this.textHighlight = androidx.lifecycle.m_2.i(textLiveData, new ViewStateMapper(4));
+        this.textHighlight = Transformations.map((LiveData) textLiveData, new ViewStateMapper(4));
 
-        hintLiveData.j(StringToolsKt.setTextHighLight("*", StringToolsKt.getString(R.string.device_metal_detector_hint), com.drameto.basis.R.color.md_theme_error));
+        hintLiveData.setValue(StringToolsKt.setTextHighLight("*", StringToolsKt.getString(R.string.device_metal_detector_hint), com.drameto.basis.R.color.md_theme_error));
     }
 
 }

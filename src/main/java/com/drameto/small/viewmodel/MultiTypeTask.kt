@@ -15,8 +15,9 @@ import com.drameto.small.R
 import com.drameto.small.entity.FileType
 import com.drameto.small.entity.PageState
 import com.drameto.small.entity.RenameEntity
-import com.drameto.small.entity.ToolFileTypeEntity
+import app.entity.file.ImageFile
 import com.drameto.small.utils.ToolRegistry2
+import com.drameto.small.utils.saveImageToCache
 import com.drameto.tools.AudioTools
 import com.drameto.tools.EaseToolHelp
 import com.drameto.tools.FileTools
@@ -35,7 +36,7 @@ import java.math.BigDecimal
  * Runs one of several jobs, chosen by taskType. The meaning of argA and argB and the required
  * owner subclass depend on the type; a mismatch throws ClassCastException.
  */
-class MultiTypeTask(private val owner: PageViewModel, private val argA: Comparable<*>?, private val argB: Any?, private val taskType: Int) : ViewModelTask<Any?>(owner) {
+class MultiTypeTask(private val owner: PageViewModel, private val argA: Comparable<*>?, private val argB: Any?, private val taskType: Int) : ViewModelTask(owner) {
 
     /**
      * Each branch casts value to what runInBackground returned for the same taskType.
@@ -47,7 +48,7 @@ class MultiTypeTask(private val owner: PageViewModel, private val argA: Comparab
                 (owner as BodyMassIndexViewModel).apply {
                     viewModelScope.launch {
                         // Weight (argB) is passed before height (argA).
-                        submitBackgroundTask(this@apply, argB as Int?, argA as Int?)
+                        BodyMassIndexViewModelOnTaskResult1(this@apply, argB as Int, argA as Int)
                     }
                     resultLiveData.value = dialogMessage
                 }
@@ -173,9 +174,9 @@ class MultiTypeTask(private val owner: PageViewModel, private val argA: Comparab
 
                     // Highlights the category text inside the formatted sentence using the error
                     // colour.
-                    setTextHighLight(scalaStr = str,
-                        sourceStr = format(R.string.bim_result, result.toFloat().toString(), select.title, str, recommend),
-                        color = BasisR.color.md_theme_error)
+                    setTextHighLight(key = str,
+                        str = format(R.string.bim_result, result.toFloat().toString(), select.title, str, recommend),
+                        highColor = BasisR.color.md_theme_error)
                 } else SpannableString("")
             }
 
@@ -192,7 +193,7 @@ class MultiTypeTask(private val owner: PageViewModel, private val argA: Comparab
                         bitmap.eraseColor(colorViewModel.colorData.value ?: Color.BLACK)
 
                         colorViewModel.viewModelScope.launch {
-                            colorViewModel.submitBackgroundTask(colorViewModel, argWidth, argHeight)
+                            colorViewModel.saveSolidInfo(argWidth, argHeight)
                         }
                         solidBitmap = bitmap
                     } else {
@@ -212,7 +213,7 @@ class MultiTypeTask(private val owner: PageViewModel, private val argA: Comparab
                 val newName = argB as String?
 
                 if (!FileTools.renameFile(tempFile, newName)) throw RuntimeException(getString(R.string.file_rename_fail))
-                RenameEntity(newPath = tempFile.absolutePath, oldName = tempFile.name, newName = newName!!)
+                RenameEntity(filePath = tempFile.absolutePath, oldName = tempFile.name, newName = newName!!)
             }
 
             TYPE_SAVED_TO_ALBUM -> {
@@ -273,10 +274,10 @@ class MultiTypeTask(private val owner: PageViewModel, private val argA: Comparab
                     .submit()
                     .get()
                 // The cast fails unless the registry entry for this id is an ImageFile.
-                val imageFile = ToolRegistry2.getToolById(1007) as ToolFileTypeEntity.ImageFile
+                val imageFile = ToolRegistry2.getToolById(1007) as ImageFile
                 // Keeps the cached copy in the compression format derived from the source URI.
                 imageFile.imageFormat = ImageTools.getImageCompressFormat(sourceUri)
-                ToolRegistry2.imageSaver.saveImageToCache(bitmap, imageFile)
+                saveImageToCache(bitmap, imageFile)
                 true
             }
         }

@@ -3,7 +3,9 @@ package com.drameto.small.viewmodel
 import app.entity.file.ImageCompressEntity
 import com.drameto.small.entity.LoadingDialogState
 import com.drameto.tools.ThreadTools
+import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.firstOrNull
+import kotlinx.coroutines.launch
 
 class OpenCompressAction(
     val viewModel: ImageReduceViewModel,
@@ -28,4 +30,11 @@ class OpenCompressAction(
             )
         )
     }
+}
+
+/**
+ * openCompress 的协程：在 viewModelScope 里读取压缩设置后开始压缩
+ */
+fun ImageReduceViewModel.launchCompress(waitImage: List<ImageCompressEntity>) {
+    viewModelScope.launch { OpenCompressAction(this@launchCompress, waitImage).run() }
 }

@@ -15,7 +15,7 @@ public final class OpenSourceLicenseViewModel extends PageViewModel {
     public OpenSourceLicenseViewModel() {
         // Each entry gives the name, description, project address, license name and license
         // address, in that order. The list keeps this insertion order.
-        this.licenses = kotlin.collections.l_2.c0(new LicenseData[]{
+        this.licenses = kotlin.collections.CollectionsKt.arrayListOf(new LicenseData[]{
                 new LicenseData("BaseRecyclerViewAdapterHelper", "BRVAH:Powerful and flexible RecyclerAdapter", "https://github.com/CymChad/BaseRecyclerViewAdapterHelper", "MIT license", "https://github.com/CymChad/BaseRecyclerViewAdapterHelper/blob/master/LICENSE"),
                 new LicenseData("glide", "An image loading and caching library for Android focused on smooth scrolling", "https://github.com/bumptech/glide", "BSD,MIT,Apache 2.0", "https://github.com/bumptech/glide/blob/master/LICENSE"),
                 new LicenseData("glide-transformations", "An Android transformation library providing a variety of image transformations for Glide.", "https://github.com/wasabeef/glide-transformations", "Apache-2.0", "https://github.com/wasabeef/glide-transformations/blob/main/LICENSE"),

@@ -10,14 +10,14 @@ import com.drameto.small.utils.AppDatabase
 import com.drameto.small.utils.AppDatabase_Impl
 import com.drameto.small.utils.ToolHolder
 import com.drameto.tools.DateTimeTools
-import storage.CursorColumns
+import androidx.room.util.getColumnIndexOrThrow
 
 /**
  * Loads one calendar year of overtime records and flattens them into list rows grouped by month,
  * newest first.
  */
 class OvertimeLoadTask(
-    val viewModel: OvertimeViewModel,
+    override val viewModel: OvertimeViewModel,
     val year: Int,
 ) : ViewModelTask(viewModel) {
 
@@ -27,21 +27,21 @@ class OvertimeLoadTask(
         val beginTime = DateTimeTools.toMills(year, 1, 1, 0, 0, 0)
         val endTime = DateTimeTools.toMills(year, 12, 31, 23, 59, 59)
         val dao = ToolHolder.appDatabase.createSettingsDao()
-        val query = RoomSQLiteQuery.f(
-            2,
-            "SELECT * FROM overtime_record WHERE overtime_date >= ? AND overtime_date <= ? ORDER BY overtime_date DESC"
+        val query = RoomSQLiteQuery.acquire(
+            "SELECT * FROM overtime_record WHERE overtime_date >= ? AND overtime_date <= ? ORDER BY overtime_date DESC",
+            2
         )
         query.bindLong(1, beginTime)
         query.bindLong(2, endTime)
-        val db: AppDatabase = dao.database as AppDatabase_Impl
-        db.b()
+        val db: AppDatabase = dao.database
+        db.assertNotSuspendingTransaction()
         val cursor: Cursor = db.query(query)
-        // The cursor is closed and query.l() called even when reading a row throws.
+        // The cursor is closed and query.release() called even when reading a row throws.
         val list = try {
-            val dateIndex = CursorColumns.getColumnIndex(cursor, "overtime_date")
-            val durationIndex = CursorColumns.getColumnIndex(cursor, "overtime_duration")
-            val descriptionIndex = CursorColumns.getColumnIndex(cursor, "overtime_description")
-            val idIndex = CursorColumns.getColumnIndex(cursor, "id")
+            val dateIndex = getColumnIndexOrThrow(cursor, "overtime_date")
+            val durationIndex = getColumnIndexOrThrow(cursor, "overtime_duration")
+            val descriptionIndex = getColumnIndexOrThrow(cursor, "overtime_description")
+            val idIndex = getColumnIndexOrThrow(cursor, "id")
             val records = ArrayList<Overtime>(cursor.count)
             while (cursor.moveToNext()) {
                 val date = cursor.getLong(dateIndex)
@@ -56,7 +56,7 @@ class OvertimeLoadTask(
             records
         } finally {
             cursor.close()
-            query.l()
+            query.release()
         }
         val result = mutableListOf<OvertimeListItem>()
         // -1 never matches a real month, so the first record always gets a header; descending date
@@ -93,7 +93,7 @@ class OvertimeLoadTask(
         viewModel.stateLive.value = result
     }
 
-    override fun onTaskError(message: String) {
+    override fun onTaskError(message: String?) {
         super.onTaskError(message)
         // On error stateLive keeps its previous value.
         viewModel.setPageState(PageState.Empty)

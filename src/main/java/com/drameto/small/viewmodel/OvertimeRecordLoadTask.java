@@ -3,7 +3,10 @@ package com.drameto.small.viewmodel;
 import android.database.Cursor;
 
 import app.card.dao.Overtime;
-import app.card.dao.SettingsDao;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+
+import app.card.dao.RequestBuilder;
 import app.loading.ViewModelTask;
 import com.drameto.dialog.entity.EaseDateTimeEntity;
 import com.drameto.small.utils.AppDatabase;
@@ -27,23 +30,23 @@ public final class OvertimeRecordLoadTask extends ViewModelTask {
     public final Object runInBackground() {
         // The DAO's database is cast to AppDatabase_Impl below, so the database returned here must
         // be that type.
-        SettingsDao dao = ((AppDatabase) ToolHolder.lazyInstance.getValue()).createSettingsDao();
+        RequestBuilder dao = ((AppDatabase) ToolHolder.lazyInstance.getValue()).createSettingsDao();
         long recordId = viewModel2.recordId;
-        // The 1 passed to f and to n matches the single ? in the SQL. Change all three together if
+        // The 1 passed to acquire and to bindLong matches the single ? in the SQL. Change all three together if
         // placeholders are added.
-        androidx.room.l_2 query = androidx.room.l_2.f(1, "SELECT * FROM overtime_record WHERE id == ?");
-        query.n(1, recordId);
-        AppDatabase database = (AppDatabase_Impl) dao.database;
-        database.b();
-        Cursor cursor = database.n(query);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM overtime_record WHERE id == ?", 1);
+        query.bindLong(1, recordId);
+        AppDatabase database = dao.getDatabase();
+        database.assertNotSuspendingTransaction();
+        Cursor cursor = database.query(query);
         Overtime overtime;
         try {
             // Indexes are taken from column names before any row is read, so a renamed column must
             // be renamed here too.
-            int dateIndex = a.b_2.g(cursor, "overtime_date");
-            int durationIndex = a.b_2.g(cursor, "overtime_duration");
-            int descriptionIndex = a.b_2.g(cursor, "overtime_description");
-            int idIndex = a.b_2.g(cursor, "id");
+            int dateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "overtime_date");
+            int durationIndex = CursorUtil.getColumnIndexOrThrow(cursor, "overtime_duration");
+            int descriptionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "overtime_description");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
             // Only the first row is read. A missing id gives null, not an exception.
             if (cursor.moveToFirst()) {
                 long date = cursor.getLong(dateIndex);
@@ -52,14 +55,14 @@ public final class OvertimeRecordLoadTask extends ViewModelTask {
                 // The constructor takes duration, date, description, which is not the column order
                 // above. The id is set after construction.
                 overtime = new Overtime(duration, date, description);
-                overtime.id = cursor.getLong(idIndex);
+                overtime.setTimestamp(cursor.getLong(idIndex));
             } else {
                 overtime = null;
             }
         } finally {
-            // The cursor is closed and query.l() runs even when reading a column throws.
+            // The cursor is closed and query.release() runs even when reading a column throws.
             cursor.close();
-            query.l();
+            query.release();
         }
         return overtime;
     }
@@ -71,9 +74,9 @@ public final class OvertimeRecordLoadTask extends ViewModelTask {
         if (overtime != null){
             viewModel2.overtime = overtime;
             // The stored long date is turned into an EaseDateTimeEntity before it is published.
-            viewModel2.dateTimeLiveData.j(EaseDateTimeEntity.Companion.getInstance(overtime.date));
-            viewModel2.durationLiveData.j(overtime.duration);
-            viewModel2.descriptionLiveData.j(overtime.description);
+            viewModel2.dateTimeLiveData.setValue(EaseDateTimeEntity.Companion.getInstance(overtime.getDate()));
+            viewModel2.durationLiveData.setValue(overtime.getDuration());
+            viewModel2.descriptionLiveData.setValue(overtime.getDescription());
         }
     }
 

@@ -2,9 +2,14 @@ package com.drameto.small.viewmodel;
 
 import android.content.Intent;
 
+import androidx.lifecycle.MutableLiveData;
+
+import app.action.UiActionRunner;
 import app.card.dao.Overtime;
 import app.livedata.LoadingDialogLiveData;
 import app.loading.PageViewModel;
+import com.drameto.dialog.entity.EaseDateTimeEntity;
+import com.drameto.small.view.tools.note.EditOvertimeActivity;
 import com.drameto.tools.ThreadTools;
 
 /**
@@ -12,25 +17,23 @@ import com.drameto.tools.ThreadTools;
  */
 public final class OvertimeRecordViewModel extends PageViewModel {
 
-    public final androidx.emoji2.text.q_2 buffer;
     public final long recordId;
     public Overtime overtime;
-    public final androidx.lifecycle.K_2 dateTimeLiveData;
-    public final androidx.lifecycle.K_2 durationLiveData;
-    public final androidx.lifecycle.K_2 descriptionLiveData;
+    public final MutableLiveData<EaseDateTimeEntity> dateTimeLiveData;
+    public final MutableLiveData<Integer> durationLiveData;
+    public final MutableLiveData<String> descriptionLiveData;
     public final LoadingDialogLiveData form;
 
     public OvertimeRecordViewModel(Intent intent) {
-        this.buffer = new androidx.emoji2.text.q_2(25);
         // Without an ID extra the id is -1.
         this.recordId = intent.getLongExtra("ID", -1);
         this.form = new LoadingDialogLiveData(null);
-        this.dateTimeLiveData = new androidx.lifecycle.K_2();
-        this.durationLiveData = new androidx.lifecycle.K_2();
-        this.descriptionLiveData = new androidx.lifecycle.K_2();
+        this.dateTimeLiveData = new MutableLiveData<>();
+        this.durationLiveData = new MutableLiveData<>();
+        this.descriptionLiveData = new MutableLiveData<>();
         // Edit mode and the load below use the same test, so edit mode is on exactly when a record
         // is fetched.
-        editMode.j(recordId != -1);
+        getNavigationEvent().setValue(recordId != -1);
         if (recordId != -1) {
             // Queued last: OvertimeRecordLoadTask reads recordId and its onSuccess writes the
             // three live fields, so all of them must be assigned first.
@@ -39,4 +42,20 @@ public final class OvertimeRecordViewModel extends PageViewModel {
 
     }
 
+    /**
+     * 保存：UiActionRunner 21 needs a date and whole minutes, then inserts or updates on the IO pool.
+     */
+    public final void submitOvertime(EditOvertimeActivity activity) {
+        new UiActionRunner(21, this, activity.getViewBinding()).invoke();
+    }
+
+    // 选择日期：UiActionRunner 20 opens the date picker on the current or today's date
+    public final void triggerOvertime(EditOvertimeActivity activity) {
+        new UiActionRunner(20, this, activity).invoke();
+    }
+
+    // 删除记录
+    public final void deleteOvertime(Overtime record) {
+        ThreadTools.INSTANCE.executeToIo(new MediaWorkTask(this, record, 6));
+    }
 }

@@ -14,7 +14,7 @@ import com.drameto.tools.ThreadTools
 
 class OvertimeViewModel : PageViewModel() {
 
-    val stateLive = MutableLiveData<PageState>()
+    val stateLive = MutableLiveData<List<*>>()
 
     // Reloads the current year's data whenever overtime records change
     val mOvertimeChangeCallback = object : BroadcastReceiver() {

@@ -8,14 +8,19 @@ import android.graphics.Matrix;
 import android.media.ExifInterface;
 import android.net.Uri;
 import android.os.ParcelFileDescriptor;
+import android.util.DisplayMetrics;
+import android.view.View;
 
-import androidx.lifecycle.K_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.loading.PageViewModel;
 import com.drameto.small.entity.PageState;
+import com.drameto.small.view.tools.image.RoundImageActivity;
+import com.drameto.tools.EaseToolHelp;
 import com.drameto.tools.ThreadTools;
 
-import io.CloseableUtils;
+import app.action.ActionDispatcher2;
+import app.ui.ClickHandler;
 import kotlin.Pair;
 
 /**
@@ -26,28 +31,28 @@ public final class PageImageViewModel extends PageViewModel {
     public Bitmap bitmap;
     public Uri uri;
     public final int highlightColor;
-    public final K_2 radiusPercent;
-    public final K_2 strength;
-    public final K_2 colorValue;
-    public final K_2 loading;
+    public final MutableLiveData<Integer> radiusPercent;
+    public final MutableLiveData<Integer> strength;
+    public final MutableLiveData<Integer> colorValue;
+    public final MutableLiveData<Bitmap> loading;
 
     public PageImageViewModel() {
         Integer zero = 0;
         // Opaque red. applyEffect also uses it when colorValue holds null.
         highlightColor = Color.argb(255, 255, 0, 0);
-        radiusPercent = new K_2(zero);
-        strength = new K_2(zero);
-        colorValue = new K_2(Integer.valueOf(highlightColor));
-        loading = new K_2();
+        radiusPercent = new MutableLiveData<>(zero);
+        strength = new MutableLiveData<>(zero);
+        colorValue = new MutableLiveData<>(Integer.valueOf(highlightColor));
+        loading = new MutableLiveData<>();
         setPageState(PageState.Empty);
-        loadingData.j(Boolean.FALSE);
+        getDialogEvent().setValue(Boolean.FALSE);
     }
 
     /**
      * Finds the largest power of two that keeps both half-dimensions at or above the request. A
      * 4000x3000 image with 1000x750 requested gives 4. It returns 1 when the image already fits.
      */
-    public static final int calculateInSampleSize(PageImageViewModel viewModel, BitmapFactory.Options options, int reqWidth, int reqHeight) {
+    public final int calculateInSampleSize(BitmapFactory.Options options, int reqWidth, int reqHeight) {
         Pair<Integer, Integer> size = new Pair<>(options.outHeight, options.outWidth);
         int inSampleSize = 1;
         int height = ((Number) size.component1()).intValue();
@@ -64,7 +69,7 @@ public final class PageImageViewModel extends PageViewModel {
     }
 
     // Rotates the bitmap according to the EXIF orientation of the source image.
-    public static final Bitmap correctOrientation(PageImageViewModel viewModel, Context context, Bitmap bitmap, Uri uri) {
+    public final Bitmap correctOrientation(Context context, Bitmap bitmap, Uri uri) {
         try {
             ParcelFileDescriptor parcelFileDescriptor = context.getContentResolver().openFileDescriptor(uri, "r");
             if (parcelFileDescriptor == null) return bitmap;
@@ -90,7 +95,7 @@ public final class PageImageViewModel extends PageViewModel {
                 } catch (Throwable rethrown) {
                     // Closes the descriptor before rethrowing, and the outer catch then returns
                     // the input bitmap.
-                    CloseableUtils.closeWithCause(parcelFileDescriptor, th);
+                    try { parcelFileDescriptor.close(); } catch (Throwable closeError) { th.addSuppressed(closeError); }
                     throw rethrown;
                 }
             }
@@ -109,13 +114,46 @@ public final class PageImageViewModel extends PageViewModel {
             // The percentage scales half the shorter side, so 50 on an 800x600 image gives 0.5 *
             // 300 = 150 pixels.
             float maxRadius = Math.min(bitmap.getWidth(), bitmap.getHeight()) / 2.0F;
-            Integer radius = (Integer) radiusPercent.d();
+            Integer radius = radiusPercent.getValue();
             float radiusValue = (radius != null ? radius.intValue() : 0) / 100.0F * maxRadius;
-            Integer strengthInt = (Integer) strength.d();
+            Integer strengthInt = strength.getValue();
             float strengthValue = strengthInt != null ? strengthInt.intValue() : 0;
-            Integer color = (Integer) colorValue.d();
+            Integer color = colorValue.getValue();
             int colorInt = color != null ? color.intValue() : this.highlightColor;
-            ThreadTools.INSTANCE.executeToCpu(new BitmapEffectTask(this, bitmap, radiusValue, strengthValue, colorInt));
+            ThreadTools.INSTANCE.executeToCpu(new RoundBitmapTask(this, bitmap, radiusValue, strengthValue, colorInt));
         }
+    }
+
+    /**
+     * Redraws the preview with the current settings (the name the screen and LoadImageTask use).
+     */
+    public final void processBitmap() {
+        applyEffect();
+    }
+
+    /**
+     * Decodes a newly picked image, sampled down to the screen size, with its EXIF rotation. The
+     * same uri again is ignored.
+     */
+    public final void loadImage(Uri uri) {
+        if (uri != null && !uri.equals(this.uri)) {
+            this.uri = uri;
+            DisplayMetrics metrics = EaseToolHelp.INSTANCE.getContext().getResources().getDisplayMetrics();
+            ThreadTools.INSTANCE.executeToIo(new LoadImageTask(this, uri, metrics.widthPixels, metrics.heightPixels, 0));
+        }
+    }
+
+    /**
+     * Opens the stroke colour picker, starting from the current stroke colour.
+     */
+    public final void onPickColor(RoundImageActivity activity) {
+        new ActionDispatcher2(activity, 11).invoke();
+    }
+
+    /**
+     * Saves the full-size rounded image once an image is loaded.
+     */
+    public final void imageToSave(View view) {
+        new ClickHandler(this, 6).onClick(view);
     }
 }

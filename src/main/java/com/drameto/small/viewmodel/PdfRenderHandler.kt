@@ -81,7 +81,7 @@ class PdfRenderHandler(val viewModel: ImageRendererViewModel): Handler.Callback 
                         } else {
                             pdfRendererEntity.bitmap = bitmap
                             viewModel.renderOptions.postValue(pdfRendererEntity)
-                            viewModel.renderDone.postValue(true)
+                            viewModel.dialogEvent.postValue(true)
                         }
                     }
                 }

@@ -28,8 +28,7 @@ class PictureCutSettingViewModel : PageViewModel() {
         val h = mh?.toIntOrNull() ?: 720
 
         viewModelScope.launch {
-            repository.insertImageCutParams(w, h)
+            configSaved.postValue(repository.insertImageCutParams(w, h))
         }
-        configSaved.postValue(true)
     }
 }

@@ -52,7 +52,7 @@ class ReactionViewModel : PageViewModel() {
                 MenuItemEntity(102, getString(R.string.reaction_audio), false)
             )
         selectedItem = MutableLiveData(menuItems[0])
-        selectedItemId = selectedItem.map { item -> item.id }
+        selectedItemId = selectedItem.map { item -> ViewStateMapper(6).invoke(item) as Int }
 
         stateLive = MutableLiveData<Any?>(DefaultMessageState(getString(R.string.reaction_click_test)))
         visualState = MutableLiveData(BasisR.drawable.shape_surface_container_standard)
@@ -84,13 +84,13 @@ class ReactionViewModel : PageViewModel() {
 
     fun initAverage(){
         viewModelScope.launch {
-            runInitAverage(this)
+            initAverageFromSelection()
         }
     }
 
     fun initHighest(){
         viewModelScope.launch {
-            runInitHighest(this)
+            initHighestFromSelection()
         }
     }
 
@@ -107,7 +107,7 @@ class ReactionViewModel : PageViewModel() {
                 val select = selectedItem.value
                 if (select != null && 101 == select.id) {
 
-                    stateLive.value = ReactionState.Visual()
+                    stateLive.value = VisualMessageState()
                     // The what values 1 and 2 must match the cases handled by MessageCallback kind
                     // 0.
                     val message = handler.obtainMessage(1)
@@ -116,7 +116,7 @@ class ReactionViewModel : PageViewModel() {
                         BaseTools.getRandom(2000, 5000).toLong()
                     )
                 } else if (select != null && 102 == select.id) {
-                    stateLive.value = ReactionState.Audio()
+                    stateLive.value = AudioMessageState()
                     val message = handler.obtainMessage(2)
                     handler.sendMessageDelayed(
                         message,
@@ -125,24 +125,24 @@ class ReactionViewModel : PageViewModel() {
                 }
             }
 
-            messageState is ReactionState.Visual -> {
+            messageState is VisualMessageState -> {
                 // A notifyTime of -1 is treated as unset. For example, a cue at 10000 and a tap at
                 // 10250 give 250 ms.
                 if (messageState.notified && messageState.notifyTime != -1L) {
                     val time = System.currentTimeMillis() - messageState.notifyTime
                     viewModelScope.launch {
-                        runTestRegionClick(this, time)
+                        onTestRegionVisual(time)
                     }
                     stateLive.value =
                         FinishMessageState(format(R.string.reaction_finish, time.toString()))
                 }
             }
 
-            messageState is ReactionState.Audio -> {
+            messageState is AudioMessageState -> {
                 if (messageState.notified && messageState.notifyTime != -1L) {
                     val time = System.currentTimeMillis() - messageState.notifyTime
                     viewModelScope.launch {
-                        runTestRegionClick(this, time)
+                        onTestRegionAudio(time)
                     }
 
                     stateLive.value =

@@ -1,7 +1,7 @@
 package com.drameto.small.viewmodel
 
 import android.content.Intent
-import broadcast.LocalBroadcaster
+import androidx.localbroadcastmanager.content.LocalBroadcastManager as LocalBroadcaster
 import com.drameto.dialog.entity.EaseDateTimeEntity
 import com.drameto.small.utils.ToolHolder
 import com.drameto.tools.EaseToolHelp
@@ -9,11 +9,11 @@ import app.loading.ViewModelTask
 import app.card.dao.Overtime
 
 class SaveOvertimeTask(
-    val viewModel: OvertimeRecordViewModel,
+    override val viewModel: OvertimeRecordViewModel,
     val entity: EaseDateTimeEntity,
     val state: Int,
     val remark: String,
-) : ViewModelTask<Overtime>(viewModel) {
+) : ViewModelTask(viewModel) {
 
     override fun runInBackground(): Overtime {
         // When a record is already loaded, it is edited in place before the write. Otherwise a new
@@ -51,7 +51,7 @@ class SaveOvertimeTask(
         }
     }
 
-    override fun onSuccess(result: Overtime) {
+    override fun onSuccess(result: Any?) {
         viewModel.form.value = 2
         val activity = EaseToolHelp.context
         // Receivers registered for this action are told that overtime data has changed.

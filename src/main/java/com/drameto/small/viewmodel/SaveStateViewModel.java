@@ -1,5 +1,7 @@
 package com.drameto.small.viewmodel;
 
+import androidx.lifecycle.MutableLiveData;
+
 import app.loading.PageViewModel;
 import com.drameto.small.entity.PageState;
 
@@ -8,12 +10,16 @@ import com.drameto.small.entity.PageState;
  */
 public final class SaveStateViewModel extends PageViewModel {
 
-    public final androidx.lifecycle.K_2 stateLiveData;
+    public final MutableLiveData<Object> stateLiveData;
+    /**
+     * Set once frames are loaded; it is the save action's visibility flag (title action 1).
+     */
+    public final MutableLiveData<Object> loadingFinished = getDialogEvent();
 
     public SaveStateViewModel() {
-        this.stateLiveData = new androidx.lifecycle.K_2();
+        this.stateLiveData = new MutableLiveData<>();
         setPageState(PageState.Empty);
-        menuVisible.j(Boolean.FALSE);
+        getDialogEvent().setValue(Boolean.FALSE);
     }
 
 }

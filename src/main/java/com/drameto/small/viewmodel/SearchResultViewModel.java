@@ -2,7 +2,7 @@ package com.drameto.small.viewmodel;
 
 import android.content.Intent;
 
-import androidx.lifecycle.K_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.loading.PageViewModel;
 import com.drameto.small.entity.PageState;
@@ -12,11 +12,11 @@ import com.drameto.small.utils.ToolRegistry;
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlin.text.p_2;
+import kotlin.text.StringsKt;
 
 public final class SearchResultViewModel extends PageViewModel {
-    public final K_2 resultData = new K_2();
-    public final K_2 resultsLiveData;
+    public final MutableLiveData resultData = new MutableLiveData();
+    public final MutableLiveData resultsLiveData;
 
     public SearchResultViewModel(Intent intent) {
         // A missing search_key extra becomes an empty keyword instead of failing.
@@ -29,14 +29,14 @@ public final class SearchResultViewModel extends PageViewModel {
             ToolEntity toolEntity = (ToolEntity) obj;
             // A tool matches on its title or its subtitle and is added at most once, in registry
             // order.
-            if (p_2.z(toolEntity.getTitle(), keyword) || p_2.z(toolEntity.getSubTitle(), keyword)) {
+            if (StringsKt.contains(toolEntity.getTitle(), keyword, false) || StringsKt.contains(toolEntity.getSubTitle(), keyword, false)) {
                 arrayList.add(obj);
             }
         }
         List list = arrayList;
         // With no matches the page shows the Empty state.
         setPageState(list.isEmpty() ? PageState.Empty : PageState.NORMAL);
-        this.resultData.j(list);
+        this.resultData.setValue(list);
         // The same object as resultData, not a copy.
         this.resultsLiveData = this.resultData;
     }

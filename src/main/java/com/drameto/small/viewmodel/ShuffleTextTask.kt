@@ -1,6 +1,8 @@
 package com.drameto.small.viewmodel
 
 import app.loading.ViewModelTask
+import com.drameto.small.R
+import com.drameto.tools.getString
 import java.util.Collections
 
 /**
@@ -12,7 +14,7 @@ class ShuffleTextTask(val owner: CharacterViewModel, val stringCount: Int, val c
     override fun runInBackground(): Any {
 
         val chars = ArrayList<Char>()
-        owner.modes.value?.let {
+        owner.trigger.value?.let {
             it.forEach {
                 when (it.id) {
                     101 -> {
@@ -33,8 +35,17 @@ class ShuffleTextTask(val owner: CharacterViewModel, val stringCount: Int, val c
         if (chars.isEmpty()) return ""
 
         val result=ArrayList<String>()
-        // Duplicates are dropped and the shuffle is retried. charsPerString must not exceed
-        // chars.size, or indexing fails.
+        // A string is charsPerString different characters of the pool, so at most n!/(n-k)!
+        // distinct strings exist: a request that cannot be met is refused with the message.
+        var possible = 1L
+        for (i in 0 until charsPerString.coerceAtMost(chars.size)) {
+            possible *= chars.size - i
+            if (possible >= stringCount) break
+        }
+        if (charsPerString !in 1..chars.size || possible < stringCount) {
+            throw IllegalArgumentException(getString(R.string.toast_action_unavailable))
+        }
+        // Duplicates are dropped and the shuffle is retried.
         while (result.size<stringCount){
             Collections.shuffle(chars)
             val builder=StringBuilder()

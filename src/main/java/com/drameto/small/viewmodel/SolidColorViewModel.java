@@ -1,28 +1,35 @@
 package com.drameto.small.viewmodel;
 
-import androidx.lifecycle.K_2;
+import android.graphics.Bitmap;
+
+import androidx.lifecycle.MutableLiveData;
 
 import app.loading.PageViewModel;
 import com.drameto.small.entity.PageState;
+import com.drameto.small.repo.SolidRepo;
 import com.drameto.small.utils.ServiceFactoryFunction;
 
 import kotlin.Lazy;
 
-public final class SolidColorViewModel extends PageViewModel {
+public class SolidColorViewModel extends PageViewModel {
     public boolean dirty;
-    public final Lazy lazyColors = kotlin.LazyKt.lazy(new ServiceFactoryFunction(8));
+    public final Lazy<SolidRepo> lazyColors = (Lazy) kotlin.LazyKt.lazy(new ServiceFactoryFunction(8));
     /**
      * -16777216 is 0xFF000000, opaque black, the starting colour.
      */
-    public final K_2 colorData = new K_2(-16777216);
-    public final K_2 resultData = new K_2();
+    public final MutableLiveData<Integer> colorData = new MutableLiveData<>(-16777216);
+    public final MutableLiveData<Bitmap> resultData = new MutableLiveData<>();
+    /**
+     * Set once a bitmap has been made; it is the save action's visibility flag (title action 2).
+     */
+    public final MutableLiveData<Object> hasResult = getToastEvent();
 
     /**
      * Starts Empty, with the action disabled but visible.
      */
     public SolidColorViewModel() {
         setPageState(PageState.Empty);
-        enabledData.j(Boolean.FALSE);
-        visibleData.j(Boolean.TRUE);
+        getToastEvent().setValue(Boolean.FALSE);
+        getNavigationEvent().setValue(Boolean.TRUE);
     }
 }

@@ -1,5 +1,9 @@
 package com.drameto.small.viewmodel;
 
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Transformations;
+
 import app.loading.PageViewModel;
 import com.drameto.small.repo.NoiseLevelRecorder;
 import com.drameto.tools.ThreadTools;
@@ -10,22 +14,22 @@ import com.drameto.tools.ThreadTools;
 public final class StartupViewModel extends PageViewModel {
 
     public final NoiseLevelRecorder repository;
-    public final androidx.lifecycle.K_2 loadingFlag;
-    public final androidx.lifecycle.K_2 queryLiveData;
-    public final androidx.lifecycle.J_2 queryResult;
-    public final androidx.lifecycle.J_2 flagResult;
+    public final MutableLiveData<Boolean> loadingFlag;
+    public final MutableLiveData<Integer> queryLiveData;
+    public final LiveData<Object> queryResult;
+    public final LiveData<Object> flagResult;
 
     public StartupViewModel() {
         repository = new NoiseLevelRecorder();
         // loadingFlag starts as FALSE, so flagResult has a source value from the start.
-        loadingFlag = new androidx.lifecycle.K_2(Boolean.FALSE);
-        queryLiveData = new androidx.lifecycle.K_2();
+        loadingFlag = new MutableLiveData<>(Boolean.FALSE);
+        queryLiveData = new MutableLiveData<>();
         // queryResult and flagResult come from queryLiveData and loadingFlag through
         // ViewStateMapper cases 9 and 10.
-        this.queryResult = androidx.lifecycle.m_2.i(queryLiveData, new ViewStateMapper(9));
-        this.flagResult = androidx.lifecycle.m_2.i(loadingFlag, new ViewStateMapper(10));
+        this.queryResult = Transformations.map((LiveData) queryLiveData, new ViewStateMapper(9));
+        this.flagResult = Transformations.map((LiveData) loadingFlag, new ViewStateMapper(10));
         ThreadTools.INSTANCE.getCpuPool().execute(repository);
-        repository.listener = new com.bumptech.glide.manager.k_2(this, 9);
+        repository.listener = this;
     }
 
     @Override

@@ -13,6 +13,6 @@ public final class ToolsListViewModel extends PageViewModel {
 
     public ToolsListViewModel() {
         // The task starts at construction, and items stays empty until it fills it.
-        ThreadTools.INSTANCE.executeToCpu(new ViewModelTask(this, 3));
+        ThreadTools.INSTANCE.executeToCpu(new AsyncLoadTask(this, 3));
     }
 }

@@ -1,8 +1,8 @@
 package com.drameto.small.viewmodel;
 
-import androidx.lifecycle.J_2;
-import androidx.lifecycle.K_2;
-import androidx.lifecycle.m_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Transformations;
 
 import app.loading.PageViewModel;
 import com.drameto.dialog.entity.MenuItemEntity;
@@ -13,23 +13,23 @@ import com.drameto.tools.ThreadTools;
 
 import java.util.ArrayList;
 
-import kotlin.collections.l_2;
+import kotlin.collections.CollectionsKt;
 import app.ui.RunnableTask;
 
 public final class VibrateViewModel extends PageViewModel {
-    public final ArrayList<MenuItemEntity> modes = l_2.a0(new MenuItemEntity[]{new MenuItemEntity(101, StringToolsKt.getString(R.string.vibrate_mode_1), true), new MenuItemEntity(102, StringToolsKt.getString(R.string.vibrate_mode_2), false)});
-    public final K_2 selectedMode = new K_2();
-    public final K_2 enabled = new K_2(false);
+    public final ArrayList<MenuItemEntity> modes = CollectionsKt.arrayListOf(new MenuItemEntity[]{new MenuItemEntity(101, StringToolsKt.getString(R.string.vibrate_mode_1), true), new MenuItemEntity(102, StringToolsKt.getString(R.string.vibrate_mode_2), false)});
+    public final MutableLiveData<MenuItemEntity> selectedMode = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> enabled = new MutableLiveData<>(false);
     /**
      * Both mapped fields read enabled and selectedMode, so they must stay below them.
      */
-    public final J_2 enabledState = m_2.i(this.enabled, new StateMapper(7));
-    public final J_2 modeState = m_2.i(this.selectedMode, new StateMapper(8));
+    public final LiveData<Object> enabledState = Transformations.map((LiveData) this.enabled, new ViewStateMapper(7));
+    public final LiveData<Object> modeState = Transformations.map((LiveData) this.selectedMode, new ViewStateMapper(8));
     public final RunnableTask vibrateRunnable = new RunnableTask(this, 11);
 
     public VibrateViewModel() {
         // Starts on the first mode, which matches its true flag.
-        this.selectedMode.j(this.modes.get(0));
+        this.selectedMode.setValue(this.modes.get(0));
     }
 
     /**

@@ -59,7 +59,7 @@ class ViewStateMapper(
                     desc
                 )
                 // Highlights the number inside the formatted sentence.
-                lx.toString().setTextHighLight(text, color.md_theme_error)
+                setTextHighLight(lx.toString(), text, color.md_theme_error)
             }
 
             4 -> {

@@ -7,7 +7,7 @@ import com.drameto.tools.getString
  * The default message comes from a string resource. Equality covers msg, notified and notifyTime,
  * so instances differing only in notify status are unequal.
  */
-class VisualMessageState private constructor(val msg: String) : BaseMessageState(msg) {
+class VisualMessageState private constructor(val msg: String) : TitledItem(msg) {
 
     constructor() : this(getString(R.string.reaction_sye_hint))
 

@@ -8,9 +8,11 @@ import android.graphics.BitmapFactory
 import android.graphics.drawable.BitmapDrawable
 import android.os.Build
 import androidx.lifecycle.MutableLiveData
+import app.loading.PageViewModel
 import com.drameto.small.entity.PageState
+import com.drameto.tools.ThreadTools
 
-class WallpaperViewModel : core.PageViewModel() {
+class WallpaperViewModel : PageViewModel() {
     val wallpaperState = MutableLiveData<Bitmap?>()
 
     init {
@@ -56,6 +58,14 @@ class WallpaperViewModel : core.PageViewModel() {
             wallpaperState.value = it
         }
 
+    }
+
+    /**
+     * 保存当前壁纸到工具 5006 的图片目录（MediaWorkTask 21）；还没有壁纸时什么也不做。
+     */
+    fun saveWallpaper() {
+        val bitmap = wallpaperState.value ?: return
+        ThreadTools.executeToIo(MediaWorkTask(this, bitmap, 21))
     }
 
 }

@@ -15,7 +15,10 @@ import kotlinx.coroutines.launch
 class WoodenFishViewModel: PageViewModel() {
     private val repository=WoodenFishRepo()
 
-    private val cleaner = AudioPlayer()
+    val cleaner = AudioPlayer()
+
+    // The player as the timer names it
+    val soundPlayer get() = cleaner
     /**
      * Only the first entry is created with true, matching effectSelection's default.
      */
@@ -30,6 +33,9 @@ class WoodenFishViewModel: PageViewModel() {
     val spaceLive=MutableLiveData<Int>()
 
     private var running = false
+
+    // True while a session runs (the screen cleans the player when the sound changes meanwhile)
+    val retry get() = running
 
 
     init {

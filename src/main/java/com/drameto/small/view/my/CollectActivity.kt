@@ -32,19 +32,18 @@ class CollectActivity : SmallBaseActivity<RecyclerContainerBinding, ListLoadView
     lateinit var mAdapter: MultiTypeAdapter
 
     override fun initViews(binding: RecyclerContainerBinding, viewModel: ListLoadViewModel) {
-        mAdapter.clickListener = ItemClickDispatcher(2, this, viewModel)
-        mAdapter.longClickListener = ListenerDispatcher(this, 20)
+        mAdapter.onItemClickListener = ItemClickDispatcher(2, this, viewModel)
+        mAdapter.onItemLongClickListener = ListenerDispatcher(this, 20)
     }
 
     override fun bindEvents(binding: RecyclerContainerBinding, viewModel: ListLoadViewModel) {
-        viewModel.itemsLive.observe(this, FunctionObserver(CollectAdapterNotifier(this, 0), 7))
+        viewModel.countLiveData.observe(this, FunctionObserver(CollectAdapterNotifier(this, 0), 7))
         viewModel.eventHolder.observe(this, FunctionObserver(CollectAdapterNotifier(this, 1), 7))
     }
 
     override fun applyStatusBarStyle(binding: RecyclerContainerBinding, viewModel: ListLoadViewModel) {
         super.applyStatusBarStyle(binding, viewModel)
         val collectAdapter = MultiTypeAdapter(7, viewModel.items)
-        collectAdapter.setup()
         // Stored before the adapter is attached, so initViews can add listeners to the same
         // instance the list displays.
         mAdapter = collectAdapter
@@ -66,7 +65,7 @@ class CollectActivity : SmallBaseActivity<RecyclerContainerBinding, ListLoadView
         return RecyclerContainerBinding(view as ConstraintLayout, recyclerView)
     }
 
-    override fun getViewModelClass(): Class<*> {
+    override fun getViewModelClass(): Class<ListLoadViewModel> {
         return ListLoadViewModel::class.java
     }
 

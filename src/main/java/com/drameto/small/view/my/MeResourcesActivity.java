@@ -29,7 +29,7 @@ public final class MeResourcesActivity extends SmallBaseActivity<RecyclerBinding
     }
 
     @Override
-    public final ViewBinding createBinding() {
+    public final RecyclerBinding createBinding() {
         // Inflated without a parent. The root must be a ConstraintLayout or the cast in the return
         // fails.
         View view = getLayoutInflater().inflate(R.layout.activity_me_resources, null, false);
@@ -55,20 +55,19 @@ public final class MeResourcesActivity extends SmallBaseActivity<RecyclerBinding
         // Built in the constructor, so initViews and applyStatusBarStyle can both rely on the
         // adapter already existing.
         MultiTypeAdapter multiTypeAdapter = new MultiTypeAdapter(8);
-        multiTypeAdapter.initialize();
         adapter = multiTypeAdapter;
     }
 
     @Override
     public final void initViews(RecyclerBinding binding, DataLoadViewModel viewModel) {
         // The listener is set on the same adapter instance that the RecyclerView receives.
-        adapter.listener = new ListenerDispatcher(this, 21);
+        adapter.setOnItemClickListener(new ListenerDispatcher(this, 21));
     }
 
     @Override
     public final void bindEvents(RecyclerBinding binding, DataLoadViewModel viewModel) {
         // Passes this activity as the owner when registering the data observer.
-        viewModel.dataLiveData.e(this, new FunctionObserver(new ActionDispatcher(this, 28), 15));
+        viewModel.dataLiveData.observe(this, new FunctionObserver(new ActionDispatcher(this, 28), 15));
     }
 
     @Override
@@ -76,9 +75,9 @@ public final class MeResourcesActivity extends SmallBaseActivity<RecyclerBinding
         // The base style is applied first. The list then gets a vertical layout, a 1 dp divider
         // converted to pixels in the outline-variant colour, and finally the shared adapter.
         super.applyStatusBarStyle(binding, viewModel);
-        ((RecyclerBinding) getBinding()).recyclerView.setLayoutManager(new LinearLayoutManager(RecyclerView.VERTICAL));
+        ((RecyclerBinding) getBinding()).recyclerView.setLayoutManager(new LinearLayoutManager(this));
 
-        ((RecyclerBinding) getBinding()).recyclerView.f(new SmallDividerItem(
+        ((RecyclerBinding) getBinding()).recyclerView.addItemDecoration(new SmallDividerItem(
                 ConvertTools.INSTANCE.toDpPx(1.f),
                 ColorTools.INSTANCE.getColor(com.drameto.basis.R.color.md_theme_outlineVariant)
         ));

@@ -69,7 +69,7 @@ class DeviceEditRootActivity:SmallBaseActivity<DeviceEditBinding, DeviceEditView
         throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
-    override fun provideViewModelClass(): Class<DeviceEditViewModel> {
+    override fun getViewModelClass(): Class<DeviceEditViewModel> {
         return DeviceEditViewModel::class.java
     }
 

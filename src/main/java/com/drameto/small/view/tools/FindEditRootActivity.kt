@@ -88,7 +88,7 @@ class FindEditRootActivity : SmallBaseActivity<FindEditBinding,FindEditViewModel
         throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
-    override fun provideViewModelClass(): Class<FindEditViewModel> {
+    override fun getViewModelClass(): Class<FindEditViewModel> {
         return FindEditViewModel::class.java
     }
 

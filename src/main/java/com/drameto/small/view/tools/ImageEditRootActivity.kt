@@ -87,7 +87,7 @@ class ImageEditRootActivity : SmallBaseActivity<ImageEditBinding, ImageEditViewM
         throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
-    override fun provideViewModelClass(): Class<ImageEditViewModel> {
+    override fun getViewModelClass(): Class<ImageEditViewModel> {
         return ImageEditViewModel::class.java
     }
 

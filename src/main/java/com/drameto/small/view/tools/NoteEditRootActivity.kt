@@ -46,7 +46,7 @@ class NoteEditRootActivity : SmallBaseActivity<ItemRootBinding,NoteEditViewModel
         throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
-    override fun provideViewModelClass(): Class<NoteEditViewModel> {
+    override fun getViewModelClass(): Class<NoteEditViewModel> {
         return NoteEditViewModel::class.java
     }
 

@@ -56,7 +56,7 @@ class OtherEditRootActivity : SmallBaseActivity<OtherEditBinding,OtherEditViewMo
         throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
-    override fun provideViewModelClass(): Class<OtherEditViewModel> {
+    override fun getViewModelClass(): Class<OtherEditViewModel> {
         return OtherEditViewModel::class.java
     }
 

@@ -52,7 +52,7 @@ class SearchResultActivity() : SmallBaseActivity<FrameListBinding,SearchResultVi
         return FrameListBinding(view as FrameLayout, recyclerView)
     }
 
-    override fun provideViewModelClass(): Class<SearchResultViewModel> {
+    override fun getViewModelClass(): Class<SearchResultViewModel> {
         return SearchResultViewModel::class.java
     }
 

@@ -51,7 +51,7 @@ class VideoEditRootActivity : SmallBaseActivity<VideoEditBinding,VideoEditViewMo
         throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
-    override fun provideViewModelClass(): Class<VideoEditViewModel> {
+    override fun getViewModelClass(): Class<VideoEditViewModel> {
         return VideoEditViewModel::class.java
     }
 

@@ -19,10 +19,10 @@ class n_2(private val b: NavigationView) :
     override fun onMenuModeChange(menu: MenuBuilder) {}
 
     /**
-     * Does nothing unless b.k is set; it must be a ToolItemClickListener or the cast throws.
+     * Does nothing unless b.listener is set; it must be a ToolItemClickListener or the cast throws.
      */
     override fun onMenuItemSelected(menu: MenuBuilder, item: MenuItem): Boolean {
-        val nvc = b.k
+        val nvc = b.listener
         if (nvc != null) {
             val toolItemClick = nvc as ToolItemClickListener
             // This activity supplies both startActivity and supportFragmentManager for the

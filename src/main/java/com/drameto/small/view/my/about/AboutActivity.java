@@ -29,7 +29,7 @@ public final class AboutActivity
     }
 
     @Override
-    public final ViewBinding createBinding() {
+    public final AboutBinding createBinding() {
         View view = getLayoutInflater().inflate(R.layout.activity_about, null, false);
         // id always holds the last ID looked up, so the error below names the first required view
         // that is missing.
@@ -77,7 +77,7 @@ public final class AboutActivity
     public final void bindEvents(AboutBinding binding, AboutViewModel viewModel) {
         // The filing label uses action 0 and the version label uses 1, matching the
         // AboutLabelAction indices.
-        viewModel.filingLabel.e(this,new ObserverAdapter(new AboutLabelAction(this,0), 8));
-        viewModel.versionLabel.e(this,new ObserverAdapter(new AboutLabelAction(this,1), 8));
+        viewModel.getFilingLabel().observe(this,new ObserverAdapter(new AboutLabelAction(this,0), 8));
+        viewModel.getVersionLabel().observe(this,new ObserverAdapter(new AboutLabelAction(this,1), 8));
     }
 }

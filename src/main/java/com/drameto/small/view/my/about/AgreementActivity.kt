@@ -1,6 +1,6 @@
 package com.drameto.small.view.my.about
 
-import app.about.AgreementViewModel
+import com.drameto.small.viewmodel.EmptyViewModel as AgreementViewModel
 import android.webkit.WebSettings
 import android.webkit.WebView
 import androidx.appcompat.widget.LinearLayoutCompat
@@ -51,7 +51,7 @@ class AgreementActivity : SmallBaseActivity<WebBinding, AgreementViewModel>() {
         return WebBinding(view as LinearLayoutCompat, webView)
     }
 
-    override fun getViewModelClass(): Class<*> {
+    override fun getViewModelClass(): Class<AgreementViewModel> {
         return AgreementViewModel::class.java
     }
 

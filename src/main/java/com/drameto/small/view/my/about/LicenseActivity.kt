@@ -24,7 +24,7 @@ class LicenseActivity : SmallBaseActivity<DualListBinding, OpenSourceLicenseView
 
     override fun initViews(binding: DualListBinding, viewModel: OpenSourceLicenseViewModel) {
         mAdapter.addChildClickViewIds(R.id.tv_license_type, AdapterClickListener(this, 1))
-        mAdapter.clickListener = ListenerDispatcher(this, 22)
+        mAdapter.onItemClickListener = ListenerDispatcher(this, 22)
     }
 
     override fun bindEvents(binding: DualListBinding, viewModel: OpenSourceLicenseViewModel) {}
@@ -51,7 +51,7 @@ class LicenseActivity : SmallBaseActivity<DualListBinding, OpenSourceLicenseView
         return DualListBinding(recyclerView, recyclerView)
     }
 
-    override fun getViewModelClass(): Class<*> {
+    override fun getViewModelClass(): Class<OpenSourceLicenseViewModel> {
         return OpenSourceLicenseViewModel::class.java
     }
 }

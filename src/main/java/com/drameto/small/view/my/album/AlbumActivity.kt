@@ -22,14 +22,14 @@ import com.drameto.small.custom.SmallTextView
 import com.drameto.small.utils.ToolRegistry
 import com.drameto.small.view.ItemClickDispatcher
 import com.drameto.small.viewmodel.FileDeleteZipTask
-import com.drameto.small.viewmodel.PageSelectViewModel
+import com.drameto.small.viewmodel.FileListViewModel as PageSelectViewModel
 import com.drameto.tools.BaseTools
 import com.drameto.tools.ColorTools
 import com.drameto.tools.ThreadTools
-import contract.ResultContract
-import databinding.AlbumBinding
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as ResultContract
+import app.binding2.DetailBinding as AlbumBinding
 import app.feedback.FeedbackCallback
-import menu.MenuAction
+import app.ui.ClickHandler as MenuAction
 import app.binding.FunctionObserver
 import android.view.View
 import androidx.viewbinding.ViewBindings
@@ -44,27 +44,27 @@ class AlbumActivity : SmallBaseActivity<AlbumBinding, PageSelectViewModel>(), ID
      * Registered as a property initializer because an activity-result launcher must be registered
      * before the activity reaches STARTED; registering later throws.
      */
-    val resultLauncher = registerForActivityResult(ResultContract(2), ListenerDispatcher(this, 23))
+    val resultLauncher = registerForActivityResult(ResultContract()) { ListenerDispatcher(this, 23).onActivityResult(it) }
 
     override fun initViews(binding: AlbumBinding, viewModel: PageSelectViewModel) {
-        mAdapter.clickListener = ItemClickDispatcher(3, viewModel, this)
-        BaseTools.setOnClickStableListener(binding.btnDelete, AlbumSelectAction(this, viewModel, 1))
-        BaseTools.setOnClickStableListener(binding.btnShare, AlbumSelectAction(this, viewModel, 0))
-        setMenuIcon(R.drawable.icon_multiple_select, MenuAction(viewModel, 20))
+        mAdapter.onItemClickListener = ItemClickDispatcher(3, viewModel, this)
+        BaseTools.setOnClickStableListener(binding.imageView, AlbumSelectAction(this, viewModel, 1))
+        BaseTools.setOnClickStableListener(binding.secondImageView, AlbumSelectAction(this, viewModel, 0))
+        setTitleAction1(R.drawable.icon_multiple_select, MenuAction(viewModel, 20))
     }
 
     override fun bindEvents(binding: AlbumBinding, viewModel: PageSelectViewModel) {
-        viewModel.selectedItems.observe(this, FunctionObserver(
+        viewModel.loadState.observe(this, FunctionObserver(
             AlbumUpdateAction(this, 0),
             9
         ))
 
-        viewModel.loadState.observe(this, FunctionObserver(
+        viewModel.pendingState.observe(this, FunctionObserver(
             AlbumUpdateAction(this, 1),
             9
         ))
 
-        viewModel.toastEvent.observe(this, FunctionObserver(
+        viewModel.selectIcon.observe(this, FunctionObserver(
             AlbumUpdateAction(this, 2),
             9
         ))
@@ -94,15 +94,15 @@ class AlbumActivity : SmallBaseActivity<AlbumBinding, PageSelectViewModel>(), ID
         super.applyStatusBarStyle(binding, viewModel)
         // The title text changes only when the tool index resolves; otherwise the existing text
         // stays.
-        val tool = ToolRegistry.getToolById(viewModel.index)
+        val tool = ToolRegistry.findTool(viewModel.index)
         if (tool != null) {
-            (mBaseViewBinding.i as SmallTextView).text = tool.weight
+            mBaseViewBinding.tvTitleText.text = tool.title
         }
         // Attached only after the layout manager and divider are in place on rvAlbum.
-        mAdapter = MediaListAdapter(viewModel.items, 3)
-        binding.rvAlbum.layoutManager = LinearLayoutManager(this)
-        binding.rvAlbum.addItemDecoration(SmallDividerItem(resources.getDimensionPixelOffset(BasisR.dimen.dp_1), ColorTools.getColor(BasisR.color.md_theme_outlineVariant)))
-        binding.rvAlbum.adapter = mAdapter
+        mAdapter = MediaListAdapter(viewModel.selectedItems as ArrayList<Any>, 3)
+        binding.recyclerView.layoutManager = LinearLayoutManager(this)
+        binding.recyclerView.addItemDecoration(SmallDividerItem(resources.getDimensionPixelOffset(BasisR.dimen.dp_1), ColorTools.getColor(BasisR.color.md_theme_outlineVariant)))
+        binding.recyclerView.adapter = mAdapter
     }
 
     override fun getTitleResId(): Int {
@@ -138,7 +138,7 @@ class AlbumActivity : SmallBaseActivity<AlbumBinding, PageSelectViewModel>(), ID
         throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
     }
 
-    override fun getViewModelClass(): Class<*> {
+    override fun getViewModelClass(): Class<PageSelectViewModel> {
         return PageSelectViewModel::class.java
     }
 
@@ -160,5 +160,9 @@ class AlbumActivity : SmallBaseActivity<AlbumBinding, PageSelectViewModel>(), ID
         }
         // Every dialog event is reported as handled, including ones this screen ignores.
         return true
+    }
+
+    companion object {
+        const val defaultCode = 0
     }
 }

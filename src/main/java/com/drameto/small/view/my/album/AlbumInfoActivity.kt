@@ -30,7 +30,7 @@ class AlbumInfoActivity : SmallBaseActivity<ToolbarBinding, FileViewModel>(),
      * The lazy value is cast to FileType when used in onCall, so it must produce a FileType or
      * that cast throws ClassCastException.
      */
-    private val fileType by lazy(AlbumInfoAction(this, DEFAULT_VALUE))
+    val fileType: Lazy<FileType> = lazy { AlbumInfoAction(this, DEFAULT_VALUE)() as FileType }
     /**
      * The fileDisplayFragment getter casts this lazy value to BaseAlbumFragment, so it must
      * produce a BaseAlbumFragment.
@@ -41,8 +41,8 @@ class AlbumInfoActivity : SmallBaseActivity<ToolbarBinding, FileViewModel>(),
         return FileViewModel::class.java
     }
 
-    override val titleVisibility: Int
-        get() = View.GONE
+    override fun getTitleVisibility(): Int
+        = View.GONE
 
     override fun getTitleResId(): Int {
         return -1
@@ -81,7 +81,7 @@ class AlbumInfoActivity : SmallBaseActivity<ToolbarBinding, FileViewModel>(),
     /**
      * ids must be non-null with at least four entries, and viewBinding must already be set.
      */
-    override fun transformIds(ids: IntArray?): IntArray? {
+    override fun transformIds(ids: IntArray): IntArray {
         val paddingStart = viewBinding!!.buttonOne.paddingStart
         val layoutFrom = viewBinding!!.buttonOne.layoutParams as ConstraintLayout.LayoutParams
         // The top margin is the value at index 1 plus the button's start padding. For example, 48
@@ -146,7 +146,7 @@ class AlbumInfoActivity : SmallBaseActivity<ToolbarBinding, FileViewModel>(),
             // The file is processed only when event.denis is empty. Otherwise nothing happens and
             // no message is shown.
             if (event.denis.isEmpty()) {
-                (getViewModel() )!!.processFile(fileType as FileType, fileDisplayFragment.getTitle())
+                (getViewModel() )!!.processFile(fileType.value, fileDisplayFragment.getTitle())
             }
         }
         return true

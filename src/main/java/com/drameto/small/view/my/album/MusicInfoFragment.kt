@@ -6,13 +6,13 @@ import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatSeekBar
 import androidx.appcompat.widget.LinearLayoutCompat
-import bindings.MusicInfoBinding
+import app.binding2.MusicInfoBinding
 import com.drameto.media.viewmodel.SmallViewModelFactory
 import com.drameto.small.R
 import com.drameto.small.base.BaseAlbumFragment
 import com.drameto.small.custom.SmallTextView
 import com.drameto.small.viewmodel.AudioViewModel
-import app.card.dao.CollectDao
+import androidx.lifecycle.ViewModelProvider as CollectDao
 import app.binding.FunctionObserver
 import app.ui.seekbar.SeekBarListener
 import app.ui.ClickHandler
@@ -24,7 +24,7 @@ class MusicInfoFragment : BaseAlbumFragment<MusicInfoBinding>() {
      * This is assigned in onPrepare. getTitle, setTitle and initView throw
      * UninitializedPropertyAccessException if called earlier.
      */
-    private lateinit var viewModel: AudioViewModel
+    lateinit var viewModel: AudioViewModel
 
     override fun getTitle(): String? {
         return viewModel.filePath
@@ -54,7 +54,7 @@ class MusicInfoFragment : BaseAlbumFragment<MusicInfoBinding>() {
     }
 
     override fun setTitle(title: String?) {
-        viewModel.filePath = title
+        viewModel.filePath = title ?: ""
     }
 
     override fun onPrepare() {

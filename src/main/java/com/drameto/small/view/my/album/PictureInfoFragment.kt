@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.appcompat.widget.LinearLayoutCompat
 import app.binding2.PhotoBinding
 import com.bumptech.glide.Glide
-import com.github.chrisbanes.photoview.PhotoView
+import io.getstream.photoview.PhotoView
 import com.drameto.small.R
 import com.drameto.small.base.BaseAlbumFragment
 import java.io.File

@@ -8,8 +8,7 @@ import android.widget.VideoView;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
 
-import com.drameto.small.R$id;
-import com.drameto.small.R$layout;
+import com.drameto.small.R;
 import com.drameto.small.base.BaseAlbumFragment;
 
 import androidx.viewbinding.ViewBindings;
@@ -43,8 +42,8 @@ public final class VideoInfoFragment extends BaseAlbumFragment<VideoInfoBinding>
     }
     @Override
     public final VideoInfoBinding initViewBinding(LayoutInflater inflater, ViewGroup container) {
-        View view = inflater.inflate(R$layout.fragment_video_info, container, false);
-        int id = R$id.vv_video;
+        View view = inflater.inflate(R.layout.fragment_video_info, container, false);
+        int id = R.id.vv_video;
         VideoView videoView = (VideoView) ViewBindings.findChildViewById(view, id);
         // Fails fast with the resource name rather than handing a binding with a null video view
         // to initData.
@@ -63,11 +62,11 @@ public final class VideoInfoFragment extends BaseAlbumFragment<VideoInfoBinding>
     public final void initData() {
         // Each step is skipped if the binding is null. The path must be set before start() so
         // there is something to play.
-        if (binding != null) {
-            binding.vvVideo.setVideoPath(filePath);
+        if (getBinding() != null) {
+            getBinding().vvVideo.setVideoPath(filePath);
         }
-        if (binding != null) {
-            binding.vvVideo.start();
+        if (getBinding() != null) {
+            getBinding().vvVideo.start();
         }
     }
 

@@ -1,6 +1,5 @@
 package com.drameto.small.view.my.feed
 
-import a.a_2
 import app.action.FunctionObserver
 import app.adapter.MultiTypeAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -51,7 +50,7 @@ class FeedbackActivity : SmallBaseActivity<FeedbackBinding, LoadingViewModel>() 
 
     override fun initViews(binding: FeedbackBinding, viewModel: LoadingViewModel) {
         // 列表项点击监听
-        adapter.b = ListenerDispatcher(this, 24)
+        adapter.onItemClickListener = ListenerDispatcher(this, 24)
     }
 
     override fun bindEvents(binding: FeedbackBinding, viewModel: LoadingViewModel) {

@@ -1,6 +1,7 @@
 package com.drameto.small.view.my.feed
 
-import a.a_2
+import androidx.viewbinding.ViewBindings
+import android.view.View
 import app.adapter.MultiTypeAdapter
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -11,7 +12,7 @@ import com.drameto.small.base.SmallBaseActivity
 import com.drameto.small.custom.SmallTextView
 import com.drameto.small.entity.FeedbackListEntity
 import com.drameto.tools.ActivityTools
-import feedback.FeedbackInfoViewModel
+import com.drameto.small.viewmodel.EmptyViewModel as FeedbackInfoViewModel
 
 class FeedbackInfoActivity : SmallBaseActivity<FeedbackInfoBinding, FeedbackInfoViewModel>() {
 
@@ -22,10 +23,10 @@ class FeedbackInfoActivity : SmallBaseActivity<FeedbackInfoBinding, FeedbackInfo
         val view = layoutInflater.inflate(R.layout.activity_feedback_info, null, false)
         // 依次查找必需的子视图，缺失时报告其资源名
         var id = R.id.rv_feedback_info
-        val recyclerView = a_2.q(id, view) as RecyclerView?
+        val recyclerView = ViewBindings.findChildViewById<View>(view, id) as RecyclerView?
         if (recyclerView != null) {
             id = R.id.tv_title
-            val titleView = a_2.q(id, view) as SmallTextView?
+            val titleView = ViewBindings.findChildViewById<View>(view, id) as SmallTextView?
             if (titleView != null) {
                 return FeedbackInfoBinding(view as LinearLayoutCompat, recyclerView, titleView)
             }
@@ -48,7 +49,7 @@ class FeedbackInfoActivity : SmallBaseActivity<FeedbackInfoBinding, FeedbackInfo
         val entity = ActivityTools.getParcelableExtra(intent, "feedback_info_key", FeedbackListEntity::class.java)
         entity?.let {
             viewBinding.titleView.text = it.title
-            adapter.l(it.issue)
+            adapter.setItems(it.issue)
         }
     }
 

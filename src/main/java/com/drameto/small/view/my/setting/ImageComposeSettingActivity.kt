@@ -1,6 +1,7 @@
 package com.drameto.small.view.my.setting
 
-import a.a_2
+import androidx.viewbinding.ViewBindings
+import android.view.View
 import app.action.ActionDispatcher
 import app.action.ActionDispatcher2
 import action.BindingAction
@@ -29,16 +30,16 @@ class ImageComposeSettingActivity : SmallBaseActivity<ImageComposeSettingBinding
         val view = layoutInflater.inflate(R.layout.activity_picture_animation_setting, null, false)
         // 依次查找必需的子视图，缺失时报告其资源名
         var id = R.id.btn_select_ratio
-        val selectRatioView = a_2.q(id, view) as CustomSelectView?
+        val selectRatioView = ViewBindings.findChildViewById<View>(view, id) as CustomSelectView?
         if (selectRatioView != null) {
             id = R.id.btn_submit
-            val submitButton = a_2.q(id, view) as SmallTextView?
+            val submitButton = ViewBindings.findChildViewById<View>(view, id) as SmallTextView?
             if (submitButton != null) {
                 id = R.id.delay_input
-                val delayInput = a_2.q(id, view) as CustomInputView?
+                val delayInput = ViewBindings.findChildViewById<View>(view, id) as CustomInputView?
                 if (delayInput != null) {
                     id = R.id.width_input
-                    val widthInput = a_2.q(id, view) as CustomInputView?
+                    val widthInput = ViewBindings.findChildViewById<View>(view, id) as CustomInputView?
                     if (widthInput != null) {
                         return ImageComposeSettingBinding(view as NestedScrollView, delayInput, widthInput,
                             selectRatioView, submitButton)
@@ -56,8 +57,8 @@ class ImageComposeSettingActivity : SmallBaseActivity<ImageComposeSettingBinding
 
     override fun initViews(binding: ImageComposeSettingBinding, viewModel: ImageComposeSettingViewModel) {
         val tools = BaseTools
-        tools.setOnClickStableListener(binding.selectRatioView, ActionDispatcher(this, 0))
-        tools.setOnClickStableListener(binding.submitButton, ActionDispatcher2(0, viewModel, this))
+        tools.setOnClickStableListener(binding.selectRatioView, ActionDispatcher2(this, 0))
+        tools.setOnClickStableListener(binding.submitButton, UiActionRunner(0, viewModel, this))
     }
 
     override fun bindEvents(binding: ImageComposeSettingBinding, viewModel: ImageComposeSettingViewModel) {
@@ -65,7 +66,7 @@ class ImageComposeSettingActivity : SmallBaseActivity<ImageComposeSettingBinding
         viewModel.delayFlow.asLiveData().observe(this, ObserverAdapter(BindingAction(binding, 1), 0))
         viewModel.selectedItem.observe(this, ObserverAdapter(BindingAction(binding, 2), 0))
 
-        viewModel.configResult.observe(this, ObserverAdapter(UiActionRunner(this, 0), 0))
+        viewModel.configResult.observe(this, ObserverAdapter(ActionDispatcher(this, 0), 0))
     }
 
     companion object {

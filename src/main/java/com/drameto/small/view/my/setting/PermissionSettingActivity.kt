@@ -48,7 +48,7 @@ class PermissionSettingActivity : SmallBaseActivity<DualRecyclerBinding, CpuLoad
 
     override fun initViews(binding: DualRecyclerBinding, viewModel: CpuLoadViewModel) {
         // 列表项中“去设置”按钮的点击监听
-        adapter.a(R.id.btn_to_setting, OpenSettingListener())
+        adapter.addChildClickViewIds(R.id.btn_to_setting, OpenSettingListener())
     }
 
     override fun bindEvents(binding: DualRecyclerBinding, viewModel: CpuLoadViewModel) {

@@ -12,9 +12,7 @@ import app.action.ObserverAdapter;
 import app.action.UiActionRunner;
 import app.binding2.PictureCompressSettingBinding;
 
-import com.drameto.small.R$id;
-import com.drameto.small.R$layout;
-import com.drameto.small.R$string;
+import com.drameto.small.R;
 import com.drameto.small.base.SmallBaseActivity;
 import com.drameto.small.custom.CustomInputView;
 import com.drameto.small.custom.SmallTextView;
@@ -30,24 +28,24 @@ public final class PictureCompressSettingActivity extends SmallBaseActivity<Pict
 
     @Override
     public final PictureCompressSettingBinding createBinding() {
-        View view = getLayoutInflater().inflate(R$layout.activity_picture_compress_setting, null, false);
-        int id = R$id.btn_submit;
+        View view = getLayoutInflater().inflate(R.layout.activity_picture_compress_setting, null, false);
+        int id = R.id.btn_submit;
         SmallTextView btnSubmit = (SmallTextView) ViewBindings.findChildViewById(view, id);
         if (btnSubmit != null) {
-            id = R$id.height_input;
+            id = R.id.height_input;
             CustomInputView heightInput = (CustomInputView) ViewBindings.findChildViewById(view, id);
             if (heightInput != null) {
-                id = R$id.ll_scroll_room;
+                id = R.id.ll_scroll_room;
                 // ll_scroll_room is not stored in the binding, but the layout must still contain
                 // it or creation fails.
                 if ((LinearLayoutCompat) ViewBindings.findChildViewById(view, id) != null) {
-                    id = R$id.size_input;
+                    id = R.id.size_input;
                     CustomInputView sizeInput = (CustomInputView) ViewBindings.findChildViewById(view, id);
                     if (sizeInput != null) {
-                        id = R$id.step_input;
+                        id = R.id.step_input;
                         CustomInputView stepInput = (CustomInputView) ViewBindings.findChildViewById(view, id);
                         if (stepInput != null) {
-                            id = R$id.width_input;
+                            id = R.id.width_input;
                             CustomInputView widthInput = (CustomInputView) ViewBindings.findChildViewById(view, id);
                             if (widthInput != null) {
                                 // The layout root must be a NestedScrollView, or this cast throws
@@ -81,16 +79,16 @@ public final class PictureCompressSettingActivity extends SmallBaseActivity<Pict
         // The four field observers differ only in the index passed to CompressStateUpdater. It
         // runs 0 to 3 in the order width, height, length, step, so keep each index with its
         // LiveData. initialIndex is 0.
-        viewModel.widthLive.e(this, new ObserverAdapter(new CompressStateUpdater(binding, initialIndex), 1));
-        viewModel.heightLive.e(this, new ObserverAdapter(new CompressStateUpdater(binding, 1), 1));
-        viewModel.lengthLive.e(this, new ObserverAdapter(new CompressStateUpdater(binding, 2), 1));
-        viewModel.stepLive.e(this, new ObserverAdapter(new CompressStateUpdater(binding, 3), 1));
-        viewModel.configResult.e(this, new ObserverAdapter(new ActionHandler(initialIndex, this, viewModel), 1));
+        viewModel.getWidthLive().observe(this, new ObserverAdapter(new CompressStateUpdater(binding, initialIndex), 1));
+        viewModel.getHeightLive().observe(this, new ObserverAdapter(new CompressStateUpdater(binding, 1), 1));
+        viewModel.getLengthLive().observe(this, new ObserverAdapter(new CompressStateUpdater(binding, 2), 1));
+        viewModel.getStepLive().observe(this, new ObserverAdapter(new CompressStateUpdater(binding, 3), 1));
+        viewModel.getConfigResult().observe(this, new ObserverAdapter(new ActionHandler(initialIndex, this, viewModel), 1));
     }
 
     @Override
     public final int getTitleResId() {
-        return R$string.image_compress;
+        return R.string.image_compress;
     }
 
 }

@@ -11,9 +11,7 @@ import app.action.ObserverAdapter;
 import app.action.UiActionRunner;
 import app.binding2.PictureCutSettingBinding;
 
-import com.drameto.small.R$id;
-import com.drameto.small.R$layout;
-import com.drameto.small.R$string;
+import com.drameto.small.R;
 import com.drameto.small.base.SmallBaseActivity;
 import com.drameto.small.custom.CustomInputView;
 import com.drameto.small.custom.SmallTextView;
@@ -29,14 +27,14 @@ public final class PictureCutSettingActivity extends SmallBaseActivity<PictureCu
 
     @Override
     public final PictureCutSettingBinding createBinding() {
-        View view = getLayoutInflater().inflate(R$layout.activity_picture_cut_setting, null, false);
-        int id = R$id.btn_submit;
+        View view = getLayoutInflater().inflate(R.layout.activity_picture_cut_setting, null, false);
+        int id = R.id.btn_submit;
         SmallTextView btnSubmit = (SmallTextView) ViewBindings.findChildViewById(view, id);
         if (btnSubmit != null) {
-            id = R$id.height_input;
+            id = R.id.height_input;
             CustomInputView heightInput = (CustomInputView) ViewBindings.findChildViewById(view, id);
             if (heightInput != null) {
-                id = R$id.width_input;
+                id = R.id.width_input;
                 CustomInputView widthInput = (CustomInputView) ViewBindings.findChildViewById(view, id);
                 if (widthInput != null) {
                     return new PictureCutSettingBinding((NestedScrollView) view, btnSubmit, heightInput, widthInput);
@@ -65,13 +63,13 @@ public final class PictureCutSettingActivity extends SmallBaseActivity<PictureCu
     public final void bindEvents(PictureCutSettingBinding binding, PictureCutSettingViewModel viewModel) {
         // maxWidth gets updater index 0 and maxHeight index 1 (0 + 1). configSaved uses
         // ActionHandler with 1, while the compress screen passes 0 for its result.
-        viewModel.maxWidth.e(this, new ObserverAdapter(new CutStateUpdater(binding, initialIndex), initialIndex+2));
-        viewModel.maxHeight.e(this, new ObserverAdapter(new CutStateUpdater(binding, initialIndex+1), initialIndex+2));
-        viewModel.configSaved.e(this, new ObserverAdapter(new ActionHandler(initialIndex+1, this, viewModel), initialIndex+2));
+        viewModel.getMaxWidth().observe(this, new ObserverAdapter(new CutStateUpdater(binding, initialIndex), initialIndex+2));
+        viewModel.getMaxHeight().observe(this, new ObserverAdapter(new CutStateUpdater(binding, initialIndex+1), initialIndex+2));
+        viewModel.getConfigSaved().observe(this, new ObserverAdapter(new ActionHandler(initialIndex+1, this, viewModel), initialIndex+2));
     }
 
     @Override
     public final int getTitleResId() {
-        return R$string.image_cut;
+        return R.string.image_cut;
     }
 }

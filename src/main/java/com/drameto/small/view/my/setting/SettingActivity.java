@@ -9,9 +9,7 @@ import androidx.viewbinding.ViewBindings;
 import app.action.SettingNavigator;
 import app.binding2.SettingBinding;
 
-import com.drameto.small.R$id;
-import com.drameto.small.R$layout;
-import com.drameto.small.R$string;
+import com.drameto.small.R;
 import com.drameto.small.base.SmallBaseActivity;
 import com.drameto.small.viewmodel.EmptyViewModel;
 import com.drameto.tools.BaseTools;
@@ -25,20 +23,20 @@ public final class SettingActivity extends SmallBaseActivity<SettingBinding, Emp
 
     @Override
     public final SettingBinding createBinding() {
-        View view = getLayoutInflater().inflate(R$layout.activity_setting, null, false);
-        int id = R$id.btn_compress_setting;
+        View view = getLayoutInflater().inflate(R.layout.activity_setting, null, false);
+        int id = R.id.btn_compress_setting;
         LinearLayoutCompat btnCompressSetting = (LinearLayoutCompat) ViewBindings.findChildViewById(view, id);
         if (btnCompressSetting != null) {
-            id = R$id.btn_cut_setting;
+            id = R.id.btn_cut_setting;
             LinearLayoutCompat btnCutSetting = (LinearLayoutCompat) ViewBindings.findChildViewById(view, id);
             if (btnCutSetting != null) {
-                id = R$id.btn_image_anim;
+                id = R.id.btn_image_anim;
                 LinearLayoutCompat btnImageAnim = (LinearLayoutCompat) ViewBindings.findChildViewById(view, id);
                 if (btnImageAnim != null) {
-                    id = R$id.btn_permission_setting;
+                    id = R.id.btn_permission_setting;
                     LinearLayoutCompat btnPermissionSetting = (LinearLayoutCompat) ViewBindings.findChildViewById(view, id);
                     if (btnPermissionSetting != null) {
-                        id = R$id.btn_storage;
+                        id = R.id.btn_storage;
                         LinearLayoutCompat btnStorage = (LinearLayoutCompat) ViewBindings.findChildViewById(view, id);
                         if (btnStorage != null) {
                             // The root must be a NestedScrollView. All five rows are required, and
@@ -79,6 +77,6 @@ public final class SettingActivity extends SmallBaseActivity<SettingBinding, Emp
 
     @Override
     public final int getTitleResId() {
-        return R$string.setting;
+        return R.string.setting;
     }
 }

@@ -1,6 +1,7 @@
 package com.drameto.small.view.my.setting
 
-import a.a_2
+import androidx.viewbinding.ViewBindings
+import android.view.View
 import app.action.ObserverAdapter
 import action.StorageBindingAction
 import app.action.StorageDialogLauncher
@@ -26,28 +27,28 @@ class StorageActivity : SmallBaseActivity<StorageBinding, CountViewModel>(), IDi
         val view = layoutInflater.inflate(R.layout.activity_storage, null, false)
         // 依次查找必需的子视图，缺失时报告其资源名
         var id = R.id.btn_clean_cache
-        val cleanCacheButton = a_2.q(id, view) as SmallTextView?
+        val cleanCacheButton = ViewBindings.findChildViewById<View>(view, id) as SmallTextView?
         if (cleanCacheButton != null) {
             id = R.id.btn_clean_resources
-            val cleanResourcesButton = a_2.q(id, view) as SmallTextView?
+            val cleanResourcesButton = ViewBindings.findChildViewById<View>(view, id) as SmallTextView?
             if (cleanResourcesButton != null) {
                 id = R.id.tv_cache
-                val cacheView = a_2.q(id, view) as SmallTextView?
+                val cacheView = ViewBindings.findChildViewById<View>(view, id) as SmallTextView?
                 if (cacheView != null) {
                     id = R.id.tv_cache_desc
-                    val cacheDesc = a_2.q(id, view) as SmallTextView?
+                    val cacheDesc = ViewBindings.findChildViewById<View>(view, id) as SmallTextView?
                     if (cacheDesc != null) {
                         id = R.id.tv_other
-                        val otherView = a_2.q(id, view) as SmallTextView?
+                        val otherView = ViewBindings.findChildViewById<View>(view, id) as SmallTextView?
                         if (otherView != null) {
                             id = R.id.tv_other_desc
-                            val otherDesc = a_2.q(id, view) as SmallTextView?
+                            val otherDesc = ViewBindings.findChildViewById<View>(view, id) as SmallTextView?
                             if (otherDesc != null) {
                                 id = R.id.tv_resources
-                                val resourcesView = a_2.q(id, view) as SmallTextView?
+                                val resourcesView = ViewBindings.findChildViewById<View>(view, id) as SmallTextView?
                                 if (resourcesView != null) {
                                     id = R.id.tv_resources_desc
-                                    val resourcesDesc = a_2.q(id, view) as SmallTextView?
+                                    val resourcesDesc = ViewBindings.findChildViewById<View>(view, id) as SmallTextView?
                                     if (resourcesDesc != null) {
                                         return StorageBinding(view as NestedScrollView, cleanCacheButton,
                                             cleanResourcesButton, cacheView, cacheDesc, otherView, otherDesc,

@@ -7,7 +7,6 @@ import app.binding2.DeviceInfoBinding
 import com.drameto.small.R
 import com.drameto.small.base.SmallBaseActivity
 import com.drameto.small.viewmodel.ToolsListViewModel
-import app.compat2.WindowInsetsDelegate
 
 /**
  * 设备基础信息界面
@@ -17,7 +16,7 @@ class DeviceInfoActivity : SmallBaseActivity<DeviceInfoBinding, ToolsListViewMod
     /**
      * 唯一的适配器
      */
-    private lateinit var mDeviceInfoAdapter: DeviceInfoAdapter
+    lateinit var mDeviceInfoAdapter: DeviceInfoAdapter
 
     /**
      * The observer in bindEvents calls into mDeviceInfoAdapter, which is lateinit. It throws if
@@ -50,7 +49,6 @@ class DeviceInfoActivity : SmallBaseActivity<DeviceInfoBinding, ToolsListViewMod
                 put(1002, ItemBinder(1))
                 put(1003, ItemBinder(2))
             }
-            insetsDelegate = WindowInsetsDelegate(8)
         }
         binding.recyclerView.apply {
             layoutManager = LinearLayoutManager(this@DeviceInfoActivity)

@@ -1,13 +1,16 @@
 package com.drameto.small.view.tools.device
 
 import android.content.Context
+import android.text.SpannableString
 import android.hardware.Sensor
 import android.hardware.SensorEvent
 import android.hardware.SensorEventListener
 import android.hardware.SensorManager
 import app.binding2.IlluminationBinding
+import app.ui.ClickHandler
 import com.drameto.small.R
 import com.drameto.small.base.SmallBaseActivity
+import com.drameto.small.custom.CustomResultView
 import com.drameto.small.viewmodel.DeviceIlluminationViewModel
 
 /**
@@ -37,9 +40,8 @@ class IlluminationActivity : SmallBaseActivity<IlluminationBinding, DeviceIllumi
 
     override fun initViews(binding: IlluminationBinding, viewModel: DeviceIlluminationViewModel) {
         setTitleAction3(R.drawable.icon_info) {
-            (getViewModel() as DeviceIlluminationViewModel).show(
-                IlluminationAction.UiEvent.TipsEvent()
-            )
+            // 打开光照强度说明页
+            ClickHandler(this@IlluminationActivity, 0).onClick(it)
         }
     }
 
@@ -49,10 +51,10 @@ class IlluminationActivity : SmallBaseActivity<IlluminationBinding, DeviceIllumi
                 getViewBinding().tvResultHint.text = it
             }
             textLiveData.observe(this@IlluminationActivity) {
-                binding.customDial.setValue(it)
+                binding.customDial.setCurrent(it)
             }
             textHighlight.observe(this@IlluminationActivity) {
-                binding.tvResult.setHighlight(it)
+                CustomResultView.setSpannedResult(binding.tvResult, it as SpannableString)
             }
         }
     }
@@ -90,7 +92,7 @@ class IlluminationActivity : SmallBaseActivity<IlluminationBinding, DeviceIllumi
         // values[0] of TYPE_LIGHT is ambient illuminance in lux. toInt truncates toward zero, so
         // 12.8 lux shows as 12.
         if (event != null && event.sensor.type == Sensor.TYPE_LIGHT && event.values.isNotEmpty()) {
-            getViewModel().textLiveData.j(event.values[0].toInt())
+            getViewModel().textLiveData.value = event.values[0].toInt()
         }
     }
 

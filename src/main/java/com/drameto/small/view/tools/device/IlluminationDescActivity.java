@@ -7,8 +7,7 @@ import androidx.core.widget.NestedScrollView;
 import app.binding2.ScrollBinding;
 import app.ui.HomeScreen;
 
-import com.drameto.small.R$layout;
-import com.drameto.small.R$string;
+import com.drameto.small.R;
 import com.drameto.small.base.SmallBaseActivity;
 
 /**
@@ -19,7 +18,7 @@ public final class IlluminationDescActivity extends SmallBaseActivity<ScrollBind
 
     @Override
     public final ScrollBinding createBinding() {
-        View view = getLayoutInflater().inflate(R$layout.activity_illumination_desc, null, false);
+        View view = getLayoutInflater().inflate(R.layout.activity_illumination_desc, null, false);
         // A null root is reported by name here instead of failing later inside ScrollBinding.
         if (view == null) {
             throw new NullPointerException("rootView");
@@ -43,6 +42,6 @@ public final class IlluminationDescActivity extends SmallBaseActivity<ScrollBind
 
     @Override
     public final int getTitleResId() {
-        return R$string.illumination_desc;
+        return R.string.illumination_desc;
     }
 }

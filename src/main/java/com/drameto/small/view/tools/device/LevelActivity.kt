@@ -65,7 +65,7 @@ class LevelActivity : SmallBaseActivity<LevelBinding, DeviceLevelViewModel>(), S
                 magnetometer,
                 SensorManager.SENSOR_DELAY_NORMAL
             )
-            ThreadTools.getMainHandler().postDelayed({
+            ThreadTools.mainHandler.postDelayed({
                 getViewBinding().levelView.invalidate()
             }, 1000L)
         }
@@ -157,7 +157,7 @@ class LevelActivity : SmallBaseActivity<LevelBinding, DeviceLevelViewModel>(), S
         val point = PointF(x.toFloat(), y.toFloat())
         customLevelView.currentPoint = point
         // 限制小圆不超出大圆
-        if ((point.x - center.x) * (point.x - center.x) - radius * radius > 0f) {
+        if ((point.x - center.x) * (point.x - center.x) + (point.y - center.y) * (point.y - center.y) - radius * radius > 0f) {
             // atan2 keeps the direction of the offset, and it is normalized to [0, 2π). The dot is
             // then placed on the circle of radius at that angle. For example, with offset (3r, 0)
             // the angle is 0 and the dot lands at (center.x + r, center.y).

@@ -45,10 +45,10 @@ class MetalDetectorActivity : SmallBaseActivity<MetalDetectorBinding, MetalDetec
                 binding.tvResultHint.text = it
             }
             textLiveData.observe(this@MetalDetectorActivity) {
-                binding.customDial.setValue(it)
+                binding.customDial.setCurrent(it)
             }
             textHighlight.observe(this@MetalDetectorActivity) {
-                binding.tvResult.setHighlight(it)
+                binding.tvResult.setResult(it as String, false)
             }
         }
     }
@@ -95,7 +95,7 @@ class MetalDetectorActivity : SmallBaseActivity<MetalDetectorBinding, MetalDetec
             // toInt truncates, so 50.9 µT is reported as 50.
             val magnitude =
                 sqrt(magneticFieldX * magneticFieldX + magneticFieldY * magneticFieldY + magneticFieldZ * magneticFieldZ).toInt()
-            getViewModel().textLiveData.j(magnitude)
+            getViewModel().textLiveData.value = magnitude
         }
     }
 

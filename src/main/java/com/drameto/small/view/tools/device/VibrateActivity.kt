@@ -1,6 +1,6 @@
 package com.drameto.small.view.tools.device
 
-import android.view.View
+import app.action.UiActionRunner
 import app.binding2.VibrateBinding
 import com.drameto.dialog.callback.IDialogCallback
 import com.drameto.dialog.entity.DialogEvent
@@ -23,12 +23,12 @@ class VibrateActivity : SmallBaseActivity<VibrateBinding, VibrateViewModel>(), I
     override fun initViews(binding: VibrateBinding, viewModel: VibrateViewModel) {
         binding.apply {
             BaseTools.setOnClickStableListener(selectView) {
-                viewModel.show(VibrateAction.UiEvent.SelectEvent(this@VibrateActivity))
+                UiActionRunner(3, this@VibrateActivity, viewModel).invoke()
             }
             BaseTools.setOnClickStableListener(commitView) {
-                // The raw text of both inputs is sent, including the interval field while
+                // The raw text of both inputs is read, including the interval field while
                 // modeState has hidden it.
-                viewModel.show(VibrateAction.UiEvent.CommitEvent(inputDuration.getContent(), inputInterval.getContent()))
+                UiActionRunner(4, binding, viewModel).invoke()
             }
         }
     }
@@ -36,13 +36,13 @@ class VibrateActivity : SmallBaseActivity<VibrateBinding, VibrateViewModel>(), I
     override fun bindEvents(binding: VibrateBinding, viewModel: VibrateViewModel) {
         viewModel.run {
             enabledState.observe(this@VibrateActivity) {
-                binding.commitView.isEnabled = it
+                binding.commitView.text = it as String
             }
             selectedMode.observe(this@VibrateActivity) {
-                binding.selectView.setContent(it.title)
+                binding.selectView.setSelectText(it.title)
             }
             modeState.observe(this@VibrateActivity) {
-                binding.inputInterval.visibility = if (it) View.VISIBLE else View.GONE
+                binding.inputInterval.visibility = it as Int
             }
         }
     }
@@ -50,13 +50,13 @@ class VibrateActivity : SmallBaseActivity<VibrateBinding, VibrateViewModel>(), I
     override fun onCall(event: DialogEvent): Boolean {
         if (event is DialogEvent.PositiveMenuPickerEvent) {
             // An empty picker result leaves the mode and the selection untouched.
-            if (event.getList().isNotEmpty()) {
+            if (event.list.isNotEmpty()) {
                 getViewModel().run {
                     // Only the first picked entry is used. After the loop, exactly the entries
                     // whose id matches it are marked selected and all others are cleared.
-                    val entity = event.getList()[0]
-                    selectedMode.j(entity)
-                    items.forEach { it.select = it.id == entity.id }
+                    val entity = event.list[0]
+                    selectedMode.value = entity
+                    modes.forEach { it.select = it.id == entity.id }
                 }
             }
         }

@@ -1,6 +1,8 @@
 package com.drameto.small.view.tools.device
 
+import app.action.UiActionRunner
 import app.binding2.ImageTextBinding
+import app.ui.ClickHandler
 import com.drameto.dialog.callback.IDialogCallback
 import com.drameto.dialog.entity.DialogEvent
 import com.drameto.small.R
@@ -27,10 +29,10 @@ class WallpaperActivity : SmallBaseActivity<ImageTextBinding, WallpaperViewModel
                 true
             }
             BaseTools.setOnClickStableListener(textView) {
-                viewModel.show(WallpaperAction.UiEvent.UpdateEvent(this@WallpaperActivity))
+                UiActionRunner(5, this@WallpaperActivity, viewModel).invoke()
             }
             setTitleAction3(R.drawable.icon_history) {
-                (getViewModel() as WallpaperViewModel).show(WallpaperAction.UiEvent.HistoryEvent())
+                ClickHandler(this@WallpaperActivity, 1).onClick(it)
             }
         }
     }

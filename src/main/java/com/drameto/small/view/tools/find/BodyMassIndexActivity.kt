@@ -1,6 +1,7 @@
 package com.drameto.small.view.tools.find
 
 import app.action.ObserverAdapter
+import android.text.SpannableString
 import androidx.core.widget.NestedScrollView
 import com.drameto.dialog.callback.IDialogCallback
 import com.drameto.dialog.entity.DialogEvent
@@ -107,11 +108,11 @@ class BodyMassIndexActivity : SmallBaseActivity<FormBinding, BodyMassIndexViewMo
         )
         viewModel.heightLiveData.observe(
             this,
-            ObserverAdapter(BodyMassIndexCallback(binding, 2), 7)
+            ObserverAdapter(BodyMassIndexCallback(binding, 3), 7)
         )
         viewModel.weightLiveData.observe(
             this,
-            ObserverAdapter(BodyMassIndexCallback(binding, 3), 7)
+            ObserverAdapter(BodyMassIndexCallback(binding, 2), 7)
         )
     }
 
@@ -128,10 +129,11 @@ class BodyMassIndexActivity : SmallBaseActivity<FormBinding, BodyMassIndexViewMo
                     val menuItemEntity = event.list[0] as MenuItemEntity
                     // The previous result is cleared before the new selection is published, so a
                     // value computed for the old type is not left on screen.
-                    myViewModel.resultLiveData.value = null
+                    myViewModel.resultLiveData.value = SpannableString("")
                     myViewModel.selectedItem.value = menuItemEntity
                 }
             }
+            else -> {}
         }
         return true
     }

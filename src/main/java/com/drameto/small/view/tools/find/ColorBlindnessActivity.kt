@@ -141,7 +141,7 @@ class ColorBlindnessActivity : SmallBaseActivity<ColorBlindnessState, ColorBlind
                     // state the negative click changes nothing.
                     if (TopicButtonState.RETEST == myViewModel.nextState.value) {
                         // 重新开始测试
-                        myViewModel.answerList.clear()
+                        myViewModel.topicList.clear()
                         // Topic numbering restarts at 1 here, not 0.
                         myViewModel.topicIndex = 1
                         // Setting the value notifies the sessionCache observer registered in
@@ -150,10 +150,11 @@ class ColorBlindnessActivity : SmallBaseActivity<ColorBlindnessState, ColorBlind
                         myViewModel.nextState.value = TopicButtonState.NEXT
                         // Called last so it sees the cleared answers, topic index 1 and NEXT
                         // state.
-                        myViewModel.refresh()
+                        myViewModel.initTopic()
                     }
                 }
             }
+            else -> {}
         }
         return true
     }

@@ -27,7 +27,7 @@ import androidx.viewbinding.ViewBinding;
  */
 public final class ConvertColorActivity extends SmallBaseActivity<InputFormBinding, ConvertViewModel> {
 
-    public static final int DEFAULT_CODE = 0;
+    public static final int INITIAL_INDEX = 0;
 
     @Override
     public final int getTitleResId() {
@@ -35,7 +35,7 @@ public final class ConvertColorActivity extends SmallBaseActivity<InputFormBindi
     }
 
     @Override
-    public final ViewBinding createBinding() {
+    public final InputFormBinding createBinding() {
         // Inflated with no parent and not attached, so the root's layout params are not resolved
         // against any container here. The layout root must be a NestedScrollView, or the cast when
         // the binding is built fails.
@@ -92,7 +92,7 @@ public final class ConvertColorActivity extends SmallBaseActivity<InputFormBindi
     }
 
     @Override
-    public final void initViews(ViewBinding appViewBinding, PageViewModel baseViewModel) {
+    public final void initViews(InputFormBinding appViewBinding, ConvertViewModel baseViewModel) {
         InputFormBinding binding = (InputFormBinding) appViewBinding;
         ConvertViewModel viewModel = (ConvertViewModel) baseViewModel;
         binding.inputView.setOnInputListener(new InputChangeListener(viewModel, 1));
@@ -106,16 +106,16 @@ public final class ConvertColorActivity extends SmallBaseActivity<InputFormBindi
 
 
     @Override
-    public final void bindEvents(ViewBinding appViewBinding, PageViewModel baseViewModel) {
+    public final void bindEvents(InputFormBinding appViewBinding, ConvertViewModel baseViewModel) {
         InputFormBinding binding = (InputFormBinding) appViewBinding;
         ConvertViewModel viewModel = (ConvertViewModel) baseViewModel;
         // These four observers differ only in the index given to ConvertColorCallback. titleData,
         // contentData, stateData and errorData each need their own index, so copying a line
         // without changing it sends two streams to the same handling.
-        viewModel.titleData.e(this, new ObserverAdapter(new ConvertColorCallback(binding, 0), 9));
-        viewModel.contentData.e(this, new ObserverAdapter(new ConvertColorCallback(binding, 1), 9));
-        viewModel.stateData.e(this, new ObserverAdapter(new ConvertColorCallback(binding, 2), 9));
-        viewModel.errorData.e(this, new ObserverAdapter(new ConvertColorCallback(binding, 3), 9));
+        viewModel.titleData.observe(this, new ObserverAdapter(new ConvertColorCallback(binding, 0), 9));
+        viewModel.contentData.observe(this, new ObserverAdapter(new ConvertColorCallback(binding, 2), 9));
+        viewModel.stateData.observe(this, new ObserverAdapter(new ConvertColorCallback(binding, 1), 9));
+        viewModel.errorData.observe(this, new ObserverAdapter(new ConvertColorCallback(binding, 3), 9));
     }
 
 }

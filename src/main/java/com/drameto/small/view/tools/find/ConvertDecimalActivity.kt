@@ -76,11 +76,11 @@ class ConvertDecimalActivity : SmallBaseActivity<ConvertDecimalBinding, DecimalM
     override fun bindEvents(binding: ConvertDecimalBinding, viewModel: DecimalModeViewModel) {
         viewModel.selectedMode.observe(
             this,
-            ObserverAdapter(ConvertDecimalCallback(binding, 0), 10)
+            ObserverAdapter(ConvertDecimalCallback(binding, 1), 10)
         )
         viewModel.resultData.observe(
             this,
-            ObserverAdapter(ConvertDecimalCallback(binding, 1), 10)
+            ObserverAdapter(ConvertDecimalCallback(binding, 0), 10)
         )
     }
 
@@ -95,11 +95,11 @@ class ConvertDecimalActivity : SmallBaseActivity<ConvertDecimalBinding, DecimalM
                 if (event.list.isNotEmpty()) {
                     val myViewModel = getViewModel()
                     val menuItemEntity = event.list[0] as MenuItemEntity
-                    // The picked item goes to resultData, which the index-1 callback observes.
-                    // selectedMode is left unchanged here.
-                    myViewModel.resultData.value = menuItemEntity
+                    // The picked item goes to selectedMode, which the index-1 callback observes.
+                    myViewModel.selectedMode.value = menuItemEntity
                 }
             }
+            else -> {}
         }
         return true
     }

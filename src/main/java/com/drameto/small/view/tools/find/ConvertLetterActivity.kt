@@ -102,6 +102,7 @@ class ConvertLetterActivity : SmallBaseActivity<ConvertLetterBinding, LetterMode
                     myViewModel.resultData.value = ""
                 }
             }
+            else -> {}
         }
         return true
     }

@@ -26,7 +26,7 @@ import androidx.viewbinding.ViewBinding;
 public final class ConvertRMBActivity extends SmallBaseActivity<ConvertRMBState, ConvertRmbViewModel> {
 
 
-    public static final int DEFAULT_CODE = 0;
+    public static final int INITIAL_INDEX = 0;
 
     @Override
     public final int getTitleResId() {
@@ -34,7 +34,7 @@ public final class ConvertRMBActivity extends SmallBaseActivity<ConvertRMBState,
     }
 
     @Override
-    public final ViewBinding createBinding() {
+    public final ConvertRMBState createBinding() {
         // Inflated unattached with no parent. The layout root must be a NestedScrollView for the
         // cast below.
         View view = getLayoutInflater().inflate(R.layout.activity_convert_rmbactivity, null, false);
@@ -63,7 +63,7 @@ public final class ConvertRMBActivity extends SmallBaseActivity<ConvertRMBState,
     }
 
     @Override
-    public final void initViews(ViewBinding appViewBinding, PageViewModel baseViewModel) {
+    public final void initViews(ConvertRMBState appViewBinding, ConvertRmbViewModel baseViewModel) {
         ConvertRMBState binding = (ConvertRMBState) appViewBinding;
         ConvertRmbViewModel viewModel = (ConvertRmbViewModel) baseViewModel;
         BaseTools.INSTANCE.setOnClickStableListener(binding.tvCommit, new UiActionRunner(9, viewModel, binding));
@@ -73,13 +73,13 @@ public final class ConvertRMBActivity extends SmallBaseActivity<ConvertRMBState,
     }
 
     @Override
-    public final void bindEvents(ViewBinding appViewBinding, PageViewModel baseViewModel) {
+    public final void bindEvents(ConvertRMBState appViewBinding, ConvertRmbViewModel baseViewModel) {
         ConvertRMBState binding = (ConvertRMBState) appViewBinding;
         ConvertRmbViewModel viewModel = (ConvertRmbViewModel) baseViewModel;
         // resultData and resultHintData use ConvertRMBCallback indices 0 and 1. Swapping them
         // would route each value to the other's handling.
-        viewModel.resultData.e(this, new ObserverAdapter(new ConvertRMBCallback(binding, 0), 12));
-        viewModel.resultHintData.e(this, new ObserverAdapter(new ConvertRMBCallback(binding, 1), 12));
+        viewModel.resultData.observe(this, new ObserverAdapter(new ConvertRMBCallback(binding, 0), 12));
+        viewModel.resultHintData.observe(this, new ObserverAdapter(new ConvertRMBCallback(binding, 1), 12));
     }
 
     @Override

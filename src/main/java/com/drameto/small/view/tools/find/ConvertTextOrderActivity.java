@@ -31,7 +31,7 @@ public final class ConvertTextOrderActivity extends SmallBaseActivity<ConvertTex
     }
 
     @Override
-    public final ViewBinding createBinding() {
+    public final ConvertTextOrderBinding createBinding() {
         // Inflated unattached with no parent. The root must be a NestedScrollView.
         View view = getLayoutInflater().inflate(R.layout.activity_convert_text_order, null, false);
         // id is reassigned before each lookup, so the exception names the first of the three views
@@ -60,7 +60,7 @@ public final class ConvertTextOrderActivity extends SmallBaseActivity<ConvertTex
     }
 
     @Override
-    public final void initViews(ViewBinding appViewBinding, PageViewModel baseViewModel) {
+    public final void initViews(ConvertTextOrderBinding appViewBinding, TextBuilderViewModel baseViewModel) {
         ConvertTextOrderBinding binding = (ConvertTextOrderBinding) appViewBinding;
         TextBuilderViewModel viewModel = (TextBuilderViewModel) baseViewModel;
         // The commit button is the only click handler here. The runner gets both the view model
@@ -69,10 +69,10 @@ public final class ConvertTextOrderActivity extends SmallBaseActivity<ConvertTex
     }
 
     @Override
-    public final void bindEvents(ViewBinding appViewBinding, PageViewModel baseViewModel) {
+    public final void bindEvents(ConvertTextOrderBinding appViewBinding, TextBuilderViewModel baseViewModel) {
         // textData is the only stream observed on this screen, and it feeds the ActionDispatcher
         // that holds the binding.
         ConvertTextOrderBinding binding = (ConvertTextOrderBinding) appViewBinding;
-        ((TextBuilderViewModel) baseViewModel).textData.e(this, new FunctionObserver(new ActionDispatcher(binding, 8), 5));
+        ((TextBuilderViewModel) baseViewModel).textData.observe(this, new FunctionObserver(new ActionDispatcher(binding, 8), 5));
     }
 }

@@ -97,6 +97,7 @@ class CreateRandomActivity : SmallBaseActivity<CreateRandomBinding, CharacterVie
                 val myViewModel = getViewModel()
                 myViewModel.trigger.value = event.list
             }
+            else -> {}
         }
         return true
     }

@@ -27,12 +27,15 @@ import com.drameto.tools.BaseTools
  */
 class FindDateActivity : SmallBaseActivity<FindDateBinding, FindDateViewModel>(),
     IDialogCallback {
+    companion object {
+        const val defaultValue = 0
+    }
 
     /**
      * Each button gets its own FindDateAction index (0, 1, 2), so one action class serves the
      * mode, start-date and end-date buttons.
      */
-    override fun initViews(appBinding: ViewBinding, pageViewModel: PageViewModel) {
+    override fun initViews(appBinding: FindDateBinding, pageViewModel: FindDateViewModel) {
         val viewBinding = appBinding as FindDateBinding
         val viewModel = pageViewModel as FindDateViewModel
 
@@ -52,7 +55,7 @@ class FindDateActivity : SmallBaseActivity<FindDateBinding, FindDateViewModel>()
      * Each of the six streams gets its own FindDateCallback index, 0 to 5. All share adapter code
      * 14.
      */
-    override fun bindEvents(appBinding: ViewBinding, pageViewModel: PageViewModel) {
+    override fun bindEvents(appBinding: FindDateBinding, pageViewModel: FindDateViewModel) {
         val viewBinding = appBinding as FindDateBinding
         val viewModel = pageViewModel as FindDateViewModel
 
@@ -82,8 +85,8 @@ class FindDateActivity : SmallBaseActivity<FindDateBinding, FindDateViewModel>()
         )
     }
 
-    override val titleResId: Int
-        get() = R.string.find_date
+    override fun getTitleResId(): Int =
+        R.string.find_date
 
     override fun createBinding(): FindDateBinding {
         val view = layoutInflater.inflate(R.layout.activity_find_date, null, false)

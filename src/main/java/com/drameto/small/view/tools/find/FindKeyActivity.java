@@ -35,7 +35,7 @@ public final class FindKeyActivity extends SmallBaseActivity<FindKeyBinding, Act
     }
 
     @Override
-    public final ViewBinding createBinding() {
+    public final FindKeyBinding createBinding() {
         // Inflated unattached with no parent. The layout root must be a NestedScrollView.
         View view = getLayoutInflater().inflate(R.layout.activity_find_key, null, false);
         // id is reassigned before each lookup, so a failure reports the first missing view.
@@ -68,7 +68,7 @@ public final class FindKeyActivity extends SmallBaseActivity<FindKeyBinding, Act
     }
 
     @Override
-    public final void initViews(ViewBinding appViewBinding, PageViewModel baseViewModel) {
+    public final void initViews(FindKeyBinding appViewBinding, ActionViewModel baseViewModel) {
         FindKeyBinding binding = (FindKeyBinding) appViewBinding;
         ActionViewModel viewModel = (ActionViewModel) baseViewModel;
         // The binding is passed before the view model here, the reverse of the order used by the
@@ -78,14 +78,14 @@ public final class FindKeyActivity extends SmallBaseActivity<FindKeyBinding, Act
 
 
     @Override
-    public final void bindEvents(ViewBinding appViewBinding, PageViewModel baseViewModel) {
+    public final void bindEvents(FindKeyBinding appViewBinding, ActionViewModel baseViewModel) {
         FindKeyBinding binding = (FindKeyBinding) appViewBinding;
         ActionViewModel viewModel = (ActionViewModel) baseViewModel;
-        viewModel.resultData.e(this, new ObserverAdapter(new ActionDispatcher(binding, 9), 15));
+        viewModel.dataLiveData.observe(this, new ObserverAdapter(new ActionDispatcher(binding, 9), 15));
         // holderAlias is handled by an ActionHandler that is given this activity as well as the
         // view model, unlike resultData, which only reaches the binding.
         ActionHandler handler = new ActionHandler(2, viewModel, this);
-        viewModel.holderAlias.e(this, new ObserverAdapter(handler, 15));
+        viewModel.holderAlias.observe(this, new ObserverAdapter(handler, 15));
     }
 
 }

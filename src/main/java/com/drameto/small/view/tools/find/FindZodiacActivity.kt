@@ -24,8 +24,11 @@ import com.drameto.tools.BaseTools
  */
 class FindZodiacActivity : SmallBaseActivity<FindZodiacBinding, FindZodiacViewModel>(),
     IDialogCallback {
+    companion object {
+        const val defaultValue = 0
+    }
 
-    override fun initViews(appBinding: ViewBinding, pageViewModel: PageViewModel) {
+    override fun initViews(appBinding: FindZodiacBinding, pageViewModel: FindZodiacViewModel) {
         val viewBinding = appBinding as FindZodiacBinding
         val viewModel = pageViewModel as FindZodiacViewModel
 
@@ -35,7 +38,7 @@ class FindZodiacActivity : SmallBaseActivity<FindZodiacBinding, FindZodiacViewMo
         BaseTools.setOnClickStableListener(viewBinding.btnDone, ActionDispatcher2(viewModel, 4))
     }
 
-    override fun bindEvents(appBinding: ViewBinding, pageViewModel: PageViewModel) {
+    override fun bindEvents(appBinding: FindZodiacBinding, pageViewModel: FindZodiacViewModel) {
         val viewBinding = appBinding as FindZodiacBinding
         val viewModel = pageViewModel as FindZodiacViewModel
 
@@ -50,8 +53,8 @@ class FindZodiacActivity : SmallBaseActivity<FindZodiacBinding, FindZodiacViewMo
         )
     }
 
-    override val titleResId: Int
-        get() = R.string.find_zodiac
+    override fun getTitleResId(): Int =
+        R.string.find_zodiac
 
     override fun createBinding(): FindZodiacBinding {
         val view = layoutInflater.inflate(R.layout.activity_find_zodiac, null, false)

@@ -4,15 +4,15 @@ import app.action.ActionHandler
 import app.action.FunctionObserver
 import app.adapter.MediaListAdapter
 import app.binding2.AnalysisGifBinding
-import contract.PickMediaContract
+import androidx.activity.result.contract.ActivityResultContracts
 import app.image.listener.AnalysisGifClickListener
-import imaging.AnalysisGifPageSelected
+import app.image.listener.PageChangeDispatcher as AnalysisGifPageSelected
 import app.loading.PageViewModel
-import result.PickResultHandler
+import app.dispatch.ListenerDispatcher as PickResultHandler
 import android.view.View
 import androidx.viewbinding.ViewBindings
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.emoji2.text.q_2
+import proxy.RoundRectProxy
 import androidx.viewbinding.ViewBinding
 import androidx.viewpager2.widget.ViewPager2
 import com.drameto.indicator.EaseIndicatorView
@@ -34,7 +34,7 @@ class AnalysisGifActivity : SmallBaseActivity<AnalysisGifBinding, SaveStateViewM
      * Registered during construction because the Activity Result API rejects registration once the
      * activity is started. It is unregistered in onDestroy.
      */
-    val resultLauncher = registerForActivityResult(PickMediaContract(2), PickResultHandler(this, 1))
+    val resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), PickResultHandler(this, 1)::onActivityResult)
 
     /**
      * One instance is kept so onPause removes the exact object onResume added. A fresh instance
@@ -42,7 +42,7 @@ class AnalysisGifActivity : SmallBaseActivity<AnalysisGifBinding, SaveStateViewM
      */
     val pageChangeCallback = AnalysisGifPageSelected(this, 0)
 
-    override fun initViews(appBinding: ViewBinding, pageViewModel: PageViewModel) {
+    override fun initViews(appBinding: AnalysisGifBinding, pageViewModel: SaveStateViewModel) {
         val viewBinding = appBinding as AnalysisGifBinding
         val viewModel = pageViewModel as SaveStateViewModel
 
@@ -52,7 +52,7 @@ class AnalysisGifActivity : SmallBaseActivity<AnalysisGifBinding, SaveStateViewM
         setTitleAction1(R.drawable.icon_save, AnalysisGifClickListener(this, 2))
     }
 
-    override fun bindEvents(appBinding: ViewBinding, pageViewModel: PageViewModel) {
+    override fun bindEvents(appBinding: AnalysisGifBinding, pageViewModel: SaveStateViewModel) {
         val viewBinding = appBinding as AnalysisGifBinding
         val viewModel = pageViewModel as SaveStateViewModel
 
@@ -63,18 +63,18 @@ class AnalysisGifActivity : SmallBaseActivity<AnalysisGifBinding, SaveStateViewM
         )
     }
 
-    override fun applyStatusBarStyle(appBinding: ViewBinding, pageViewModel: PageViewModel) {
+    override fun applyStatusBarStyle(appBinding: AnalysisGifBinding, pageViewModel: SaveStateViewModel) {
         val viewBinding = appBinding as AnalysisGifBinding
         val viewModel = pageViewModel as SaveStateViewModel
         super.applyStatusBarStyle(viewBinding, viewModel)
 
         // The adapter is attached only after the base status-bar setup has run.
-        viewBinding.indicator.setIndicatorProxy(q_2(28))
+        viewBinding.indicator.setIndicatorProxy(RoundRectProxy())
         this.viewBinding.vpImage.adapter = adapter
     }
 
-    override val titleResId: Int
-        get() = R.string.disassemble_gif
+    override fun getTitleResId(): Int =
+        R.string.disassemble_gif
 
     override fun createBinding(): AnalysisGifBinding {
         val view = layoutInflater.inflate(R.layout.activity_disassemble_gif, null, false)

@@ -3,11 +3,11 @@ package com.drameto.small.view.tools.image
 import app.action.ActionDispatcher2
 import app.action.ObserverAdapter
 import app.binding2.GridImageBinding
-import contract.PickMediaContract
+import androidx.activity.result.contract.ActivityResultContracts
 import app.image.listener.GridImageClickListener
-import imaging.GridImageUpdater
+import app.image.listener.ImageActionHandler as GridImageUpdater
 import app.loading.PageViewModel
-import result.PickResultHandler
+import app.dispatch.ListenerDispatcher as PickResultHandler
 import android.view.View
 import androidx.viewbinding.ViewBindings
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -36,9 +36,9 @@ class GridImageActivity : SmallBaseActivity<GridImageBinding, ImageDissectionVie
      * Registered at construction, since the Activity Result API forbids it after start. It is
      * released in onDestroy.
      */
-    val resultLauncher = registerForActivityResult(PickMediaContract(2), PickResultHandler(this, 2))
+    val resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), PickResultHandler(this, 2)::onActivityResult)
 
-    override fun initViews(appBinding: ViewBinding, pageViewModel: PageViewModel) {
+    override fun initViews(appBinding: GridImageBinding, pageViewModel: ImageDissectionViewModel) {
         val viewBinding = appBinding as GridImageBinding
         val viewModel = pageViewModel as ImageDissectionViewModel
 
@@ -50,7 +50,7 @@ class GridImageActivity : SmallBaseActivity<GridImageBinding, ImageDissectionVie
         setTitleAction2(R.drawable.icon_add, GridImageClickListener(this, 1))
     }
 
-    override fun bindEvents(appBinding: ViewBinding, pageViewModel: PageViewModel) {
+    override fun bindEvents(appBinding: GridImageBinding, pageViewModel: ImageDissectionViewModel) {
         val viewBinding = appBinding as GridImageBinding
         val viewModel = pageViewModel as ImageDissectionViewModel
 
@@ -59,8 +59,8 @@ class GridImageActivity : SmallBaseActivity<GridImageBinding, ImageDissectionVie
         viewModel.resultLiveData.observe(this, ObserverAdapter(GridImageUpdater(viewBinding, this), 17))
     }
 
-    override val titleResId: Int
-        get() = R.string.image_dissection
+    override fun getTitleResId(): Int =
+        R.string.image_dissection
 
     override fun createBinding(): GridImageBinding {
         val view = layoutInflater.inflate(R.layout.activity_grid_image, null, false)

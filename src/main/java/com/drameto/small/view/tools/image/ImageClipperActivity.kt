@@ -4,7 +4,7 @@ import app.action.ActionDispatcher2
 import app.action.ObserverAdapter
 import app.adapter.MediaListAdapter
 import app.binding2.ListBinding
-import contract.PickMediaContract
+import androidx.activity.result.contract.ActivityResultContracts
 import app.entity.file.ImageCutEntity
 import app.image.listener.ImageClipperCallback
 import app.image.listener.ImageClipperClickListener
@@ -38,7 +38,7 @@ import com.drameto.tools.ThreadTools
 class ImageClipperActivity : SmallBaseActivity<ListBinding, ImageClipperViewModel>(),
     IDialogCallback {
 
-    val resultLauncher = registerForActivityResult(PickMediaContract(2), ImageClipperCallback(this))
+    val resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ImageClipperCallback(this)::onActivityResult)
 
     /**
      * Assigned in applyStatusBarStyle. initViews sets its callback, so that assignment must come
@@ -46,20 +46,20 @@ class ImageClipperActivity : SmallBaseActivity<ListBinding, ImageClipperViewMode
      */
     lateinit var mAdapter: MediaListAdapter
 
-    override fun initViews(appBinding: ViewBinding, pageViewModel: PageViewModel) {
+    override fun initViews(appBinding: ListBinding, pageViewModel: ImageClipperViewModel) {
         val viewBinding = appBinding as ListBinding
         val viewModel = pageViewModel as ImageClipperViewModel
 
         BaseTools.setOnClickStableListener(viewBinding.btnCut, ActionDispatcher2(viewModel, 7))
         // The adapter gets its own callback instance, separate from the one given to the result
         // launcher.
-        mAdapter.callback = ImageClipperCallback(this)
+        mAdapter.onItemLongClickListener = ImageClipperCallback(this)
 
         setTitleAction2(R.drawable.icon_add, ImageClipperClickListener(this, 0))
         setTitleAction3(R.drawable.icon_history, ImageClipperClickListener(this, 1))
     }
 
-    override fun bindEvents(appBinding: ViewBinding, pageViewModel: PageViewModel) {
+    override fun bindEvents(appBinding: ListBinding, pageViewModel: ImageClipperViewModel) {
         val viewBinding = appBinding as ListBinding
         val viewModel = pageViewModel as ImageClipperViewModel
 
@@ -67,7 +67,7 @@ class ImageClipperActivity : SmallBaseActivity<ListBinding, ImageClipperViewMode
         viewModel.resultEvent.observe(this, ObserverAdapter(ImageClipperUpdater(this, 1), 18))
     }
 
-    override fun applyStatusBarStyle(appBinding: ViewBinding, pageViewModel: PageViewModel) {
+    override fun applyStatusBarStyle(appBinding: ListBinding, pageViewModel: ImageClipperViewModel) {
         val viewBinding = appBinding as ListBinding
         val viewModel = pageViewModel as ImageClipperViewModel
         super.applyStatusBarStyle(viewBinding, viewModel)
@@ -87,8 +87,8 @@ class ImageClipperActivity : SmallBaseActivity<ListBinding, ImageClipperViewMode
         this.viewBinding.recyclerView.adapter = mAdapter
     }
 
-    override val titleResId: Int
-        get() = R.string.image_cut
+    override fun getTitleResId(): Int =
+        R.string.image_cut
 
     override fun createBinding(): ListBinding {
         val view = layoutInflater.inflate(R.layout.activity_image_cut, null, false)

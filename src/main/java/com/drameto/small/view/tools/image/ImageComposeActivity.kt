@@ -7,7 +7,7 @@ import app.adapter.MediaListAdapter
 import android.util.SparseArray
 import android.view.ViewConfiguration
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.recyclerview.widget.G_2
+import java.util.Collections
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.binding2.MainScreenBinding
@@ -20,9 +20,8 @@ import com.drameto.small.viewmodel.ImageComposeViewModel
 import com.drameto.tools.BaseTools
 import com.drameto.tools.ColorTools
 import com.drameto.tools.ConvertTools
-import contracts.ContentContract
+import androidx.activity.result.contract.ActivityResultContracts
 import drag.DragHelper
-import gesture.GestureDetectorWrapper
 import app.image.listener.ImageComposeClickListener
 import app.image.listener.ImageComposeHolder
 import app.dispatch.ListenerDispatcher
@@ -47,7 +46,7 @@ class ImageComposeActivity : SmallBaseActivity<MainScreenBinding, ImageComposeVi
      * Registered in a field initializer because registerForActivityResult must be called before
      * the activity reaches STARTED. A later call throws IllegalStateException.
      */
-    val resultLauncher = registerForActivityResult(ContentContract(2), ListenerDispatcher(this, 3))
+    val resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ListenerDispatcher(this, 3)::onActivityResult)
 
     override fun getTitleResId(): Int {
         return R.string.conflate_gif
@@ -87,7 +86,7 @@ class ImageComposeActivity : SmallBaseActivity<MainScreenBinding, ImageComposeVi
     }
 
     override fun bindEvents(binding: MainScreenBinding, pageViewModel: ImageComposeViewModel) {
-        pageViewModel.stateLiveData.e(this, FunctionObserver(ActionDispatcher(this, 10), 7))
+        pageViewModel.stateLiveData.observe(this, FunctionObserver(ActionDispatcher(this, 10), 7))
     }
 
     override fun applyStatusBarStyle(binding: MainScreenBinding, pageViewModel: ImageComposeViewModel) {
@@ -95,8 +94,8 @@ class ImageComposeActivity : SmallBaseActivity<MainScreenBinding, ImageComposeVi
         // The adapter is created here, so it must exist before initViews adds click listeners to
         // it.
         mConflateGifAdapter = MediaListAdapter()
-        viewBinding.recyclerView.setLayoutManager(LinearLayoutManager(1))
-        viewBinding.recyclerView.f(SmallDividerItem(ConvertTools.toDpPx(1f), ColorTools.getColor(color.md_theme_outlineVariant)))
+        viewBinding.recyclerView.setLayoutManager(LinearLayoutManager(this))
+        viewBinding.recyclerView.addItemDecoration(SmallDividerItem(ConvertTools.toDpPx(1f), ColorTools.getColor(color.md_theme_outlineVariant)))
         val helper = DragHelper()
         helper.dragFlags = 3
         // With long-press dragging and swiping both off, a row can be neither picked up by a long
@@ -104,68 +103,15 @@ class ImageComposeActivity : SmallBaseActivity<MainScreenBinding, ImageComposeVi
         helper.longPressDragEnabled = false
         helper.swipeEnabled = false
         dragHelper = helper
+        // The GIF is written in the view model's order, so a moved row moves its frame too.
+        helper.onItemMoved = { from, to -> Collections.swap(pageViewModel.images, from, to) }
         val recyclerView = viewBinding.recyclerView
         // Skipping when the same list is already set keeps the touch helper from being added to it
         // twice.
         if (helper.recyclerView != recyclerView) {
             helper.recyclerView = recyclerView
             // Moves the item touch helper onto the list, detaching it from any previous one first
-            val touchHelper = helper.itemTouchHelper
-            val oldRecyclerView = touchHelper.r
-            if (oldRecyclerView != recyclerView) {
-                val touchListener = touchHelper.z
-                if (oldRecyclerView != null) {
-                    // This cleanup must finish before touchHelper.r is reassigned below, because
-                    // every step here reaches the old list through it.
-                    oldRecyclerView.Z(touchHelper)
-                    val previous = touchHelper.r
-                    previous.r.remove(touchListener)
-                    if (previous.s == touchListener) {
-                        previous.s = null
-                    }
-                    val attachStateListeners = touchHelper.r.D
-                    if (attachStateListeners != null) {
-                        attachStateListeners.remove(touchHelper)
-                    }
-                    val recoverAnimations = touchHelper.p
-                    for (index in recoverAnimations.size - 1 downTo 0) {
-                        val animation = recoverAnimations[0]
-                        animation.g.cancel()
-                        touchHelper.m.d(touchHelper.r, animation.e)
-                    }
-                    recoverAnimations.clear()
-                    touchHelper.w = null
-                    val velocityTracker = touchHelper.t
-                    if (velocityTracker != null) {
-                        velocityTracker.recycle()
-                        touchHelper.t = null
-                    }
-                    val gestureListener = touchHelper.y
-                    if (gestureListener != null) {
-                        gestureListener.a = false
-                        touchHelper.y = null
-                    }
-                    if (touchHelper.x != null) {
-                        touchHelper.x = null
-                    }
-                }
-                touchHelper.r = recyclerView
-                val resources = recyclerView.resources
-                // Escape velocities and touch slop are reread from the new list's resources and
-                // context, so they follow that list's display density.
-                touchHelper.f = resources.getDimension(androidx.recyclerview.R.dimen.item_touch_helper_swipe_escape_velocity)
-                touchHelper.g = resources.getDimension(androidx.recyclerview.R.dimen.item_touch_helper_swipe_escape_max_velocity)
-                touchHelper.q = ViewConfiguration.get(touchHelper.r.context).scaledTouchSlop
-                touchHelper.r.f(touchHelper)
-                touchHelper.r.r.add(touchListener)
-                val attached = touchHelper.r
-                if (attached.D == null) {
-                    attached.D = ArrayList()
-                }
-                attached.D.add(touchHelper)
-                touchHelper.y = G_2(touchHelper)
-                touchHelper.x = GestureDetectorWrapper(touchHelper.r.context, touchHelper.y, 26)
-            }
+            helper.itemTouchHelper.attachToRecyclerView(recyclerView)
         }
         // The drag helper and the list are given the same adapter instance.
         helper.adapter = mConflateGifAdapter

@@ -1,12 +1,12 @@
 package com.drameto.small.view.tools.image
 
 import app.action.ActionDispatcher
-import actions.ClickDispatcher
+import app.action.UiActionRunner as ClickDispatcher
 import app.action.ObserverAdapter
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
-import app.binding2.ResultBinding
+import app.binding2.SelectItemBinding as ResultBinding
 import app.ui.ClickHandler
 import com.drameto.dialog.callback.IDialogCallback
 import com.drameto.dialog.entity.DialogEvent
@@ -16,7 +16,7 @@ import com.drameto.small.base.SmallBaseActivity
 import com.drameto.small.custom.CustomSelectView
 import com.drameto.small.viewmodel.ImageFilterViewModel
 import com.drameto.tools.BaseTools
-import contracts.ContentContract
+import androidx.activity.result.contract.ActivityResultContracts
 import effects.MenuEffect109
 import filters.FilterEffect
 import filters.FilterOptions
@@ -32,7 +32,7 @@ import app.image.listener.ImageFiltersClickListener
 import app.dispatch.ListenerDispatcher
 import shaders.BaseShaderFilter
 import shaders.ShaderFilter
-import sources.FilterSource
+import com.bumptech.glide.request.RequestOptions as FilterSource
 import android.view.View
 import androidx.viewbinding.ViewBindings
 class ImageFiltersActivity : SmallBaseActivity<ResultBinding, ImageFilterViewModel>(), IDialogCallback {
@@ -41,7 +41,7 @@ class ImageFiltersActivity : SmallBaseActivity<ResultBinding, ImageFilterViewMod
      * Registered as a field so registration happens before the activity reaches STARTED.
      * Registering after that throws IllegalStateException.
      */
-    val resultLauncher = registerForActivityResult(ContentContract(2), ListenerDispatcher(this, 4))
+    val resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ListenerDispatcher(this, 4)::onActivityResult)
 
     override fun getTitleResId(): Int {
         return R.string.image_filter
@@ -77,8 +77,8 @@ class ImageFiltersActivity : SmallBaseActivity<ResultBinding, ImageFilterViewMod
     }
 
     override fun bindEvents(binding: ResultBinding, pageViewModel: ImageFilterViewModel) {
-        pageViewModel.resultLiveData.e(this, ObserverAdapter(FiltersStateObserver(pageViewModel, this, binding), 19))
-        pageViewModel.selectedFilter.e(this, ObserverAdapter(ActionDispatcher(binding, 11), 19))
+        pageViewModel.resultLiveData.observe(this, ObserverAdapter(FiltersStateObserver(pageViewModel, this, binding), 19))
+        pageViewModel.selectedFilter.observe(this, ObserverAdapter(ActionDispatcher(binding, 11), 19))
     }
 
     /**
@@ -92,24 +92,24 @@ class ImageFiltersActivity : SmallBaseActivity<ResultBinding, ImageFilterViewMod
                 val entity = dialogEvent.list[0] as MenuItemEntity
                 // selectedFilter is set before the id is checked. An id outside 101 to 110 still
                 // updates it, while filterSource keeps its previous value.
-                viewModel.selectedFilter.j(entity)
+                viewModel.selectedFilter.setValue(entity)
                 val filterSource = viewModel.filterSource
                 // Each pick builds a fresh FilterSource holding just the chosen filter, so nothing
                 // from an earlier pick carries over.
                 when (entity.id) {
-                    101 -> filterSource.j(FilterSource().withFilter(FilterOptions(), true))
+                    101 -> filterSource.setValue(FilterSource().transform(FilterOptions()))
                     // The fragment shader outputs one minus each colour channel and keeps alpha,
                     // so (0.2, 0.5, 1.0, 1.0) becomes (0.8, 0.5, 0.0, 1.0).
-                    102 -> filterSource.j(FilterSource().withFilter(FilterEffect(ShaderFilter("attribute vec4 position;\nattribute vec4 inputTextureCoordinate;\n \nvarying vec2 textureCoordinate;\n \nvoid main()\n{\n    gl_Position = position;\n    textureCoordinate = inputTextureCoordinate.xy;\n}",
-                        "varying highp vec2 textureCoordinate;\n\nuniform sampler2D inputImageTexture;\n\nvoid main()\n{\n    lowp vec4 textureColor = texture2D(inputImageTexture, textureCoordinate);\n    \n    gl_FragColor = vec4((1.0 - textureColor.rgb), textureColor.w);\n}")), true))
-                    103 -> filterSource.j(FilterSource().withFilter(MenuFilter103(), true))
-                    104 -> filterSource.j(FilterSource().withFilter(MenuFilter104(), true))
-                    105 -> filterSource.j(FilterSource().withFilter(MenuFilter105(), true))
-                    106 -> filterSource.j(FilterSource().withFilter(MenuFilter106(), true))
-                    107 -> filterSource.j(FilterSource().withFilter(MenuFilter107(BaseShaderFilter()), true))
-                    108 -> filterSource.j(FilterSource().withFilter(MenuFilter108(), true))
-                    109 -> filterSource.j(FilterSource().withFilter(MenuEffect109(), true))
-                    110 -> filterSource.j(FilterSource().withFilter(MenuFilter110(), true))
+                    102 -> filterSource.setValue(FilterSource().transform(FilterEffect(ShaderFilter("attribute vec4 position;\nattribute vec4 inputTextureCoordinate;\n \nvarying vec2 textureCoordinate;\n \nvoid main()\n{\n    gl_Position = position;\n    textureCoordinate = inputTextureCoordinate.xy;\n}",
+                        "varying highp vec2 textureCoordinate;\n\nuniform sampler2D inputImageTexture;\n\nvoid main()\n{\n    lowp vec4 textureColor = texture2D(inputImageTexture, textureCoordinate);\n    \n    gl_FragColor = vec4((1.0 - textureColor.rgb), textureColor.w);\n}"))))
+                    103 -> filterSource.setValue(FilterSource().transform(MenuFilter103()))
+                    104 -> filterSource.setValue(FilterSource().transform(MenuFilter104()))
+                    105 -> filterSource.setValue(FilterSource().transform(MenuFilter105()))
+                    106 -> filterSource.setValue(FilterSource().transform(MenuFilter106()))
+                    107 -> filterSource.setValue(FilterSource().transform(MenuFilter107(BaseShaderFilter())))
+                    108 -> filterSource.setValue(FilterSource().transform(MenuFilter108()))
+                    109 -> filterSource.setValue(FilterSource().transform(MenuEffect109()))
+                    110 -> filterSource.setValue(FilterSource().transform(MenuFilter110()))
                 }
             }
         }

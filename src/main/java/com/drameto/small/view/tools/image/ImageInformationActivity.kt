@@ -1,7 +1,7 @@
 package com.drameto.small.view.tools.image
 
 import app.action.ActionDispatcher
-import actions.BindingDispatcher
+import app.action.ActionHandler as BindingDispatcher
 import app.action.ObserverAdapter
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -10,7 +10,7 @@ import app.ui.ClickHandler
 import com.drameto.small.R
 import com.drameto.small.base.SmallBaseActivity
 import com.drameto.small.viewmodel.ConfirmViewModel
-import contracts.ContentContract
+import androidx.activity.result.contract.ActivityResultContracts
 import app.dispatch.ListenerDispatcher
 import android.view.View
 import androidx.viewbinding.ViewBindings
@@ -23,7 +23,7 @@ class ImageInformationActivity : SmallBaseActivity<ImageItemBinding, ConfirmView
      * Registered in a field initializer because registration after the activity reaches STARTED
      * throws IllegalStateException.
      */
-    val resultLauncher = registerForActivityResult(ContentContract(2), ListenerDispatcher(this, 5))
+    val resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ListenerDispatcher(this, 5)::onActivityResult)
 
     override fun getTitleResId(): Int {
         return R.string.image_info
@@ -34,8 +34,8 @@ class ImageInformationActivity : SmallBaseActivity<ImageItemBinding, ConfirmView
     }
 
     override fun bindEvents(binding: ImageItemBinding, pageViewModel: ConfirmViewModel) {
-        pageViewModel.stateLiveData.e(this, ObserverAdapter(BindingDispatcher(4, this, binding), 20))
-        pageViewModel.eventHolder.e(this, ObserverAdapter(ActionDispatcher(this, 12), 20))
+        pageViewModel.stateLiveData.observe(this, ObserverAdapter(BindingDispatcher(4, this, binding), 20))
+        pageViewModel.eventHolder.observe(this, ObserverAdapter(ActionDispatcher(this, 12), 20))
     }
 
     override fun createBinding(): ImageItemBinding {

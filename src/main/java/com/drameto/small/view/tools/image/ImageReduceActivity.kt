@@ -7,7 +7,7 @@ import android.text.TextUtils
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import bindings.ImageCompressBinding
+import app.binding2.ResultBinding as ImageCompressBinding
 import com.drameto.basis.R.color
 import com.drameto.dialog.callback.IDialogCallback
 import com.drameto.dialog.entity.DialogEvent
@@ -21,9 +21,8 @@ import com.drameto.tools.BaseTools
 import com.drameto.tools.ColorTools
 import com.drameto.tools.ConvertTools
 import com.drameto.tools.ThreadTools
-import contracts.ContentContract
+import androidx.activity.result.contract.ActivityResultContracts
 import app.entity.file.ImageCompressEntity
-import kotlin.collections.k_2
 import app.image.listener.ImageReduceClickListener
 import app.image.listener.ImageReduceItemListener
 import app.image.listener.ImageReduceUpdater
@@ -38,7 +37,7 @@ class ImageReduceActivity : SmallBaseActivity<ImageCompressBinding, ImageReduceV
      * Registered as a field so it happens before the activity reaches STARTED, after which
      * registration throws.
      */
-    val resultLauncher = registerForActivityResult(ContentContract(2), ImageReduceItemListener(this))
+    val resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ImageReduceItemListener(this)::onActivityResult)
 
     /**
      * Assigned in applyStatusBarStyle. initViews and onCall both read it, so it must be set before
@@ -51,8 +50,8 @@ class ImageReduceActivity : SmallBaseActivity<ImageCompressBinding, ImageReduceV
         // The adapter is built on the view model's items list, the same list onCall removes
         // entries from.
         mAdapter = MediaListAdapter(pageViewModel.items, 1)
-        viewBinding.recyclerView.setLayoutManager(LinearLayoutManager(1))
-        viewBinding.recyclerView.f(
+        viewBinding.recyclerView.setLayoutManager(LinearLayoutManager(this))
+        viewBinding.recyclerView.addItemDecoration(
             SmallDividerItem(
                 ConvertTools.toDpPx(
                     1f
@@ -87,16 +86,16 @@ class ImageReduceActivity : SmallBaseActivity<ImageCompressBinding, ImageReduceV
     }
 
     override fun initViews(binding: ImageCompressBinding, pageViewModel: ImageReduceViewModel) {
-        mAdapter.typeFunction = ImageReduceItemListener(this)
-        mAdapter.callback = ImageReduceItemListener(this)
+        mAdapter.onItemClickListener = ImageReduceItemListener(this)
+        mAdapter.onItemLongClickListener = ImageReduceItemListener(this)
         BaseTools.setOnClickStableListener(viewBinding.titleView, ActionDispatcher2(this, 9))
         setTitleAction3(R.drawable.icon_history, ImageReduceClickListener(this, 0))
         setTitleAction2(R.drawable.icon_add, ImageReduceClickListener(this, 1))
     }
 
     override fun bindEvents(binding: ImageCompressBinding, pageViewModel: ImageReduceViewModel) {
-        viewModel.openEvent.e(this, ObserverAdapter(ImageReduceUpdater(this, 0), 21))
-        viewModel.resultEvent.e(this, ObserverAdapter(ImageReduceUpdater(this, 1), 21))
+        viewModel.openEvent.observe(this, ObserverAdapter(ImageReduceUpdater(this, 0), 21))
+        viewModel.resultEvent.observe(this, ObserverAdapter(ImageReduceUpdater(this, 1), 21))
     }
 
     override fun onCall(dialogEvent: DialogEvent): Boolean {
@@ -104,7 +103,7 @@ class ImageReduceActivity : SmallBaseActivity<ImageCompressBinding, ImageReduceV
             // The dialog tag carries the list position. Tags that are not all digits are ignored.
             if (TextUtils.isDigitsOnly(dialogEvent.tag)) {
                 val viewModel = this.viewModel
-                val entity = k_2.i0(Integer.parseInt(dialogEvent.tag), mAdapter.data) as ImageCompressEntity?
+                val entity = mAdapter.items.getOrNull(Integer.parseInt(dialogEvent.tag)) as ImageCompressEntity?
                 if (entity != null) {
                     // The entry leaves the list before its file is handed to the IO thread, so the
                     // row goes away without waiting for the deletion.

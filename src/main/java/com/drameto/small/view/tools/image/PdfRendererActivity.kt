@@ -8,7 +8,7 @@ import app.binding2.PagerBinding
 import com.drameto.small.R
 import com.drameto.small.base.SmallBaseActivity
 import com.drameto.small.viewmodel.ImageRendererViewModel
-import contracts.ContentContract
+import androidx.activity.result.contract.ActivityResultContracts
 import app.image.listener.PdfClickListener
 import app.image.listener.ToolClickListener
 import app.dispatch.ListenerDispatcher
@@ -23,7 +23,7 @@ class PdfRendererActivity : SmallBaseActivity<PagerBinding, ImageRendererViewMod
      * Registered in a field initializer so registration happens before the activity reaches
      * STARTED. A later registration throws IllegalStateException.
      */
-    val resultLauncher = registerForActivityResult(ContentContract(0), ListenerDispatcher(this, 6))
+    val resultLauncher = registerForActivityResult(ActivityResultContracts.OpenDocument(), ListenerDispatcher(this, 6)::onActivityResult)
 
     override fun getTitleResId(): Int {
         return R.string.load_pdf_title
@@ -54,7 +54,7 @@ class PdfRendererActivity : SmallBaseActivity<PagerBinding, ImageRendererViewMod
     }
 
     override fun bindEvents(binding: PagerBinding, pageViewModel: ImageRendererViewModel) {
-        pageViewModel.renderResult.e(this, FunctionObserver(ActionDispatcher(this, 13), 8))
+        pageViewModel.renderResult.observe(this, FunctionObserver(ActionDispatcher(this, 13), 8))
     }
 
     companion object {

@@ -4,14 +4,14 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import app.binding2.ItemLoadingImageBinding
-import com.github.chrisbanes.photoview.PhotoView
+import io.getstream.photoview.PhotoView
 import com.drameto.small.R
 import com.drameto.small.base.BaseSmallFragment
 import com.drameto.small.entity.PageState
 import com.drameto.small.viewmodel.ImageRendererViewModel
 import com.drameto.small.viewmodel.PlaceholderViewModel
 import com.drameto.tools.LogcatToos
-import app.card.dao.CollectDao
+import androidx.lifecycle.ViewModelProvider
 import app.image.listener.PdfPageObserver
 import android.view.View
 import androidx.viewbinding.ViewBindings
@@ -26,7 +26,7 @@ class PdfRendererPageFragment :
     /**
      * 页面索引，延迟读取。
      */
-    private val pageIndex: Int by lazy { requireArguments().getInt("index") }
+    val pageIndex: Int by lazy { requireArguments().getInt("index") }
 
     /**
      * 渲染页面的观察者。
@@ -44,7 +44,7 @@ class PdfRendererPageFragment :
 
     override fun initData(binding: ItemLoadingImageBinding, viewModel: PlaceholderViewModel) {
         // 注册渲染结果的观察者。
-        mActivityViewModel.renderOptions.f(pageObserver)
+        mActivityViewModel.renderOptions.observeForever(pageObserver)
     }
 
     /**
@@ -54,7 +54,7 @@ class PdfRendererPageFragment :
     override fun onPrepare(binding: ItemLoadingImageBinding, viewModel: PlaceholderViewModel) {
         // 取出宿主共享的渲染 ViewModel，用于访问缓存与渲染队列。
         mActivityViewModel =
-            CollectDao(requireActivity()).obtain(ImageRendererViewModel::class.java)
+            ViewModelProvider(requireActivity()).get(ImageRendererViewModel::class.java)
         viewModel.setPageState(PageState.Loading)
 
         // 当前 Fragment 感知的页面索引。
@@ -74,17 +74,17 @@ class PdfRendererPageFragment :
         val dialogEvent = mActivityViewModel.dialogEvent
         // A cache entry is reused only if it is not marked recycled and still holds a bitmap.
         // onDestroyView clears both, so a page whose view was destroyed is rendered again.
-        if (cachedItem != null && !cachedItem.isRecycled && cachedItem.bitmap != null) {
+        if (cachedItem != null && !cachedItem.recycled && cachedItem.bitmap != null) {
             LogcatToos.d(
                 "PdfRendererViewModel",
                 "onOpenPage: 通过缓存加载 index = $currentIndex"
             )
             // 直接把缓存内容推送给观察者，完成页面展示。
-            mActivityViewModel.renderOptions.j(cachedItem)
-            dialogEvent.j(true)
+            mActivityViewModel.renderOptions.setValue(cachedItem)
+            dialogEvent.setValue(true)
         } else {
-            cachedItem.isRecycled = false
-            dialogEvent.j(false)
+            cachedItem?.recycled = false
+            dialogEvent.setValue(false)
             // 将页码投递给渲染 Handler。
             val pageHandler = mActivityViewModel.renderHandler
             val pageMessage = pageHandler.obtainMessage(102)
@@ -112,7 +112,7 @@ class PdfRendererPageFragment :
     override fun onDestroyView() {
         super.onDestroyView()
         // 解除观察者，避免在销毁后仍然回调 UI。
-        mActivityViewModel.renderOptions.i(pageObserver)
+        mActivityViewModel.renderOptions.removeObserver(pageObserver)
         // 当前 Fragment 对应的页码。
         val currentIndex = pageIndex
         // Releases this page's bitmap with its view. The entry is marked recycled before the
@@ -123,7 +123,7 @@ class PdfRendererPageFragment :
                 "PdfRendererViewModel",
                 "onFragmentDestroyView: index = $currentIndex"
             )
-            cachedItem.isRecycled = true
+            cachedItem.recycled = true
             cachedItem.bitmap?.recycle()
             cachedItem.bitmap = null
         }

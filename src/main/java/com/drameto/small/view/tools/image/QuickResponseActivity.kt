@@ -16,6 +16,8 @@ import com.drameto.small.custom.SmallTextView
 import com.drameto.small.viewmodel.ImageUriViewModel
 import com.drameto.tools.ActivityTools
 import com.drameto.tools.BaseTools
+import com.drameto.tools.ClipboardTools
+import app.navigation.ViewFinder
 import com.drameto.tools.LogcatToos
 import com.drameto.tools.ThreadTools
 import android.view.View
@@ -38,10 +40,10 @@ class QuickResponseActivity :
     ) {
         // 将生成按钮委托给 ViewModel 的 tastStringToQRImage。
         BaseTools.setOnClickStableListener(binding.btnSubmit) {
-            viewModel.tastStringToQRImage(binding.inputContent.text)
+            viewModel.tastStringToQRImage(binding.inputContent.inputText)
         }
         setTitleAction3(R.drawable.icon_history) {
-            getViewModel<ImageUriViewModel>().onHistoryClick()
+            ViewFinder.openAlbum(this, 1012)
         }
         setTitleAction2(R.drawable.icon_save, viewModel::checkToSaveImage)
     }
@@ -75,7 +77,7 @@ class QuickResponseActivity :
                         context.imageUri = imageUri
                         // The URI is stored before parsing starts on the CPU executor, so a second
                         // call for the same URI finds it set even while parsing is still running.
-                        ThreadTools.executeToCpu { context.parseQrImage(imageUri) }
+                        context.parseQrImage(imageUri)
                     }
                 }
             }
@@ -116,6 +118,7 @@ class QuickResponseActivity :
     override fun onCall(event: DialogEvent): Boolean {
         when (event) {
             is DialogEvent.PositiveTipsEvent -> {
+                ClipboardTools.copyText(viewModel.stateLiveData.value as String?)
                 ToastTools.show(R.string.copy_to_clipboard)
             }
             else -> {

@@ -16,7 +16,8 @@ import com.drameto.small.custom.CustomSeekBarView
 import com.drameto.small.viewmodel.PageImageViewModel
 import com.drameto.tools.ActivityTools
 import com.drameto.tools.BaseTools
-import contract.PickImageContract
+import androidx.activity.result.contract.ActivityResultContracts
+import app.navigation.ViewFinder
 import android.view.View
 import androidx.viewbinding.ViewBindings
 class RoundImageActivity : SmallBaseActivity<ActivityImageRoundBinding, PageImageViewModel>(),
@@ -28,7 +29,7 @@ class RoundImageActivity : SmallBaseActivity<ActivityImageRoundBinding, PageImag
     /**
      * A null URI means no image was picked and is ignored.
      */
-    private val pickImageLauncher = registerForActivityResult(PickImageContract(2)) { uri ->
+    private val pickImageLauncher = registerForActivityResult(ActivityResultContracts.GetContent()) { uri ->
         if (uri != null) {
             getViewModel<PageImageViewModel>().loadImage(uri)
         }
@@ -36,20 +37,20 @@ class RoundImageActivity : SmallBaseActivity<ActivityImageRoundBinding, PageImag
 
     override fun initViews(binding: ActivityImageRoundBinding, viewModel: PageImageViewModel) {
         // 圆角进度改变。
-        binding.seekRound.setOnChangeListener { progress, _ ->
-            getViewModel<PageImageViewModel>().radiusPercent.j(progress / 100f)
+        binding.seekRound.setOnChangeListener { progress ->
+            getViewModel<PageImageViewModel>().radiusPercent.setValue(progress)
             getViewModel<PageImageViewModel>().processBitmap()
         }
         // 描边宽度改变。
-        binding.seekStroke.setOnChangeListener { progress, _ ->
-            getViewModel<PageImageViewModel>().strength.j(progress.toFloat())
+        binding.seekStroke.setOnChangeListener { progress ->
+            getViewModel<PageImageViewModel>().strength.setValue(progress)
             getViewModel<PageImageViewModel>().processBitmap()
         }
         BaseTools.setOnClickStableListener(binding.btnSelectColor) {
             getViewModel<PageImageViewModel>().onPickColor(this)
         }
         setTitleAction3(R.drawable.icon_history) {
-            getViewModel<PageImageViewModel>().onHistoryClick()
+            ViewFinder.openAlbum(this, 1002)
         }
         setTitleAction2(R.drawable.icon_add) {
             pickImageLauncher.launch("image/*")
@@ -142,7 +143,7 @@ class RoundImageActivity : SmallBaseActivity<ActivityImageRoundBinding, PageImag
             is DialogEvent.PositiveColorPickerEvent -> {
                 // Color.argb packs four 0 to 255 components, so a=255, r=255, g=0, b=0 gives
                 // 0xFFFF0000. The bitmap is redrawn with the new stroke color.
-                getViewModel<PageImageViewModel>().colorValue.j(
+                getViewModel<PageImageViewModel>().colorValue.setValue(
                         Color.argb(
                                 event.a,
                                 event.r,

@@ -4,7 +4,9 @@ import android.graphics.Color
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
-import androidx.lifecycle.m_2
+import androidx.lifecycle.map
+import androidx.lifecycle.asLiveData
+import app.navigation.ViewFinder
 import app.binding2.ActivityCreateColorImageBinding
 import com.drameto.dialog.callback.IDialogCallback
 import com.drameto.dialog.entity.DialogEvent
@@ -36,13 +38,13 @@ class SolidColorActivity : SmallBaseActivity<ActivityCreateColorImageBinding, Co
         BaseTools.setOnClickStableListener(binding.btnSubmit) {
             // The raw text of both inputs is handed on, and parsing and range checks are left to
             // taskCreateColorImage.
-            viewModel.taskCreateColorImage(binding.inputWidth.text, binding.inputHeight.text)
+            viewModel.taskCreateColorImage(binding.inputWidth.inputText, binding.inputHeight.inputText)
         }
         setTitleAction2(R.drawable.icon_save) {
             getViewModel<ColorPickerViewModel>().onSaveClick()
         }
         setTitleAction3(R.drawable.icon_history) {
-            getViewModel<ColorPickerViewModel>().onHistoryClick()
+            ViewFinder.openAlbum(this, 1001)
         }
     }
 
@@ -50,13 +52,13 @@ class SolidColorActivity : SmallBaseActivity<ActivityCreateColorImageBinding, Co
         viewModel.resultData.observe(this) { binding.handleStateEvent(it) }
         // The preview color, width and height are set through these observers and not from the
         // inputs directly.
-        m_2.i(viewModel.colorData, viewModel::updateColor)
+        viewModel.colorData.map(viewModel::updateColor)
                 .observe(this) { binding.updateColor(it) }
         // lazyColors.value is read once here, so these are the width and height sources for this
         // whole binding.
-        m_2.b(viewModel.lazyColors.value.solidImageWidth)
+        viewModel.lazyColors.value.solidImageWidth.asLiveData()
                 .observe(this) { binding.updateWidth(it) }
-        m_2.b(viewModel.lazyColors.value.solidImageHeight)
+        viewModel.lazyColors.value.solidImageHeight.asLiveData()
                 .observe(this) { binding.updateHeight(it) }
 
     }
@@ -116,7 +118,7 @@ class SolidColorActivity : SmallBaseActivity<ActivityCreateColorImageBinding, Co
                 // Color.argb packs 0 to 255 components, so a=128, r=0, g=0, b=255 gives
                 // 0x800000FF. Nothing is regenerated here. The preview follows colorData through
                 // its observer.
-                getViewModel<ColorPickerViewModel>().colorData.j(
+                getViewModel<ColorPickerViewModel>().colorData.setValue(
                         Color.argb(
                                 event.a,
                                 event.r,

@@ -12,7 +12,8 @@ import com.drameto.small.base.SmallBaseActivity
 import com.drameto.small.viewmodel.CardViewModel
 import com.drameto.tools.ConvertTools
 import app.binding2.GridBinding
-import entity.CardNote
+import app.card.dao.Card as CardNote
+import recycler.OnItemClickListener
 import android.view.View
 import androidx.viewbinding.ViewBindings
 class CardActivity : SmallBaseActivity<GridBinding, CardViewModel>() {
@@ -43,31 +44,29 @@ class CardActivity : SmallBaseActivity<GridBinding, CardViewModel>() {
         viewModel: CardViewModel
     ) {
         super.applyStatusBarStyle(binding, viewModel)
-        cardNoteAdapter = MultiTypeAdapter(1).apply {
-            register()
-        }
+        cardNoteAdapter = MultiTypeAdapter(1)
         viewBinding.recyclerView.layoutManager = LinearLayoutManager(this)
         viewBinding.recyclerView.addItemDecoration(SmallDividerItem(ConvertTools.toDpPx(12f)))
         viewBinding.recyclerView.adapter = cardNoteAdapter
     }
 
     override fun initViews(binding: GridBinding, viewModel: CardViewModel) {
-        cardNoteAdapter.setItemClickListener { data, _ ->
-            when (data) {
+        cardNoteAdapter.onItemClickListener = OnItemClickListener { adapter, _, position ->
+            when (val data = adapter.items[position]) {
                 is CardNote -> {
                     CardOptions.goToEditCard(
                         this,
                         CardOptions.TYPE_EDIT,
-                        data.getItemId(),
+                        data.id,
                         false
                     )
                 }
             }
         }
-        cardNoteAdapter.addChildClickListener(R.id.btn_copy) { data, _ ->
-            when (data) {
+        cardNoteAdapter.addChildClickViewIds(R.id.btn_copy) { adapter, _, position ->
+            when (val data = adapter.items[position]) {
                 is CardNote -> {
-                    with(getSystemService(ClipboardManager::class.java)) {
+                    with(getSystemService(ClipboardManager::class.java)!!) {
                         setPrimaryClip(
                             ClipData.newPlainText(
                                 data.title,
@@ -75,7 +74,7 @@ class CardActivity : SmallBaseActivity<GridBinding, CardViewModel>() {
                             )
                         )
                     }
-                    toastTips(R.string.tips_copy_success)
+                    viewModel.showToast(R.string.copy_to_clipboard)
                 }
             }
         }
@@ -91,7 +90,7 @@ class CardActivity : SmallBaseActivity<GridBinding, CardViewModel>() {
 
     override fun bindEvents(binding: GridBinding, viewModel: CardViewModel) {
         viewModel.cardData.observe(this) { list ->
-            cardNoteAdapter.setList(list)
+            cardNoteAdapter.setItems(list)
         }
     }
 

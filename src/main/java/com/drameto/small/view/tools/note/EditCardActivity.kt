@@ -1,6 +1,8 @@
 package com.drameto.small.view.tools.note
 
 import androidx.core.widget.NestedScrollView
+import app.action.ActionDispatcher
+import app.ui.ClickHandler
 import androidx.lifecycle.ViewModelProvider
 import com.drameto.dialog.callback.IDialogCallback
 import com.drameto.dialog.entity.DialogEvent
@@ -64,25 +66,24 @@ class EditCardActivity : SmallBaseActivity<EditCardBinding, CardDetailViewModel>
             viewModel.saveCard(binding)
         }
         setTitleAction3(R.drawable.icon_delete) {
-            dialogTips(R.string.tips_delete_confirm)
+            ClickHandler(this@EditCardActivity, 8).onClick(it)
         }
     }
 
     override fun bindEvents(binding: EditCardBinding, viewModel: CardDetailViewModel) {
-        viewModel.cardLiveData.observe(this) { card ->
-            binding.inputTitle.setInputText(card.title)
-            binding.inputSubTitle.setInputText(card.subTitle)
-            binding.inputNumber.setInputText(card.number)
+        // The loaded card comes as three strings: title, number and description
+        viewModel.cardLiveData.observe(this) { title ->
+            binding.inputTitle.setInputText(title)
         }
-        viewModel.saveLiveData.observe(this) { saving ->
-            binding.tvCommit.isEnabled = !saving
+        viewModel.saveLiveData.observe(this) { number ->
+            binding.inputNumber.setInputText(number)
         }
-        viewModel.deleteLiveData.observe(this) { deleting ->
-            binding.tvCommit.isEnabled = !deleting
+        viewModel.deleteLiveData.observe(this) { description ->
+            binding.inputSubTitle.setInputText(description)
         }
+        // 1 deleted, 2 saved: toast and close
         viewModel.eventTrigger.observe(this) { tips ->
-            toastTips(tips)
-            finish()
+            ActionDispatcher(this, 18).invoke(tips)
         }
     }
 
@@ -90,9 +91,11 @@ class EditCardActivity : SmallBaseActivity<EditCardBinding, CardDetailViewModel>
         when (event) {
             is DialogEvent.PositiveTipsEvent -> {
                 viewModel.run {
-                    ThreadTools.executeToIo { deleteCard() }
+                    deleteCard()
                 }
             }
+
+            else -> {}
         }
         return true
     }

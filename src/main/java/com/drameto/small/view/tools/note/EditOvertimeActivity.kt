@@ -1,6 +1,8 @@
 package com.drameto.small.view.tools.note
 
 import androidx.core.widget.NestedScrollView
+import app.callbacks.note.OvertimeDialogCallback
+import app.ui.ClickHandler
 import androidx.lifecycle.ViewModelProvider
 import com.drameto.dialog.callback.IDialogCallback
 import com.drameto.dialog.entity.DialogEvent
@@ -61,20 +63,19 @@ class EditOvertimeActivity : SmallBaseActivity<EditOvertimeBinding, OvertimeReco
 
     override fun initViews(binding: EditOvertimeBinding, viewModel: OvertimeRecordViewModel) {
         BaseTools.setOnClickStableListener(binding.btnSubmit) { viewModel.submitOvertime(this) }
-        BaseTools.setOnClickStableListener(binding.inputOvertimeExtra) { viewModel.triggerOvertime(binding) }
+        BaseTools.setOnClickStableListener(binding.selectOvertimeDate) { viewModel.triggerOvertime(this) }
         setTitleAction3(R.drawable.icon_delete) {
-            dialogTips(R.string.tips_delete_confirm)
+            ClickHandler(this@EditOvertimeActivity, 9).onClick(it)
         }
     }
 
     override fun bindEvents(binding: EditOvertimeBinding, viewModel: OvertimeRecordViewModel) {
+        // 1 deleted, 2 saved: toast and close
         viewModel.form.observe(this) { form ->
-            viewBinding.inputOvertimeLength.setText(form.duration.toString())
-            viewBinding.inputOvertimeExtra.setText(form.description)
-            viewBinding.selectOvertimeDate.setText(form.dateTime)
+            OvertimeDialogCallback(this, 0).invoke(form)
         }
         viewModel.dateTimeLiveData.observe(this) { date ->
-            viewBinding.selectOvertimeDate.setText(date)
+            viewBinding.selectOvertimeDate.setSelectText(date.date)
         }
         viewModel.durationLiveData.observe(this) { duration ->
             viewBinding.inputOvertimeLength.setInputText(duration.toString())
@@ -93,10 +94,12 @@ class EditOvertimeActivity : SmallBaseActivity<EditOvertimeBinding, OvertimeReco
             is DialogEvent.PositiveTipsEvent -> {
                 viewModel.run {
                     overtime?.let { record ->
-                        ThreadTools.executeToIo { deleteOvertime(record) }
+                        deleteOvertime(record)
                     }
                 }
             }
+
+            else -> {}
         }
         return true
     }

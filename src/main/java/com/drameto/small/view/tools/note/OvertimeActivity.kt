@@ -1,6 +1,7 @@
 package com.drameto.small.view.tools.note
 
 import app.adapter.DeviceInfoAdapter
+import app.adapter.ItemBinder
 import adapter.ItemInsetsController
 import android.graphics.Rect
 import android.view.View
@@ -12,7 +13,8 @@ import com.drameto.small.base.SmallBaseActivity
 import com.drameto.small.viewmodel.OvertimeViewModel
 import com.drameto.tools.ConvertTools
 import app.binding2.RecyclerListBinding
-import app.card.dao.Overtime
+import app.entity.file.OvertimeListItem
+import recycler.OnItemClickListener
 import androidx.viewbinding.ViewBindings
 class OvertimeActivity : SmallBaseActivity<RecyclerListBinding, OvertimeViewModel>() {
 
@@ -42,9 +44,9 @@ class OvertimeActivity : SmallBaseActivity<RecyclerListBinding, OvertimeViewMode
     override fun applyStatusBarStyle(binding: RecyclerListBinding, viewModel: OvertimeViewModel) {
         super.applyStatusBarStyle(binding, viewModel)
         overtimeAdapter = DeviceInfoAdapter(records).apply {
-            register()
-            itemTypes.put(209) { parent -> inflateHolder(parent, R.layout.item_overtime) }
-            itemTypes.put(208) { parent -> inflateHolder(parent, R.layout.item_overtime_month) }
+            // 209 is a month header (item_over_time_month), 208 a record (item_over_time_content)
+            binders.put(209, ItemBinder(3))
+            binders.put(208, ItemBinder(4))
 
             itemInsetsController = object : ItemInsetsController<Any> {
                 override fun getItemOffsets(
@@ -53,8 +55,8 @@ class OvertimeActivity : SmallBaseActivity<RecyclerListBinding, OvertimeViewMode
                     parent: RecyclerView,
                     data: Any?
                 ) {
-                    when (data) {
-                        is Overtime -> {
+                    when ((data as? OvertimeListItem)?.itemType) {
+                        208 -> {
                             outRect.top = 0
                             outRect.bottom = 0
                         }
@@ -74,9 +76,9 @@ class OvertimeActivity : SmallBaseActivity<RecyclerListBinding, OvertimeViewMode
     }
 
     override fun initViews(binding: RecyclerListBinding, viewModel: OvertimeViewModel) {
-        overtimeAdapter.setItemClickListener { data, _ ->
-            when (data) {
-                is Overtime -> {
+        overtimeAdapter.onItemClickListener = OnItemClickListener { adapter, _, position ->
+            when (val data = adapter.items[position]) {
+                is OvertimeListItem -> if (data.itemType == 208) {
                     OvertimeOptions.goToEditOvertime(
                         context = this,
                         type = OvertimeOptions.TYPE_EDIT,
@@ -96,7 +98,7 @@ class OvertimeActivity : SmallBaseActivity<RecyclerListBinding, OvertimeViewMode
 
     override fun bindEvents(binding: RecyclerListBinding, viewModel: OvertimeViewModel) {
         viewModel.stateLive.observe(this) { page ->
-            overtimeAdapter.setList(page.data)
+            overtimeAdapter.setItems(page)
         }
     }
 }

@@ -76,8 +76,8 @@ class LedActivity : SmallBaseActivity<LedBinding, LedViewModel>(), IDialogCallba
     override fun onCall(event: DialogEvent): Boolean {
         // Only the first picked entry is used, and an empty pick is skipped.
         if (event is DialogEvent.PositiveMenuPickerEvent && event.list.isNotEmpty()) {
-            if ("speed_dialog" == event.tag) viewModel.selectedSpeed.j(event.list[0] as MenuItemEntity)
-            if ("night_dialog" == event.tag) viewModel.selectedMode.j(event.list[0] as MenuItemEntity)
+            if ("speed_dialog" == event.tag) viewModel.selectedSpeed.value = event.list[0]
+            if ("night_dialog" == event.tag) viewModel.selectedMode.value = event.list[0]
         }
         // True is returned for every event, including tags that match neither string.
         return true

@@ -44,7 +44,7 @@ public final class LedDisplayActivity extends SmallBaseActivity<MarqueeBinding, 
     }
 
     @Override
-    public final void applyStatusBarStyle(ViewBinding appViewBinding, PageViewModel baseViewModel) {
+    public final void applyStatusBarStyle(MarqueeBinding appViewBinding, LedDisplayViewModel baseViewModel) {
         MarqueeBinding binding = (MarqueeBinding) appViewBinding;
         LedDisplayViewModel viewModel = (LedDisplayViewModel) baseViewModel;
         // Landscape is requested before the base styling runs and before the display height is
@@ -67,7 +67,7 @@ public final class LedDisplayActivity extends SmallBaseActivity<MarqueeBinding, 
     }
 
     @Override
-    public final ViewBinding createBinding() {
+    public final MarqueeBinding createBinding() {
         View view = getLayoutInflater().inflate(R.layout.activity_led_display, null, false);
         int id = R.id.custom_led;
         CustomMarqueeView customLed = (CustomMarqueeView) ViewBindings.findChildViewById(view, id);
@@ -88,18 +88,18 @@ public final class LedDisplayActivity extends SmallBaseActivity<MarqueeBinding, 
      * Nothing to set up here. Every change arrives through the observers in bindEvents.
      */
     @Override
-    public final void initViews(ViewBinding appViewBinding, PageViewModel baseViewModel) {
+    public final void initViews(MarqueeBinding appViewBinding, LedDisplayViewModel baseViewModel) {
     }
 
     @Override
-    public final void bindEvents(ViewBinding appViewBinding, PageViewModel baseViewModel) {
+    public final void bindEvents(MarqueeBinding appViewBinding, LedDisplayViewModel baseViewModel) {
         MarqueeBinding binding = (MarqueeBinding) appViewBinding;
         LedDisplayViewModel viewModel = (LedDisplayViewModel) baseViewModel;
-        viewModel.speedMode.e(this, new ObserverAdapter(new ActionDispatcher(binding, 20), 28));
+        viewModel.getSpeedMode().observe(this, new ObserverAdapter(new ActionDispatcher(binding, 20), 28));
         // LedDisplayCallback indices 0, 1 and 2 keep fontColor, backgroundColor and message apart.
         // Each stream needs its own index.
-        viewModel.fontColor.e(this, new ObserverAdapter(new LedDisplayCallback(this, 0), 28));
-        viewModel.backgroundColor.e(this, new ObserverAdapter(new LedDisplayCallback(this, 1), 28));
-        viewModel.message.e(this, new ObserverAdapter(new LedDisplayCallback(this, 2), 28));
+        viewModel.getFontColor().observe(this, new ObserverAdapter(new LedDisplayCallback(this, 0), 28));
+        viewModel.getBackgroundColor().observe(this, new ObserverAdapter(new LedDisplayCallback(this, 1), 28));
+        viewModel.getMessage2().observe(this, new ObserverAdapter(new LedDisplayCallback(this, 2), 28));
     }
 }

@@ -74,8 +74,8 @@ class ReactionActivity : SmallBaseActivity<ReactionBinding, ReactionViewModel>()
             visualState.observe(this@ReactionActivity, ReactionViewCallback(viewBinding, 2))
             textColorState.observe(this@ReactionActivity, ReactionViewCallback(viewBinding, 3))
             stateLive.observe(this@ReactionActivity, ReactionViewCallback(viewBinding, 4))
-            averageLive.observe(this@ReactionActivity, ReactionViewCallback(viewBinding, 5))
-            highestLive.observe(this@ReactionActivity, ReactionViewCallback(viewBinding, 6))
+            averageLive.observe(this@ReactionActivity, ReactionViewCallback(viewBinding, 6))
+            highestLive.observe(this@ReactionActivity, ReactionViewCallback(viewBinding, 5))
         }
     }
 
@@ -89,11 +89,11 @@ class ReactionActivity : SmallBaseActivity<ReactionBinding, ReactionViewModel>()
                 // after the reset below.
                 handler.removeMessages(1)
                 handler.removeMessages(2)
-                visualState.j(BasisR.drawable.shape_surface_container_standard)
-                textColorState.j(BasisR.color.md_theme_onSurface)
+                visualState.value = BasisR.drawable.shape_surface_container_standard
+                textColorState.value = BasisR.color.md_theme_onSurface
                 // Only the first picked entry is read.
-                selectedItem.j(event.list[0] as MenuItemEntity)
-                stateLive.j(DefaultMessageState(com.drameto.tools.getString(R.string.reaction_click_test)))
+                selectedItem.value = event.list[0]
+                stateLive.value = DefaultMessageState(com.drameto.tools.getString(R.string.reaction_click_test))
             }
         }
         return true

@@ -54,9 +54,9 @@ class VolumeDetectionActivity : SmallBaseActivity<VolumeBinding, StartupViewMode
 
     override fun onPause() {
         super.onPause()
-        // This runs after super.onPause(). A pause followed by a resume adds 202 and then 201 to
-        // repository.event.
-        viewModel.repository.event.add(202)
+        // This runs after super.onPause(). A pause followed by a resume adds 203 and then 201 to
+        // repository.event, so only a recording that the pause interrupted starts again.
+        viewModel.repository.event.add(203)
     }
 
     override fun onResume() {
@@ -82,7 +82,7 @@ class VolumeDetectionActivity : SmallBaseActivity<VolumeBinding, StartupViewMode
         if (event is DialogEvent.PositivePermissionPickerEvent && event.denis.isEmpty()) {
             viewModel.run {
                 // loadingFlag is set before 200 is added to repository.event.
-                loadingFlag.j(true)
+                loadingFlag.value = true
                 repository.event.add(200)
             }
         }

@@ -76,7 +76,7 @@ class WoodenFishActivity : SmallBaseActivity<ParamPage, WoodenFishViewModel>(), 
         // Only the first entry of a non-empty pick is applied.
         if (event is DialogEvent.PositiveMenuPickerEvent && event.list.isNotEmpty()) {
             viewModel.run {
-                effectSelection.j(event.list[0] as MenuItemEntity)
+                effectSelection.value = event.list[0]
                 // The cleaner runs only when retry is set, and only after effectSelection has been
                 // given the pick.
                 if (retry) cleaner.clean()

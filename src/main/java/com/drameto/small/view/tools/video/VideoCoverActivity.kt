@@ -1,22 +1,30 @@
 package com.drameto.small.view.tools.video
 
 import app.adapter.MediaListAdapter
-import android.net.Uri
+import android.content.Intent
+import androidx.activity.result.ActivityResult
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewpager2.widget.ViewPager2
 import app.binding2.PagerContainerBinding
 import com.drameto.small.R
 import com.drameto.small.base.SmallBaseActivity
 import com.drameto.small.viewmodel.ListViewModel
-import app.compat.CompatWrapper
-import contract.ResultContract
+import android.graphics.Bitmap
+import com.drameto.small.viewmodel.MediaWorkTask
+import com.drameto.tools.ThreadTools
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
+import app.dispatch.ListenerDispatcher
+import app.navigation.ViewFinder
+import com.drameto.media.entity.MediaConfig
+import com.drameto.media.entity.MediaType
+import com.drameto.media.view.MediaSelectActivity
 import android.view.View
 import androidx.viewbinding.ViewBindings
 class VideoCoverActivity :
     SmallBaseActivity<PagerContainerBinding, ListViewModel>() {
 
     val pickLauncher =
-        registerForActivityResult(ResultContract(2), ::handlePick)
+        registerForActivityResult(StartActivityForResult(), ::handlePick)
 
     /**
      * Assigned in applyStatusBarStyle. Reading it before that throws
@@ -33,7 +41,10 @@ class VideoCoverActivity :
     ) {
         // Relies on applyStatusBarStyle having already run and created the adapter. Otherwise this
         // line throws.
-        mImagePageAdapter.shapeModel = CompatWrapper(this)
+        // 长按保存封面 (MediaWorkTask 18: JPG in Pictures/CoverImage/)
+        mImagePageAdapter.onItemLongClickListener = recycler.OnItemLongClickListener { _, _, position ->
+            ThreadTools.executeToIo(MediaWorkTask(viewModel, viewModel.items[position] as Bitmap, 18))
+        }
         setTitleAction1(R.drawable.icon_history, ::onClick)
         setTitleAction2(R.drawable.icon_add, ::onClick)
     }
@@ -55,7 +66,7 @@ class VideoCoverActivity :
         viewBinding.pager.adapter = mImagePageAdapter
     }
 
-    override fun getViewModelClass(): Class<ListViewModel?> {
+    override fun getViewModelClass(): Class<ListViewModel> {
         return ListViewModel::class.java
     }
 
@@ -72,7 +83,14 @@ class VideoCoverActivity :
     }
 
 
-    private fun onClick(id: Int) {
+    private fun onClick(view: View) {
+        if (view.id == R.id.btn_title_action_1) {
+            ViewFinder.openAlbum(this, 2001)
+        } else {
+            // 选择一个视频
+            val config = MediaConfig(MediaType.VIDEO, 1, getString(R.string.permission_file_read_desc), null, null, null)
+            pickLauncher.launch(Intent(this, MediaSelectActivity::class.java).putExtra("open_media_select_config", config))
+        }
     }
 
     private fun onResult(result: Any?) {
@@ -80,7 +98,8 @@ class VideoCoverActivity :
         mImagePageAdapter.notifyDataSetChanged()
     }
 
-    private fun handlePick(uri: Uri?) {
+    private fun handlePick(result: ActivityResult) {
+        ListenerDispatcher(this, 11).onActivityResult(result)
     }
 
     override fun onDestroy() {

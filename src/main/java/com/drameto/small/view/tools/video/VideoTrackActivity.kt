@@ -1,12 +1,19 @@
 package com.drameto.small.view.tools.video
 
-import android.net.Uri
+import android.content.Intent
+import android.view.View
+import androidx.activity.result.ActivityResult
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.binding2.EmptyRootBinding
 import com.drameto.small.R
 import com.drameto.small.base.SmallBaseActivity
 import com.drameto.small.viewmodel.EmptyStateViewModel
-import contract.ResultContract
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
+import app.dispatch.ListenerDispatcher
+import app.navigation.ViewFinder
+import com.drameto.media.entity.MediaConfig
+import com.drameto.media.entity.MediaType
+import com.drameto.media.view.MediaSelectActivity
 
 class VideoTrackActivity :
     SmallBaseActivity<EmptyRootBinding, EmptyStateViewModel>() {
@@ -16,7 +23,7 @@ class VideoTrackActivity :
      * activity has reached STARTED.
      */
     val pickLauncher =
-        registerForActivityResult(ResultContract(2), ::handlePick)
+        registerForActivityResult(StartActivityForResult(), ::handlePick)
 
     override fun getTitleResId(): Int {
         return R.string.video_video
@@ -35,7 +42,7 @@ class VideoTrackActivity :
     ) {
     }
 
-    override fun getViewModelClass(): Class<EmptyStateViewModel?> {
+    override fun getViewModelClass(): Class<EmptyStateViewModel> {
         return EmptyStateViewModel::class.java
     }
 
@@ -49,10 +56,19 @@ class VideoTrackActivity :
     }
 
 
-    private fun onClick(id: Int) {
+    private fun onClick(view: View) {
+        if (view.id == R.id.btn_title_action_1) {
+            ViewFinder.openAlbum(this, 2003)
+        } else {
+            // 选择一个视频
+            val config = MediaConfig(MediaType.VIDEO, 1, getString(R.string.permission_file_read_desc), null, null, null)
+            pickLauncher.launch(Intent(this, MediaSelectActivity::class.java).putExtra("open_media_select_config", config))
+        }
     }
 
-    private fun handlePick(uri: Uri?) {}
+    private fun handlePick(result: ActivityResult) {
+        ListenerDispatcher(this, 12).onActivityResult(result)
+    }
 
     override fun onDestroy() {
         super.onDestroy()

@@ -1,0 +1,50 @@
+package drag
+
+import androidx.recyclerview.widget.ItemTouchHelper
+import androidx.recyclerview.widget.RecyclerView
+import recycler.ItemAdapter
+import java.util.Collections
+
+/**
+ * 列表拖动排序：ItemTouchHelper 的回调。行只在 startDrag（拖动把手）或长按（longPressDragEnabled）时被拿起，
+ * 移动时交换 adapter 中的两项，并通过 onItemMoved 告诉持有同一顺序数据的一方。
+ */
+class DragHelper : ItemTouchHelper.Callback() {
+    /**
+     * 可拖动的方向，ItemTouchHelper.UP or DOWN = 3
+     */
+    var dragFlags = 0
+    var longPressDragEnabled = true
+    var swipeEnabled = true
+    var recyclerView: RecyclerView? = null
+    var adapter: ItemAdapter? = null
+    var onItemMoved: ((from: Int, to: Int) -> Unit)? = null
+    val itemTouchHelper = ItemTouchHelper(this)
+
+    /**
+     * 开始拖动 position 这一行（行还没有显示时什么也不做）
+     */
+    fun startDrag(position: Int) {
+        recyclerView?.findViewHolderForAdapterPosition(position)?.let { itemTouchHelper.startDrag(it) }
+    }
+
+    override fun getMovementFlags(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder): Int =
+        makeMovementFlags(dragFlags, if (swipeEnabled) ItemTouchHelper.START or ItemTouchHelper.END else 0)
+
+    override fun isLongPressDragEnabled(): Boolean = longPressDragEnabled
+
+    override fun isItemViewSwipeEnabled(): Boolean = swipeEnabled
+
+    override fun onMove(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder, target: RecyclerView.ViewHolder): Boolean {
+        val items = adapter?.mutableItems ?: return false
+        val from = viewHolder.bindingAdapterPosition
+        val to = target.bindingAdapterPosition
+        if (from !in items.indices || to !in items.indices) return false
+        Collections.swap(items, from, to)
+        adapter?.notifyItemMoved(from, to)
+        onItemMoved?.invoke(from, to)
+        return true
+    }
+
+    override fun onSwiped(viewHolder: RecyclerView.ViewHolder, direction: Int) {}
+}
