@@ -192,7 +192,6 @@ class MediaListAdapter : ItemAdapter {
                 // Listeners are attached once per created holder, so recycled holders keep them
                 // across binds.
                 val holder = ImageHolder(TwoViewBinding(1, view as FrameLayout, photo))
-                (holder.binding.view1 as PhotoView).setOnViewTapListener(ListenerDispatcher(this, 18))
                 (holder.binding.view1 as PhotoView).setOnLongClickListener(ImageLongClickListener(this))
                 holder
             }

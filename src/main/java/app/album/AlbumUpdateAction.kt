@@ -16,10 +16,8 @@ class AlbumUpdateAction(
 ) : (Any?) -> Unit {
     override fun invoke(data: Any?) {
         when (mode) {
-            0 -> activity.mAdapter.notifyItemRangeChanged(
-                0,
-                data as Int
-            )
+            // The whole listing was replaced and its size may have changed
+            0 -> activity.mAdapter.notifyDataSetChanged()
 
             1 -> activity.mAdapter.notifyItemChanged(
                 data as Int,

@@ -22,7 +22,7 @@ public final class WallpaperLongClickListener implements View.OnLongClickListene
     @Override
     public final boolean onLongClick(View view) {
         WallpaperViewModel viewModel = this.viewModel;
-        Bitmap bitmap = (Bitmap)viewModel.wallpaperState.getValue();
+        Bitmap bitmap = (Bitmap)viewModel.getWallpaperState().getValue();
         if (bitmap != null) {
             ThreadTools.INSTANCE.executeToIo(new MediaWorkTask(viewModel, bitmap, 21));
             return true;

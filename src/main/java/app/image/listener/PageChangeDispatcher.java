@@ -46,8 +46,8 @@ public final class PageChangeDispatcher extends ViewPager2.OnPageChangeCallback 
                         ((AnalysisGifActivity) obj).getViewBinding()).indicator;
                 // Copies the page index and scroll fraction into the indicator; invalidate() then
                 // schedules a redraw with them.
-                easeIndicatorView.currentIndex = (i);
-                easeIndicatorView.positionOffset = (f);
+                easeIndicatorView.setCurrentIndex(i);
+                easeIndicatorView.setPositionOffset(f);
                 easeIndicatorView.invalidate();
                 return;
             case 2:

@@ -26,7 +26,7 @@ public final class PdfClickListener implements View.OnClickListener {
                 return;
             default:
                 // The launcher input is an array of MIME types, here PDF only.
-                pdfRendererActivity.resultLauncher.launch(new String[]{"application/pdf"});
+                pdfRendererActivity.getResultLauncher().launch(new String[]{"application/pdf"});
                 return;
         }
     }

@@ -18,13 +18,13 @@ public final class PdfPageObserver implements Observer {
         if (pdfPageEntity != null) {
             PdfRendererPageFragment pdfRendererPageFragment = this.fragment;
             // Only the page this fragment shows is applied.
-            if (((Number) pdfRendererPageFragment.pageIndex.getValue()).intValue() == pdfPageEntity.pageIndex) {
+            if (pdfRendererPageFragment.getPageIndex() == pdfPageEntity.getPageIndex()) {
                 ((PlaceholderViewModel) pdfRendererPageFragment.getViewModel()).setPageState(PageState.NORMAL);
-                ItemLoadingImageBinding viewBinding = (ItemLoadingImageBinding) pdfRendererPageFragment.binding;
+                ItemLoadingImageBinding viewBinding = (ItemLoadingImageBinding) pdfRendererPageFragment.getBinding();
                 // When the binding is null, only the page state changes and the bitmap is not
                 // shown.
                 if (viewBinding != null) {
-                    viewBinding.imageView.setImageBitmap(pdfPageEntity.bitmap);
+                    viewBinding.imageView.setImageBitmap(pdfPageEntity.getBitmap());
                 }
             }
         }

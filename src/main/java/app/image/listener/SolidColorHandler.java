@@ -5,7 +5,6 @@ import android.graphics.Bitmap;
 import app.binding2.ActivityCreateColorImageBinding;
 import kotlin.jvm.functions.Function1;
 import com.drameto.small.view.tools.image.SolidColorActivity;
-import common.UnitValue;
 
 public final class SolidColorHandler implements Function1 {
     public final int kind;
@@ -13,7 +12,7 @@ public final class SolidColorHandler implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        UnitValue unit = UnitValue.INSTANCE;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         ActivityCreateColorImageBinding activityCreateColorImageBinding = this.binding;
         // The kind fixes the value type and target: 0 a Bitmap for the preview, 1 a String for the
         // selector, 2 an Integer for height, any other an Integer for width.

@@ -56,37 +56,6 @@ class ToolClickListener(val type: Int, val ownerAny: Any, val extraAny: Any) : V
                     .show(activity.supportFragmentManager)
             }
 
-            4 -> {
-                val activity = ownerAny as MediaSelectActivity
-                val fragment = activity.fragment
-                // The selection is copied, so later changes in the view model leave the sent list
-                // unchanged; it is empty when the fragment or view model is missing.
-                val list = fragment?.viewModel?.selectedEntities?.let {
-                    ArrayList(it)
-                } ?: ArrayList()
-
-                val config = extraAny as MediaConfig
-                when {
-                    // Clipping is offered only for exactly one selected item; any other count,
-                    // zero included, returns the list straight away.
-                    config.clipping != null && list.size == 1 -> {
-                        val clippingConfig = ClippingConfig(config.clipping!!.width, config.clipping!!.height, list[0] as MediaInfo)
-                        val intent = Intent(activity, MediaClippingActivity::class.java)
-                        intent.putExtra("open_image_clipping_config", clippingConfig)
-                        activity.resultLauncher.launch(intent)
-                    }
-
-                    else -> {
-                        val intent = Intent()
-                        // This key is the one ImageReduceItemListener reads back in
-                        // onActivityResult.
-                        intent.putParcelableArrayListExtra("result_media_select", list)
-                        activity.setResult(Activity.RESULT_OK, intent)
-                        activity.finish()
-                    }
-                }
-            }
-
             else -> {
                 // Toggles the selection state of the item at this holder's position.
                 val position = (ownerAny as androidx.recyclerview.widget.RecyclerView.ViewHolder).bindingAdapterPosition

@@ -41,7 +41,7 @@ public final class FindDateCallback implements Function1 {
                 final int indexFlag = FindDateActivity.defaultValue;
                 final Integer isFirstVisible = (Integer) o;
                 // Clear the typed input before changing its visibility
-                Editable text = state.inputView.editText.getText();
+                Editable text = state.inputView.getEditText().getText();
                 // The editable text can be null, so it is cleared only when present.
                 if (text != null) {
                     text.clear();

@@ -65,7 +65,7 @@ object AudioTools {
         //如果是高于安卓Q版实现
         val values = ContentValues().apply {
             put(MediaStore.Audio.AudioColumns.DISPLAY_NAME, srcFile.name)
-            put(MediaStore.Audio.AudioColumns.MIME_TYPE, "audio/*")
+            put(MediaStore.Audio.AudioColumns.MIME_TYPE, java.net.URLConnection.guessContentTypeFromName(srcFile.name) ?: "audio/mpeg")
             put(MediaStore.Audio.AudioColumns.RELATIVE_PATH, relativePath)
             // 占用中, until the data is written
             put(MediaStore.Audio.AudioColumns.IS_PENDING, 1)

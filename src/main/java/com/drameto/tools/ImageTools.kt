@@ -385,7 +385,7 @@ object ImageTools {
         } else {
             val values = ContentValues()
             values.put(MediaStore.MediaColumns.DISPLAY_NAME, file.name)
-            values.put(MediaStore.MediaColumns.MIME_TYPE, "image/*")
+            values.put(MediaStore.MediaColumns.MIME_TYPE, java.net.URLConnection.guessContentTypeFromName(file.name) ?: "image/jpeg")
             values.put(MediaStore.MediaColumns.IS_PENDING, 1)
             val uri: Uri =
                 if (Environment.MEDIA_MOUNTED == Environment.getExternalStorageState()) {

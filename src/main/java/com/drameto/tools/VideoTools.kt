@@ -82,7 +82,7 @@ object VideoTools {
             //如果是高于安卓Q版实现
             val values: ContentValues = ContentValues().apply {
                 put(MediaStore.Video.VideoColumns.DISPLAY_NAME, srcFile.name)
-                put(MediaStore.Video.VideoColumns.MIME_TYPE, "video/*")//视频类型
+                put(MediaStore.Video.VideoColumns.MIME_TYPE, java.net.URLConnection.guessContentTypeFromName(srcFile.name) ?: "video/mp4")//视频类型
                 // The entry stays pending until IS_PENDING is reset to 0 after writing.
                 put(MediaStore.Video.VideoColumns.IS_PENDING, 1)//占用中，表示在输出流写入数据前不让其他用户使用
             }

@@ -486,11 +486,11 @@ class AsyncLoadTask : ViewModelTask {
                 model.selectedItems.clear()
                 model.selectedItems.addAll(result)
                 model.selectedIndex = 0
-                // An empty folder leaves the page state as it was.
+                // An empty folder (e.g. its last file was deleted) refreshes the list and shows the Empty page.
                 if (model.selectedItems.isNotEmpty()) {
                     model.loadState.value = result.size
                     model.setPageState(PageState.NORMAL)
-                }
+                } else { model.loadState.value = 0; model.setPageState(PageState.Empty) }
             }
 
             1 -> {

@@ -4,8 +4,8 @@ package com.drameto.small.viewmodel
  * Equality and the hash include the mutable selected flag. Toggling it while the option is in a
  * hashed collection breaks lookup.
  */
-class ColorBlindnessItemOption(val text: String) {
-    var selected: Boolean = false
+class ColorBlindnessItemOption(@JvmField val text: String) {
+    @JvmField var selected: Boolean = false
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

@@ -34,7 +34,7 @@ public final class ImageClipperViewModel extends PageViewModel {
         ArrayList targets = new ArrayList();
         // Only items that have not been cut yet are opened.
         for (Object item : selected) {
-            if (!((ImageCutEntity) item).isCut) {
+            if (!((ImageCutEntity) item).isCut()) {
                 targets.add(item);
             }
         }

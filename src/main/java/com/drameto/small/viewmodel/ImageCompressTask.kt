@@ -15,6 +15,7 @@ import com.drameto.small.entity.PageState
 import com.drameto.small.utils.ToolRegistry2
 import com.drameto.small.utils.copyFileToCache
 import com.drameto.tools.FileTools
+import com.drameto.tools.ThreadTools
 import java.io.BufferedOutputStream
 import java.io.ByteArrayOutputStream
 import java.io.File
@@ -170,8 +171,8 @@ class ImageCompressTask(
             entity.file = file
             entity.isCompress = true
             entity.fileLength = FileTools.getFileSize(file)
-            // postValue, because this runs off the main thread.
-            viewModel.resultEvent.postValue(entity)
+            // Posted to the main thread one by one: postValue would deliver only the last of several.
+            ThreadTools.getMainHandler().post { viewModel.resultEvent.value = entity }
             FileTools.deleteFile(tempFile)
         }
         // Results go through resultEvent, so nothing is returned here.

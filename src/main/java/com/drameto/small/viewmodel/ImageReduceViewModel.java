@@ -39,7 +39,7 @@ public final class ImageReduceViewModel extends PageViewModel {
         while (iterator.hasNext()) {
             Object element = iterator.next();
             ImageCompressEntity it = (ImageCompressEntity) element;
-            if (!it.isCompress) {
+            if (!it.isCompress()) {
                 filtered.add(element);
             }
         }

@@ -10,6 +10,7 @@ import com.drameto.small.utils.ToolRegistry2
 import com.drameto.small.utils.copyFileToCache
 import com.drameto.tools.EaseToolHelp
 import com.drameto.tools.FileTools
+import com.drameto.tools.ThreadTools
 import compress.ImageCompressor
 import app.entity.file.ImageCutEntity
 import app.loading.PageViewModel
@@ -80,8 +81,8 @@ class LoadImageTask : ViewModelTask {
             else -> {
                 val resultPaths = ArrayList<String>()
                 val cuts = input as List<ImageCutEntity>
-                // Each entry is updated in place and sent with postValue, because this runs on a
-                // background thread. onSuccess does not read the returned path list.
+                // Each entry is updated in place and posted to the main thread one by one (postValue
+                // would deliver only the last of several). onSuccess does not read the returned path list.
                 cuts.forEach {
                     val clipper = owner as ImageClipperViewModel
                     val compressor = ImageCompressor(4)
@@ -92,7 +93,7 @@ class LoadImageTask : ViewModelTask {
                     it.file = File(path)
                     it.isCut=true
                     it.fileLength=FileTools.getFileSize(it.file)
-                    clipper.resultEvent.postValue(it)
+                    ThreadTools.getMainHandler().post { clipper.resultEvent.value = it }
                     resultPaths.add(path)
                 }
                 return resultPaths

@@ -111,4 +111,8 @@ class AnalysisGifActivity : SmallBaseActivity<AnalysisGifBinding, SaveStateViewM
         super.onResume()
         viewBinding.vpImage.registerOnPageChangeCallback(pageChangeCallback)
     }
+
+    companion object {
+        const val defaultValue = 0
+    }
 }

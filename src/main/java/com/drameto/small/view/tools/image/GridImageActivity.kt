@@ -110,4 +110,8 @@ class GridImageActivity : SmallBaseActivity<GridImageBinding, ImageDissectionVie
 
         resultLauncher.unregister()
     }
+
+    companion object {
+        const val defaultValue = 0
+    }
 }

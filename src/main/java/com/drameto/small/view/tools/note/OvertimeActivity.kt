@@ -82,7 +82,7 @@ class OvertimeActivity : SmallBaseActivity<RecyclerListBinding, OvertimeViewMode
                     OvertimeOptions.goToEditOvertime(
                         context = this,
                         type = OvertimeOptions.TYPE_EDIT,
-                        id = data.itemId
+                        id = data.id
                     )
                 }
             }
