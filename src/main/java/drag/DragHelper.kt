@@ -3,11 +3,10 @@ package drag
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import recycler.ItemAdapter
-import java.util.Collections
 
 /**
  * 列表拖动排序：ItemTouchHelper 的回调。行只在 startDrag（拖动把手）或长按（longPressDragEnabled）时被拿起，
- * 移动时交换 adapter 中的两项，并通过 onItemMoved 告诉持有同一顺序数据的一方。
+ * 移动时把 adapter 中的一项移到目标位置，并通过 onItemMoved 告诉持有同一顺序数据的一方。
  */
 class DragHelper : ItemTouchHelper.Callback() {
     /**
@@ -40,7 +39,8 @@ class DragHelper : ItemTouchHelper.Callback() {
         val from = viewHolder.bindingAdapterPosition
         val to = target.bindingAdapterPosition
         if (from !in items.indices || to !in items.indices) return false
-        Collections.swap(items, from, to)
+        // ItemTouchHelper 报告的是移动（目标可能隔着几行），不是相邻两项的交换
+        items.add(to, items.removeAt(from))
         adapter?.notifyItemMoved(from, to)
         onItemMoved?.invoke(from, to)
         return true

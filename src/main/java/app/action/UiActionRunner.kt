@@ -129,6 +129,8 @@ class UiActionRunner(val actionId: Int, val receiver: Any?, val payload: Any?) :
                 if (viewModel.enabled.value == true) {
                     viewModel.enabled.value = false
                     DeviceTools.cleanVibrate()
+                    // the stop of this run is no longer due: a new run keeps its own length
+                    ThreadTools.mainHandler.removeCallbacks(viewModel.vibrateRunnable)
                 } else {
                     // The input is in seconds. Non-numeric text, 0 and negative values all end at
                     // the toast below.

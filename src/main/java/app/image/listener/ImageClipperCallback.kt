@@ -24,7 +24,7 @@ class ImageClipperCallback(private val activity: ImageClipperActivity) :
     ) {
         // The item position is used as the fragment tag.
         TipsDialog.Builder()
-            .setMsg(activity.getString(R.string.title_remove_file))
+            .setTitle(activity.getString(R.string.title_remove_file))
             .setMsg(activity.getString(R.string.title_remove_cut_desc))
             .setPositive(
                 EaseTextInfo(

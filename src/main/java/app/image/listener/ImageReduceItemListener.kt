@@ -60,7 +60,7 @@ class ImageReduceItemListener(val activity: ImageReduceActivity) : ActivityResul
     override fun onItemLongClick(adapter: ItemAdapter, view: View, position: Int) {
         // The item position, as text, is the fragment tag of the dialog.
         TipsDialog.Builder()
-            .setMsg(activity.getString(R.string.title_remove_file))
+            .setTitle(activity.getString(R.string.title_remove_file))
             .setMsg(activity.getString(R.string.title_remove_compress_desc))
             .setPositive(EaseTextInfo(activity.getString(R.string.btn_remove), BasisR.color.md_theme_error))
             .show(activity.supportFragmentManager, position.toString())

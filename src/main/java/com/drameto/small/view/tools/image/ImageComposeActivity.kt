@@ -7,7 +7,6 @@ import app.adapter.MediaListAdapter
 import android.util.SparseArray
 import android.view.ViewConfiguration
 import androidx.constraintlayout.widget.ConstraintLayout
-import java.util.Collections
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.binding2.MainScreenBinding
@@ -104,7 +103,7 @@ class ImageComposeActivity : SmallBaseActivity<MainScreenBinding, ImageComposeVi
         helper.swipeEnabled = false
         dragHelper = helper
         // The GIF is written in the view model's order, so a moved row moves its frame too.
-        helper.onItemMoved = { from, to -> Collections.swap(pageViewModel.images, from, to) }
+        helper.onItemMoved = { from, to -> pageViewModel.images.add(to, pageViewModel.images.removeAt(from)) }
         val recyclerView = viewBinding.recyclerView
         // Skipping when the same list is already set keeps the touch helper from being added to it
         // twice.
