@@ -6,6 +6,8 @@ import android.content.pm.ResolveInfo
 import android.net.Uri
 import android.provider.Settings
 import android.view.View
+import androidx.datastore.preferences.core.edit
+import app.store.DataStores
 import com.drameto.dialog.entity.DialogEvent
 import com.drameto.small.AppStart
 import com.drameto.small.R
@@ -23,10 +25,12 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import java.io.File
@@ -35,6 +39,10 @@ import java.io.File
 class SettingActivityTest {
 
     private fun input(activity: android.app.Activity, id: Int) = activity.requireViewById<CustomInputView>(id)
+
+    /** The stores outlive a test (one DataStore per process): later tests find the defaults again. */
+    @After
+    fun forgetTheSavedSettings() = runBlocking<Unit> { DataStores.getImageDataStore2(RuntimeEnvironment.getApplication()).edit { it.clear() } }
 
     @Test
     fun eachRowOpensItsSettingsScreen() {
