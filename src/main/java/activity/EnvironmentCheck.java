@@ -16,7 +16,6 @@ public final class EnvironmentCheck {
      */
     public static boolean isEnabled() {
         MyApplication application = MyApplication.instance;
-        if (application == null) return false;
         return (application.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
     }
 }

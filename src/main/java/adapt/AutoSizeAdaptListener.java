@@ -12,11 +12,8 @@ import me.jessyan.autosize.onAdaptListener;
  * resized window is adapted to its current width.
  */
 public final class AutoSizeAdaptListener implements onAdaptListener {
-    /** kind of the shared listener class; MyApplication passes 10, the screen-size listener */
-    private final int kind;
-
+    /** @param kind kind of the shared listener class; MyApplication passes 10, the screen-size listener */
     public AutoSizeAdaptListener(int kind) {
-        this.kind = kind;
     }
 
     @Override

@@ -19,7 +19,7 @@ import kotlin.math.max
  * 图片裁剪：把图片（按 EXIF 方向摆正后）居中裁成 width:height 的比例并缩放到 width × height，写入临时文件。
  * mode 是调用方给的裁剪方式编号（4 = 居中裁剪），只有这一种。
  */
-class ImageCompressor(val mode: Int) {
+class ImageCompressor(mode: Int) {
     var width = 0
     var height = 0
 

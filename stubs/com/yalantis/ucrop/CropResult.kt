@@ -5,6 +5,6 @@ import android.content.Intent
 
 /**
  * resultCode is Activity.RESULT_OK with the output Uri under UCrop.EXTRA_OUTPUT_URI in data, or
- * UCrop.RESULT_ERROR with the exception under UCrop.EXTRA_ERROR.
+ * UCrop.RESULT_ERROR with no data.
  */
 class CropResult(val resultCode: Int, val data: Intent?)

@@ -13,7 +13,6 @@ object UCrop {
     const val EXTRA_ASPECT_RATIO_Y = "com.yalantis.ucrop.AspectRatioY"
     const val EXTRA_MAX_SIZE_X = "com.yalantis.ucrop.MaxSizeX"
     const val EXTRA_MAX_SIZE_Y = "com.yalantis.ucrop.MaxSizeY"
-    const val EXTRA_ERROR = "com.yalantis.ucrop.Error"
 
     const val RESULT_ERROR = Activity.RESULT_FIRST_USER
 }

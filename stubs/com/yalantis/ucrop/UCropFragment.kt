@@ -68,7 +68,7 @@ class UCropFragment : Fragment() {
             stream.use { scaled.compress(Bitmap.CompressFormat.JPEG, 90, it) }
             CropResult(Activity.RESULT_OK, Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, output))
         } catch (e: Exception) {
-            CropResult(UCrop.RESULT_ERROR, Intent().putExtra(UCrop.EXTRA_ERROR, e))
+            CropResult(UCrop.RESULT_ERROR, null)
         }
         (requireActivity() as OnCropResultListener).onCropResult(result)
     }

@@ -84,17 +84,9 @@ public final class AutoSizeConfig {
         return this;
     }
 
-    public int getScreenWidth() {
-        return mScreenWidth;
-    }
-
     public AutoSizeConfig setScreenWidth(int screenWidth) {
         mScreenWidth = screenWidth;
         return this;
-    }
-
-    public int getScreenHeight() {
-        return mScreenHeight;
     }
 
     public AutoSizeConfig setScreenHeight(int screenHeight) {

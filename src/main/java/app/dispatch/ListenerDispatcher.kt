@@ -477,7 +477,7 @@ class ListenerDispatcher(
         val padding = intArrayOf(left, top, right, Math.max(bars.bottom, bottomCutoutInset))
         val activity = target as SmallBaseActivity<*, *>
         // The activity may change the computed padding. The order is left, top, right, bottom.
-        val adjusted = activity.adjustInsets(padding)
+        val adjusted = activity.transformIds(padding)
         val top2 = adjusted[1]
         (activity.mBaseViewBinding.llTitleRoom as LinearLayoutCompat).setPadding(0, top2, 0, 0)
         activity.getViewBinding().root.setPadding(adjusted[0], 0, adjusted[2], adjusted[3])

@@ -10,7 +10,7 @@ import java.io.InputStream
  * 待压缩的图片来源：每次 openInputStream 都重新打开 uri，最近一次打开的流留在 inputStream 里，由调用方关闭。
  * type 是来源类型（0 = content / file Uri）。
  */
-class ImageSource(val uri: Uri, val type: Int) {
+class ImageSource(val uri: Uri, type: Int) {
     var inputStream: InputStream? = null
         private set
 

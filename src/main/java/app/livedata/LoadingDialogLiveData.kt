@@ -1,6 +1,8 @@
 package app.livedata
 
 import androidx.lifecycle.LifecycleOwner
+import app.action.ActionHandler
+import app.binding.FunctionObserver
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import java.util.concurrent.atomic.AtomicBoolean
@@ -18,9 +20,8 @@ class LoadingDialogLiveData<T> : MutableLiveData<T> {
     constructor() : super()
 
     override fun observe(owner: LifecycleOwner, observer: Observer<in T>) {
-        super.observe(owner) {
-            if (dismissed.compareAndSet(true, false)) observer.onChanged(it)
-        }
+        // ActionHandler kind 6 is the one-shot gate: it forwards a value only while dismissed is set
+        super.observe(owner, FunctionObserver(ActionHandler(6, this, observer), 2))
     }
 
     override fun setValue(value: T) {

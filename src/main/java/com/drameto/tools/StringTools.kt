@@ -249,15 +249,9 @@ val Int.string: String
     @JvmName("stringOf") get() = getString(this)
 
 /**
- * StringTools.xxx form of the functions above, for callers that name the object
+ * StringTools.format form of format above, for callers that name the object
  */
 object StringTools {
 
-    fun getString(id: Int): String = com.drameto.tools.getString(id)
-
     fun format(id: Int, vararg args: String): String = com.drameto.tools.format(id, *args)
-
-    fun isEmpty(input: CharSequence?): Boolean = input.isEmpty()
-
-    fun isNotEmpty(input: CharSequence?): Boolean = input.isNotEmpty()
 }

@@ -135,11 +135,6 @@ abstract class SmallBaseActivity<VB : ViewBinding, VM : PageViewModel> : AppComp
     }
 
     /**
-     * 系统栏边距（左、上、右、下）交给子类调整后返回
-     */
-    fun adjustInsets(ids: IntArray): IntArray = transformIds(ids)
-
-    /**
      * 在 super.onCreate 之前调用，例如安装启动页
      */
     open fun onPreCreate() {}

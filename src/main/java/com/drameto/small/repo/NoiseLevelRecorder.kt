@@ -22,9 +22,8 @@ class NoiseLevelRecorder : Runnable {
     @JvmField
     val queue = ArrayBlockingQueue<Int>(20)
 
-    // The command queue, as the screen and its actions name it
+    // The command queue, as the screen names it
     val event get() = queue
-    val fragmentList get() = queue
 
     val handler = Handler(Looper.getMainLooper(), ImageSizeHandler(this))
     @JvmField

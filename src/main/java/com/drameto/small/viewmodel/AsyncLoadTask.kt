@@ -36,7 +36,7 @@ import com.drameto.tools.EaseToolHelp
 import com.drameto.tools.FileTools
 import com.drameto.tools.ImageTools
 import com.drameto.tools.getString
-import com.drameto.tools.utils.gif.AnimatedGifEncoder
+import com.bumptech.glide.gifencoder.AnimatedGifEncoder
 import java.io.BufferedReader
 import java.io.File
 import java.io.InputStreamReader

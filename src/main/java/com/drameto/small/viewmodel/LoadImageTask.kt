@@ -51,7 +51,7 @@ class LoadImageTask : ViewModelTask {
     }
 
 
-    override fun runInBackground(): Any {
+    override fun runInBackground(): Any? {
         when (kind) {
             0,1 -> {
                 // This is the first pass: it reads only the bounds to choose inSampleSize for
@@ -74,8 +74,8 @@ class LoadImageTask : ViewModelTask {
                         bitmap=(owner as PageImageViewModel).correctOrientation(EaseToolHelp.context,decoded , input)
                     }
                 }
-                // This is Unit if the stream cannot be opened or decoding fails.
-                return bitmap ?: Unit
+                // This is null if the stream cannot be opened or decoding fails.
+                return bitmap
             }
 
             else -> {
@@ -104,7 +104,7 @@ class LoadImageTask : ViewModelTask {
     override fun onSuccess(result: Any?) {
         when (kind) {
             0,1 -> {
-                val bitmap = result as? Bitmap
+                val bitmap = result as Bitmap?
                 (owner as PageImageViewModel).let {
                     // The page is set to NORMAL only for a decoded bitmap. dialogEvent, the
                     // assignment and processBitmap still run when the result is null.

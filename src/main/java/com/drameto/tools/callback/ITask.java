@@ -15,10 +15,6 @@ public abstract class ITask<T> {
         return isCancel;
     }
 
-    public void setCancel(boolean cancel) {
-        isCancel = cancel;
-    }
-
     /**
      * 任务开始(调用线程)
      */

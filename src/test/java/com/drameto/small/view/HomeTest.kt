@@ -75,13 +75,12 @@ class HomeTest {
         NoteEditRootActivity::class.java, DeviceEditRootActivity::class.java, OtherEditRootActivity::class.java)
 
     /**
-     * A fresh process: the DataStores, the database and LocalBroadcastManager (with the receivers of
-     * earlier tests' view models) outlive a test's Application, so each test starts from empty ones.
+     * A fresh process: the DataStores and the database outlive a test's Application (AppStart drops
+     * LocalBroadcastManager with the receivers of earlier tests' view models), so each test starts from empty ones.
      */
     @Before
     fun start() {
         AppStart.start()
-        LocalBroadcastManager::class.java.getDeclaredField("mInstance").apply { isAccessible = true }.set(null, null)
         runBlocking { DataStores.getAppDataStore2(app).edit { it.clear() } }
         // Room refuses the main thread
         Thread { ToolHolder.appDatabase.clearAllTables() }.apply { start(); join() }

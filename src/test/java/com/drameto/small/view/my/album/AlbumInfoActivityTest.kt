@@ -24,6 +24,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowToast
@@ -36,7 +37,7 @@ import java.time.Duration
 class AlbumInfoActivityTest {
 
     private fun open(file: File, type: FileType): AlbumInfoActivity {
-        val intent = Intent(AppStart.start(), AlbumInfoActivity::class.java)
+        val intent = Intent(RuntimeEnvironment.getApplication(), AlbumInfoActivity::class.java)
             .putExtra("file_path", file.absolutePath).putExtra("file_type", type)
         return Robolectric.buildActivity(AlbumInfoActivity::class.java, intent).setup().get()
     }

@@ -15,7 +15,6 @@ import com.drameto.dialog.entity.DialogEvent
 import com.drameto.small.R
 import com.drameto.small.custom.CustomLevelView
 import com.drameto.small.view.tools.DeviceEditRootActivity
-import com.drameto.small.view.tools.NoteDevOther
 import com.drameto.small.view.tools.NoteDevOther.dial
 import com.drameto.small.view.tools.NoteDevOther.text
 import com.drameto.small.view.tools.NoteDevOther.toast
@@ -60,7 +59,7 @@ class DeviceToolsTest {
     @Test
     fun lightMeterShowsLuxWithItsBandAndOpensTheDescription() {
         val light = sensor(Sensor.TYPE_LIGHT)
-        val a = NoteDevOther.open<IlluminationActivity>(5001)
+        val a = ToolScreen.start<IlluminationActivity>(5001)
         assertTrue(sensors.hasListener(a, light))
         send(light, 120.6f)
         assertEquals("120", dial(a, R.id.custom_dial))
@@ -76,7 +75,7 @@ class DeviceToolsTest {
 
     @Test
     fun withoutTheSensorTheLightMeterSaysSoAndListensToNothing() {
-        NoteDevOther.open<IlluminationActivity>(5001)
+        ToolScreen.start<IlluminationActivity>(5001)
         assertEquals(text(R.string.device_illumination_1), toast())
         assertTrue(sensors.listeners.isEmpty())
     }
@@ -86,7 +85,7 @@ class DeviceToolsTest {
         ShadowBuild.setBrand("Acme")
         ShadowBuild.setModel("Rocket 7")
         shadowOf(RuntimeEnvironment.getApplication().packageManager).setSystemFeature(PackageManager.FEATURE_NFC, true)
-        val a = NoteDevOther.open<DeviceInfoActivity>(5002)
+        val a = ToolScreen.start<DeviceInfoActivity>(5002)
         val rv = a.requireViewById<RecyclerView>(R.id.rv_device_info)
         waitFor { rv.adapter!!.itemCount > 0 }
         rv.layout(0, 0, 1000, 10000)
@@ -102,7 +101,7 @@ class DeviceToolsTest {
     @Test
     fun metalDetectorShowsTheFieldAndFindsMetalFrom80MicroTesla() {
         val magnet = sensor(Sensor.TYPE_MAGNETIC_FIELD)
-        val a = NoteDevOther.open<MetalDetectorActivity>(5003)
+        val a = ToolScreen.start<MetalDetectorActivity>(5003)
         send(magnet, 30f, 40f, 0f)
         assertEquals("50", dial(a, R.id.custom_dial))
         assertEquals(text(R.string.device_metal_detector_no), a.result())
@@ -115,7 +114,7 @@ class DeviceToolsTest {
     fun levelPlacesTheBubbleByTheTiltAndKeepsItInTheRing() {
         val accel = sensor(Sensor.TYPE_ACCELEROMETER)
         val magnet = sensor(Sensor.TYPE_MAGNETIC_FIELD)
-        val a = NoteDevOther.open<LevelActivity>(5004)
+        val a = ToolScreen.start<LevelActivity>(5004)
         val level = a.requireViewById<CustomLevelView>(R.id.custom_level)
         assertTrue(level.outerRadius > 0)
         val c = PointF(level.centerPoint.x, level.centerPoint.y)
@@ -136,7 +135,7 @@ class DeviceToolsTest {
 
     @Test
     fun vibrateRunsContinuousOrIntermittentAndStops() {
-        val a = NoteDevOther.open<VibrateActivity>(5005)
+        val a = ToolScreen.start<VibrateActivity>(5005)
         val vibrator = shadowOf(a.getSystemService(android.os.Vibrator::class.java)) as ShadowVibrator
         fun button() = a.requireViewById<TextView>(R.id.tv_commit).text.toString()
         assertEquals(View.GONE, a.requireViewById<View>(R.id.input_interval).visibility)
@@ -172,7 +171,7 @@ class DeviceToolsTest {
         // started directly on 35, it reads no wallpaper (WallpaperManager is not even asked)
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
-        val a = NoteDevOther.open<WallpaperActivity>(5006)
+        val a = ToolScreen.start<WallpaperActivity>(5006)
         a.click(R.id.btn_save)
         assertEquals(null, a.requireViewById<ImageView>(R.id.iv_display).drawable)
         // an image shown (as on Android 12 and older) is saved by a long press

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.drameto.dialog.entity.DialogEvent
 import com.drameto.small.R
 import com.drameto.small.custom.CustomInputView
-import com.drameto.small.view.tools.NoteDevOther
+import com.drameto.small.view.tools.ToolScreen
 import com.drameto.small.view.tools.NoteDevOther.toast
 import com.drameto.small.view.tools.ToolScreen.click
 import com.drameto.small.view.tools.ToolScreen.type
@@ -25,7 +25,7 @@ class CardTest {
 
     @Test
     fun cardIsAddedListedCopiedEditedAndDeleted() {
-        val list = NoteDevOther.open<CardActivity>(4001)
+        val list = ToolScreen.start<CardActivity>(4001)
         val rv = list.requireViewById<RecyclerView>(R.id.rv_card_note)
         val before = rv.adapter!!.itemCount
         list.click(R.id.btn_title_action_3)

@@ -8,7 +8,7 @@ import com.drameto.dialog.entity.DialogEvent
 import com.drameto.dialog.entity.EaseDateTimeEntity
 import com.drameto.small.R
 import com.drameto.small.custom.CustomInputView
-import com.drameto.small.view.tools.NoteDevOther
+import com.drameto.small.view.tools.ToolScreen
 import com.drameto.small.view.tools.NoteDevOther.text
 import com.drameto.small.view.tools.NoteDevOther.toast
 import com.drameto.small.view.tools.ToolScreen.click
@@ -28,7 +28,7 @@ class OvertimeTest {
 
     @Test
     fun recordsAreListedUnderTheirMonthNewestFirstEditedAndDeleted() {
-        val list = NoteDevOther.open<OvertimeActivity>(4002)
+        val list = ToolScreen.start<OvertimeActivity>(4002)
         val rv = list.requireViewById<RecyclerView>(R.id.rv_over_time)
         val year = DateTimeTools.getTodayEntity().year
         fun add(month: Int, minutes: String) {

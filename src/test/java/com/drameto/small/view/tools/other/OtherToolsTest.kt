@@ -18,7 +18,6 @@ import com.drameto.small.entity.AudioState
 import com.drameto.small.repo.LedPrefs
 import com.drameto.small.repo.ReactionRepo
 import com.drameto.small.utils.ToolRegistry
-import com.drameto.small.view.tools.NoteDevOther
 import com.drameto.small.view.tools.NoteDevOther.dial
 import com.drameto.small.view.tools.NoteDevOther.text
 import com.drameto.small.view.tools.NoteDevOther.toast
@@ -52,7 +51,7 @@ class OtherToolsTest {
 
     @Test
     fun ledStoresItsSettingsAndScrollsTheTextAtThatSpeed() {
-        val a = NoteDevOther.open<LedActivity>(6001)
+        val a = ToolScreen.start<LedActivity>(6001)
         a.click(R.id.btn_open_led)
         assertEquals(null, shadowOf(a).nextStartedActivity)
         a.type(R.id.input_title, "HELLO")
@@ -84,7 +83,7 @@ class OtherToolsTest {
     @Test
     fun woodenFishKnocksWithTheSoundAtEachSpacingUntilStopped() {
         sounds()
-        val a = NoteDevOther.open<WoodenFishActivity>(6002)
+        val a = ToolScreen.start<WoodenFishActivity>(6002)
         waitFor { input(a, R.id.input_time) == "10" && input(a, R.id.input_space) == "2" }
         var knocks = 0
         a.viewModel.soundPlayer.state.observeForever { if (it == AudioState.PLAYING) knocks++ }
@@ -145,7 +144,7 @@ class OtherToolsTest {
                 listOf(visualHighestKey, visualAverageKey, audioHighestKey, audioAverageKey).forEach { p.remove(it) } } }
         }
         forget()
-        val a = NoteDevOther.open<ReactionActivity>(6004)
+        val a = ToolScreen.start<ReactionActivity>(6004)
         val region = a.requireViewById<TextView>(R.id.v_region)
         var sounds = 0
         a.viewModel.fileCache.state.observeForever { if (it == AudioState.PLAYING) sounds++ }
