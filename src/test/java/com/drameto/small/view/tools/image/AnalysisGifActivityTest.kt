@@ -3,7 +3,7 @@ package com.drameto.small.view.tools.image
 import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.net.Uri
-import com.drameto.tools.utils.gif.AnimatedGifEncoder
+import com.bumptech.glide.gifencoder.AnimatedGifEncoder
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
