@@ -6,6 +6,9 @@ import android.graphics.drawable.BitmapDrawable
 import com.drameto.dialog.dialog.ColorPickerDialog
 import com.drameto.dialog.entity.DialogEvent
 import com.drameto.small.R
+import com.drameto.small.repo.SolidRepo
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -43,7 +46,8 @@ class SolidColorActivityTest {
         assertEquals(40, saved.width)
         assertEquals(Color.argb(128, 255, 0, 0), saved.getPixel(0, 0))
 
-        // the size is remembered for the next visit
+        // the size is remembered for the next visit (the screen opens once it is stored)
+        waitFor { runBlocking { SolidRepo().getSolidImageWidth().first() } == 40 }
         val next = Robolectric.buildActivity(SolidColorActivity::class.java).setup().get()
         waitFor { next.binding.inputWidth.getInputText() == "40" && next.binding.inputHeight.getInputText() == "30" }
     }
