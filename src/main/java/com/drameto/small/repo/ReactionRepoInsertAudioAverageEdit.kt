@@ -6,11 +6,10 @@ import org.json.JSONArray
 internal suspend inline fun MutablePreferences.appendAudioAverage(average: Long) {
     val currentJson = this[ReactionRepo.audioAverageKey].orEmpty()
     val jsonArray = if (currentJson.isEmpty()) JSONArray() else JSONArray(currentJson)
-    // At most ten entries are stored: the one at index 9 is dropped before appending.
+    // At most ten entries are stored: the oldest (index 0) is dropped before appending.
     if (jsonArray.length() >= 10) {
-        jsonArray.remove(9)
+        jsonArray.remove(0)
     }
-    // Once full, each new value lands at index 9, so entries 0–8 never change again.
     jsonArray.put(average)
     this[ReactionRepo.audioAverageKey] = jsonArray.toString()
 }

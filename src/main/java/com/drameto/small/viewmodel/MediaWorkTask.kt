@@ -514,9 +514,9 @@ class MediaWorkTask(val task: PageViewModel, val payload: Any?, val taskType: In
                     val hints = mapOf(DecodeHintType.CHARACTER_SET to "UTF-8", DecodeHintType.TRY_HARDER to true)
                     text = QRCodeReader().decode(BinaryBitmap(HybridBinarizer(RGBLuminanceSource(bitmap.width, bitmap.height, pixels))), hints).text
                 } catch (_: Exception) {
-                    model.showMessage(R.string.qr_code_parse_error)
+                    model.mutableMessage.postValue(getString(R.string.qr_code_parse_error))
                 } catch (_: OutOfMemoryError) {
-                    model.showMessage(R.string.file_out_of_memory_error)
+                    model.mutableMessage.postValue(getString(R.string.file_out_of_memory_error))
                 } finally {
                     inputStream?.close()
                 }

@@ -7,6 +7,7 @@ import android.hardware.SensorEvent
 import android.hardware.SensorEventListener
 import android.hardware.SensorManager
 import app.binding2.LevelBinding
+import app.ui.RunnableTask
 import com.drameto.small.R
 import com.drameto.small.base.SmallBaseActivity
 import com.drameto.small.viewmodel.DeviceLevelViewModel
@@ -65,6 +66,7 @@ class LevelActivity : SmallBaseActivity<LevelBinding, DeviceLevelViewModel>(), S
                 magnetometer,
                 SensorManager.SENSOR_DELAY_NORMAL
             )
+            ThreadTools.mainHandler.post(RunnableTask(this, 0))
             ThreadTools.mainHandler.postDelayed({
                 getViewBinding().levelView.invalidate()
             }, 1000L)

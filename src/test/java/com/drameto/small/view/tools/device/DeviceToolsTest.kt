@@ -3,6 +3,7 @@ package com.drameto.small.view.tools.device
 import android.Manifest
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.graphics.PointF
 import android.hardware.Sensor
 import android.hardware.SensorManager
@@ -122,6 +123,10 @@ class DeviceToolsTest {
         send(accel, 0f, 0f, 9.81f)
         assertEquals(c.x, level.currentPoint!!.x, 0.5f)
         assertEquals(c.y, level.currentPoint!!.y, 0.5f)
+        // centred: drawing it vibrates once, for 150 ms
+        val vibrator = shadowOf(a.getSystemService(android.os.Vibrator::class.java)) as ShadowVibrator
+        level.draw(Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)))
+        assertEquals(150L, vibrator.milliseconds)
         // rolled right by atan2(3, 9.3): the bubble moves right by that angle's share of 90°
         send(accel, 3f, 0f, 9.3f)
         assertEquals(c.x + atan2(3.0, 9.3) / (PI / 2) * level.outerRadius, level.currentPoint!!.x.toDouble(), 0.5)

@@ -4,9 +4,12 @@ import android.graphics.BitmapFactory
 import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Paint
+import android.widget.ImageView
 import com.drameto.dialog.dialog.MenuDialog
 import com.drameto.dialog.entity.DialogEvent
+import com.drameto.small.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -24,6 +27,11 @@ class GridImageActivityTest {
         activity.mBaseViewBinding.btnTitleAction2.performClick()
         activity.pick(activity.imageFile("grid.png", image))
         waitFor { activity.binding.rvContent.adapter?.itemCount == 9 }
+        // each cell is square on its width and shows its tile
+        fun cell() = activity.binding.rvContent.getChildAt(0)?.findViewById<ImageView>(R.id.iv_item)
+        waitFor { cell()?.drawable != null }
+        assertTrue(cell()!!.width > 0)
+        assertEquals(cell()!!.width, cell()!!.height)
 
         // 2 × 2 from the menu: the picked image is split again
         activity.binding.btnSelect.performClick()

@@ -17,6 +17,7 @@ import com.drameto.small.custom.CustomMarqueeView
 import com.drameto.small.entity.AudioState
 import com.drameto.small.repo.LedPrefs
 import com.drameto.small.repo.ReactionRepo
+import com.drameto.small.repo.WoodenFishRepo
 import com.drameto.small.utils.ToolRegistry
 import com.drameto.small.view.tools.NoteDevOther.dial
 import com.drameto.small.view.tools.NoteDevOther.text
@@ -64,9 +65,9 @@ class OtherToolsTest {
         assertEquals(202, runBlocking { LedPrefs().observeNightMode().first() })
         val d = Robolectric.buildActivity(LedDisplayActivity::class.java, display).setup().get()
         val marquee = d.requireViewById<CustomMarqueeView>(R.id.custom_led)
-        waitFor { marquee.text.toString() == "HELLO" }
+        // the text and its night-mode colour come by separate observers
+        waitFor { marquee.text.toString() == "HELLO" && marquee.currentTextColor == Color.WHITE }
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, d.requestedOrientation)
-        assertEquals(Color.WHITE, marquee.currentTextColor)
         // each frame moves the text 3 px (slow) to the left
         val canvas = Canvas(Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888))
         marquee.draw(canvas)
@@ -100,7 +101,8 @@ class OtherToolsTest {
         assertEquals(text(R.string.wooden_fish_start), label(a, R.id.btn_submit))
         ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS)
         assertEquals(3, knocks)
-        // the next session starts from the stored length and spacing
+        // the next session starts from the stored length and spacing (opened once they are stored)
+        waitFor { runBlocking { WoodenFishRepo.getTimeLength().first() == 1 && WoodenFishRepo.getTimeSpace().first() == 3 } }
         val b = Robolectric.buildActivity(WoodenFishActivity::class.java).setup().get()
         waitFor { input(b, R.id.input_time) == "1" && input(b, R.id.input_space) == "3" }
     }
@@ -181,6 +183,12 @@ class OtherToolsTest {
         assertEquals((first + second) / 2, runBlocking { ReactionRepo().visualAverageFlow().first() })
         a.onCall(DialogEvent.PositiveMenuPickerEvent("", listOf(a.viewModel.menuItems[0])))
         waitFor { label(a, R.id.tv_highest) == best(first) }
+        // ten results at most: the oldest goes, and the average is that of the last ten
+        val store = DataStores.getFindDataStore2(RuntimeEnvironment.getApplication())
+        runBlocking { store.edit { it[ReactionRepo.visualAverageKey] = "[1000" + ",100".repeat(9) + "]" } }
+        val last = round(250)
+        waitFor { label(a, R.id.tv_average) == average((900 + last) / 10) }
+        assertEquals("[100,100,100,100,100,100,100,100,100,$last]", runBlocking { store.data.first()[ReactionRepo.visualAverageKey] })
         forget()
     }
 }
