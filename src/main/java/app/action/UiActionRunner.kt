@@ -194,13 +194,17 @@ class UiActionRunner(val actionId: Int, val receiver: Any?, val payload: Any?) :
                     val type = selectedMode.value?.id
                     val functionValue = viewModel.resultData
                     // Mode ids other than 1001 to 1003 leave resultData as it was.
-                    when (type) {
-                        // BigInteger parses the text as base 10 and throws NumberFormatException
-                        // for input such as "12a" or "1.5". For example, "255" gives "11111111",
-                        // "377" or "ff".
-                        1001 -> functionValue.value = BigInteger(input!!).toString(2)
-                        1002 -> functionValue.value = BigInteger(input!!).toString(8)
-                        1003 -> functionValue.value = BigInteger(input!!).toString(16)
+                    try {
+                        when (type) {
+                            // BigInteger parses the text as base 10 and throws NumberFormatException
+                            // for input such as "12a" or "1.5". For example, "255" gives "11111111",
+                            // "377" or "ff".
+                            1001 -> functionValue.value = BigInteger(input!!).toString(2)
+                            1002 -> functionValue.value = BigInteger(input!!).toString(8)
+                            1003 -> functionValue.value = BigInteger(input!!).toString(16)
+                        }
+                    } catch (e: NumberFormatException) {
+                        viewModel.showToast(R.string.toast_action_unavailable)
                     }
                 } else {
                     viewModel.showToast(R.string.toast_action_unavailable)

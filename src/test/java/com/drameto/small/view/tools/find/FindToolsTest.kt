@@ -140,6 +140,12 @@ class FindToolsTest {
         assertEquals(text(R.string.convert_decimal_mode_3), a.requireViewById<TextView>(R.id.tv_select_content).text.toString())
         a.click(R.id.btn_done)
         assertEquals("ff", a.result())
+        // text that is no whole number gets the same toast and keeps the last result
+        ShadowToast.reset()
+        a.type(R.id.input_decimal, "1.5")
+        a.click(R.id.btn_done)
+        assertEquals(text(R.string.toast_action_unavailable), toast())
+        assertEquals("ff", a.result())
     }
 
     @Test
