@@ -36,6 +36,7 @@ public final class MotionAttributes {
     public final void copyFrom(MotionAttributes other) {
         this.hasAttributes = other.hasAttributes;
         this.animateRelativeTo = other.animateRelativeTo;
+        this.animateCircleAngleTo = other.animateCircleAngleTo;
         this.transitionEasing = other.transitionEasing;
         this.pathMotionArc = other.pathMotionArc;
         this.drawPath = other.drawPath;
