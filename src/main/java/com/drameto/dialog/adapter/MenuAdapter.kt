@@ -45,7 +45,7 @@ internal class MenuAdapter(private val mMenuList: List<MenuEntity>) : RecyclerVi
         // and a listener set later still fires.
         view.setOnClickListener {
             // 点击条目在列表中的位置
-            val position = RecyclerView.I(view)
+            val position = mRoomView.getChildAdapterPosition(view)
             mOnItemClickListener?.let {
                 it.onItemClick(mMenuList[position])
             }
