@@ -117,6 +117,7 @@ data class EaseDateTimeEntity(
             // Subtracts 1 to go back to Calendar's 0-based month and sets the time of day to
             // midnight.
             timePickerDateValueCalendar.set(year  , month - 1 , day , 0 ,0 ,0)
+            timePickerDateValueCalendar.set(Calendar.MILLISECOND, 0)
             return timePickerDateValueCalendar.timeInMillis
         }
 
@@ -129,6 +130,7 @@ data class EaseDateTimeEntity(
             // Subtracts 1 to go back to Calendar's 0-based month; the result depends on the
             // default time zone.
             timePickerDateValueCalendar.set(year  , month - 1 , day , hour ,minute ,second)
+            timePickerDateValueCalendar.set(Calendar.MILLISECOND, 0)
             return timePickerDateValueCalendar.timeInMillis
         }
 
