@@ -29,7 +29,7 @@ internal class DateTimeDialog(
         // setBuilder must run before the getters below so the picker gets the builder's range,
         // selection and label. With a null builder the ViewModel keeps whatever it already held.
         mViewModel.setBuilder(mBuilder, mCallback)
-        mViewModel.setSelDateTime(mBuilder?.selDateTime)
+        mViewModel.setSelDateTime(mBuilder?.getSelDateTime())
         mMainView.setLabel(mViewModel.getLabel())
         mMainView.setDateTime(
             mViewModel.getStartDateTime(),
