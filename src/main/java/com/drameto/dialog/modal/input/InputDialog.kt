@@ -67,7 +67,7 @@ class InputDialog(
     private fun onMainInfoChanged(mainTextInfo: TextInfoEntity) {
         mMainView.setText(mainTextInfo.text)
         // Puts the cursor after prefilled text, e.g. "abc" gives position 3.
-        if (!TextUtils.isEmpty(mainTextInfo.text)) mMainView.setSelection(mainTextInfo.text?.length ?: 0)
+        if (!TextUtils.isEmpty(mainTextInfo.text)) mMainView.setSelection(mMainView.text?.length ?: 0)
         mMainView.setTextColor(mainTextInfo.textColor)
         // textSize is taken as pixels, not sp.
         mMainView.setTextSize(TypedValue.COMPLEX_UNIT_PX, mainTextInfo.textSize)
@@ -135,7 +135,7 @@ class InputDialog(
         mMainView.requestFocus()
         // The keyboard request is delayed 400 ms so it runs after the dialog window is shown.
         Handler(Looper.getMainLooper()).postDelayed({
-            val imm: InputMethodManager = requireContext().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+            val imm: InputMethodManager = context?.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager ?: return@postDelayed
             imm.showSoftInput(mMainView, InputMethodManager.SHOW_IMPLICIT)
         }, 400)
     }
