@@ -58,7 +58,7 @@ public final class LoadingViewModel extends ViewModel
 	{
 		if (builder != null)
 		{
-			mMainTextInfo.g(builder.getMainTextInfo$EaseDialogModule_release());
+			mMainTextInfo.setValue(builder.getMainTextInfo$EaseDialogModule_release());
 			mCancel = builder.isCancel$EaseDialogModule_release();
 			mCanceledOnTouchOutside = builder.isCanceledOnTouchOutside$EaseDialogModule_release();
 		}
