@@ -52,9 +52,9 @@ internal class MultipleViewModel : ViewModel() {
         // A null builder changes nothing. addAll appends, so each call with a builder adds its
         // list again.
         builder?.apply {
-            mTitleTextInfo.g(titleTextInfo)
-            mNegativeTextInfo.g(negativeTextInfo)
-            mPositiveTextInfo.g(positiveTextInfo)
+            mTitleTextInfo.value = titleTextInfo
+            mNegativeTextInfo.value = negativeTextInfo
+            mPositiveTextInfo.value = positiveTextInfo
             mMainTextInfo = mainTextInfo
             this@MultipleViewModel.mCancel = this.isCancel
             this@MultipleViewModel.mCanceledOnTouchOutside = this.isCanceledOnTouchOutside
@@ -71,7 +71,7 @@ internal class MultipleViewModel : ViewModel() {
         // Flips isSelect on the caller's own entity, then passes the index on so that only that
         // row is redrawn.
         mMenuList[index].isSelect = !mMenuList[index].isSelect
-        mChangeIndex.g(index)
+        mChangeIndex.value = index
     }
 
 }
