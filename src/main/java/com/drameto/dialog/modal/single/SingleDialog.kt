@@ -54,7 +54,7 @@ class SingleDialog(
             EaseTools.dpToPx(requireContext(), 1f),
             EaseTools.getColor(R.color.EaseColorDivider)
         )
-        mMainView.f(dividerItem)
+        mMainView.addItemDecoration(dividerItem)
     }
 
     override fun initAnimations(): Int {
