@@ -49,9 +49,9 @@ class SingleViewModel : ViewModel() {
      */
     fun setBuilder(builder: SingleBuilder?, callback: ISingleMenuCallback?) {
         builder?.also {
-            mTitleTextInfo.g(it.getTitleTextInfo())
-            mNegativeTextInfo.g(it.getNegativeTextInfo())
-            mPositiveTextInfo.g(it.getPositiveTextInfo())
+            mTitleTextInfo.value = it.getTitleTextInfo()
+            mNegativeTextInfo.value = it.getNegativeTextInfo()
+            mPositiveTextInfo.value = it.getPositiveTextInfo()
 
             mMainTextInfo = it.getMainTextInfo()
 
@@ -97,13 +97,13 @@ class SingleViewModel : ViewModel() {
         for ((changeIndex, item) in mMenuList.withIndex()) {
             if (item.isSelect) {
                 item.isSelect = false
-                mChangeIndex.g(changeIndex)
+                mChangeIndex.value = changeIndex
                 break
             }
         }
         // Clicking the item that is already selected clears it and selects it again, posting its
         // index twice.
         mMenuList[index].isSelect = true
-        mChangeIndex.g(index)
+        mChangeIndex.value = index
     }
 }
