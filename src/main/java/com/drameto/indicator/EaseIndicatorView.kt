@@ -36,6 +36,7 @@ class EaseIndicatorView : View {
     var maxShowIndicatorCount = -1
         set(value) {
             field = value
+            requestLayout()
             invalidate()
         }
 
@@ -123,7 +124,7 @@ class EaseIndicatorView : View {
             // Example with max 5 and count 10: midVisibleIndex is 2 and midItem is 7. Indices 0
             // and 1 use the first window; indices 7 to 9 map to slots 2 to 4 via 5 - (10 - index).
             val midVisibleIndex = maxShowIndicatorCount / 2
-            val midItem = indicatorCount - 1 - midVisibleIndex
+            val midItem = indicatorCount - maxShowIndicatorCount + midVisibleIndex
 
             if (currentIndex < midVisibleIndex) {
                 drawIndicators(canvas, maxShowIndicatorCount, currentIndex)

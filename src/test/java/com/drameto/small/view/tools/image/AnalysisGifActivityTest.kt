@@ -1,10 +1,14 @@
 package com.drameto.small.view.tools.image
 
+import android.graphics.Bitmap
 import android.graphics.BitmapFactory
+import android.graphics.Canvas
 import android.graphics.Color
 import android.net.Uri
+import android.view.View
 import com.bumptech.glide.gifencoder.AnimatedGifEncoder
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -35,6 +39,34 @@ class AnalysisGifActivityTest {
         val frame = BitmapFactory.decodeFile(activity.savedAfterToast("ExtractGIF").single().path)
         assertEquals(30, frame.width)
         assertEquals(2, strongest(frame.getPixel(5, 5)))
+    }
+
+    @Test
+    fun pastTheMiddleTheDotMovesOnToTheLastOfTheEightShown() {
+        val activity = startTool(AnalysisGifActivity::class.java)
+        val gif = File(activity.cacheDir, "ten.gif")
+        AnimatedGifEncoder().apply {
+            setDelay(100)
+            start(gif.path)
+            repeat(10) { addFrame(solid(4, 4, if (it % 2 == 0) Color.RED else Color.BLUE)) }
+            finish()
+        }
+        activity.mBaseViewBinding.btnTitleAction2.performClick()
+        activity.pick(Uri.fromFile(gif))
+        waitFor { activity.adapter.itemCount == 10 }
+        val indicator = activity.binding.indicator
+        val lefts = (4..9).map { page ->
+            activity.binding.vpImage.setCurrentItem(page, false)
+            waitFor { indicator.currentIndex == page }
+            indicator.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.makeMeasureSpec(12, View.MeasureSpec.EXACTLY))
+            indicator.layout(0, 0, indicator.measuredWidth, indicator.measuredHeight)
+            val dots = Bitmap.createBitmap(indicator.width, indicator.height, Bitmap.Config.ARGB_8888)
+            indicator.draw(Canvas(dots))
+            (0 until dots.width).first { dots.getPixel(it, dots.height / 2) == indicator.selectIndicatorColor }
+        }
+        // the selected dot stays in the middle slot, then walks to the last one, never back
+        assertEquals(lefts.sorted(), lefts)
+        assertTrue(lefts.last() > lefts.first())
     }
 
     @Test
