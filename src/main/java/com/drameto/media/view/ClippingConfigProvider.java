@@ -25,13 +25,13 @@ public final class ClippingConfigProvider implements ActionFunction {
         MediaClippingActivity mediaClippingActivity = this.argument;
         switch (this.self) {
             case 0:
-                int clippingValue = MediaClippingActivity.initialValue;
+                int clippingValue = this.self;
                 // Null when the intent lacks the extra.
                 return (ClippingConfig) mediaClippingActivity.getIntent().getParcelableExtra("open_image_clipping_config");
             default:
-                int configValue = MediaClippingActivity.initialValue;
+                int configValue = this.self;
                 // Null config gives null media info rather than throwing.
-                ClippingConfig clippingConfig = mediaClippingActivity.getClippingConfig();
+                ClippingConfig clippingConfig = (ClippingConfig) new ClippingConfigProvider(mediaClippingActivity, 0).invoke();
                 if (clippingConfig != null) {
                     return clippingConfig.getMediaInfo();
                 }
