@@ -61,11 +61,11 @@ abstract class BaseFragment<VB : ViewBinding, VM : BaseViewModel> : Fragment() {
         initData(savedInstanceState)
 
         // Unlike BaseActivity, observers are registered after the init hooks.
-        viewModel.toastMessage.e(this) { message: String ->
+        viewModel.toastMessage.e(viewLifecycleOwner) { message: String ->
             EaseDialog.withToast().show(message)
         }
 
-        viewModel.loadingState.e(this) { visible: Boolean ->
+        viewModel.loadingState.e(viewLifecycleOwner) { visible: Boolean ->
             if (visible) {
                 EaseDialog.withLoadingDialog(this)
                     .setMainText(StringTools.getString(R.string.loading))
