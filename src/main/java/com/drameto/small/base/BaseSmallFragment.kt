@@ -14,6 +14,8 @@ import com.drameto.small.viewmodel.PlaceholderViewModel
 import com.drameto.small.widget.EmptyView
 import com.drameto.small.widget.LoadingView
 import androidx.viewbinding.ViewBinding as AppViewBinding
+import java.lang.reflect.Modifier
+import java.lang.reflect.ParameterizedType
 
 abstract class BaseSmallFragment<VB : AppViewBinding, VM : PageViewModel> : Fragment() {
     var binding: VB? = null
@@ -28,10 +30,34 @@ abstract class BaseSmallFragment<VB : AppViewBinding, VM : PageViewModel> : Frag
         return mViewModel
     }
 
+    @Suppress("UNCHECKED_CAST")
+    private fun resolveViewModelClass(): Class<PageViewModel> {
+        var cls: Class<*>? = javaClass
+        while (cls != null) {
+            val t = cls.genericSuperclass
+            if (t is ParameterizedType && t.rawType == BaseSmallFragment::class.java) {
+                val arg = t.actualTypeArguments[1]
+                val raw = when (arg) {
+                    is Class<*> -> arg
+                    is ParameterizedType -> arg.rawType as? Class<*>
+                    else -> null
+                }
+                if (raw != null && raw != PageViewModel::class.java &&
+                    PageViewModel::class.java.isAssignableFrom(raw) && !Modifier.isAbstract(raw.modifiers)
+                ) {
+                    return raw as Class<PageViewModel>
+                }
+                break
+            }
+            cls = cls.superclass
+        }
+        return PlaceholderViewModel::class.java as Class<PageViewModel>
+    }
+
     final override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        // Always fetched as PlaceholderViewModel and cast unchecked to VM, before any init hook
-        // runs.
-        mViewModel = ViewModelProvider(this).get(PlaceholderViewModel::class.java) as VM
+        // Fetched as the subclass's declared VM type (PlaceholderViewModel when it cannot be
+        // resolved) and cast unchecked to VM, before any init hook runs.
+        mViewModel = ViewModelProvider(this).get(resolveViewModelClass()) as VM
         binding = initViewBinding(inflater, container)
         return binding?.root
     }
