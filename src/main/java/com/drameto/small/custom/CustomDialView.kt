@@ -102,7 +102,7 @@ class CustomDialView @JvmOverloads constructor(
         // Rounds the range up to a whole number per tick. With min 0 and max 100, stepSize =
         // ceil(2.78) = 3 and maxValue becomes 108. The default 0..180 gives 5 and stays 180.
         stepSize = ceil((maxValue - minValue) / 36.0f).toInt()
-        maxValue = stepSize * 36
+        maxValue = minValue + stepSize * 36
         currentText = minValue.toString()
     }
 
@@ -250,7 +250,7 @@ class CustomDialView @JvmOverloads constructor(
         currentText = currentValue.toString()
 
         currentValue.let {
-            val newValue = it * angle
+            val newValue = (it - minValue) * angle
             animator?.let { anim ->
                 if (anim.isRunning || anim.isStarted) {
                     anim.cancel()
