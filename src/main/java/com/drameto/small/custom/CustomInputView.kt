@@ -34,6 +34,7 @@ class CustomInputView(context: Context, attrs: AttributeSet?) :
         val tvTitle: AppCompatTextView = findViewById<AppCompatTextView>(R.id.tv_custom_sub_title)!!
         val tagView: AppCompatTextView = findViewById<AppCompatTextView>(R.id.tv_tag)!!
         inputEdit = findViewById<AppCompatEditText>(R.id.et_custom_content)!!
+        inputEdit.isSaveEnabled = false
         context.obtainStyledAttributes(attrs, R.styleable.CustomInputView).let {
             val subTitle = it.getString(R.styleable.CustomInputView_customSubText)
             notNull =
@@ -104,11 +105,12 @@ class CustomInputView(context: Context, attrs: AttributeSet?) :
     }
 
     /**
-     * The cast requires the state produced by onSaveInstanceState. Only the superclass part is
-     * passed on here.
+     * The cast requires the state produced by onSaveInstanceState. The superclass part is
+     * passed on here and the saved input text is applied.
      */
     override fun onRestoreInstanceState(state: Parcelable?) {
         super.onRestoreInstanceState((state as CustomSavedState).superState)
+        setInputText(state.getInputContent())
     }
 
     override fun onSaveInstanceState(): Parcelable {
@@ -148,6 +150,8 @@ class CustomInputView(context: Context, attrs: AttributeSet?) :
         fun setInputContent(value: String) {
             mInputContent = value
         }
+
+        fun getInputContent(): String? = mInputContent
 
     }
 

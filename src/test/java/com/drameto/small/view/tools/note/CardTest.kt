@@ -65,5 +65,12 @@ class CardTest {
         del.onCall(DialogEvent.PositiveTipsEvent(""))
         waitFor { del.isFinishing }
         waitFor { rv.adapter!!.itemCount == before }
+        // a recreated form gives each field its own text back
+        val form = Robolectric.buildActivity(EditCardActivity::class.java, add.intent).setup()
+        form.get().type(R.id.input_title, "Bank")
+        form.get().type(R.id.input_number, "1234567890")
+        form.recreate()
+        assertEquals(listOf("Bank", "1234567890"), listOf(R.id.input_title, R.id.input_number).map {
+            form.get().requireViewById<CustomInputView>(it).getInputText() })
     }
 }
