@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.res.TypedArray
 import android.graphics.drawable.Drawable
 import android.util.AttributeSet
+import android.view.Gravity
 import android.view.LayoutInflater
 import android.widget.RelativeLayout
 import androidx.appcompat.widget.AppCompatImageView
@@ -97,6 +98,7 @@ class CustomTitleView @JvmOverloads constructor(
         val title = if (text.isNullOrEmpty()) "" else text
         view.titleText = title
         view.titleView.text = title
+        if (centered) view.titleView.gravity = Gravity.CENTER
     }
 
     fun setActionResources(resId: Int) {
