@@ -47,7 +47,9 @@ class NoiseLevelRecorder : Runnable {
                 // only a recording that a pause interrupted.
                 RECORD_MUST_STOP, RECORD_SHOULD_PAUSE ->
                     //仅在 RECORDING_START 状态下暂停录制
-                    if (state == STATE_RECORDING_START) {
+                    if (state == STATE_RECORDING_START ||
+                        (command == RECORD_MUST_STOP && state == STATE_RECORDING_PAUSE)
+                    ) {
                         state = if (command == RECORD_MUST_STOP) STATE_RECORDING_STOP else STATE_RECORDING_PAUSE
                         audioRecord.stop()
                     }
