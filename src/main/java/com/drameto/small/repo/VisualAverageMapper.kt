@@ -19,7 +19,7 @@ class VisualAverageMapper(@JvmField val downstream: FlowCollector<Long>) :
             }
             // Integer division truncates the mean. For example, a stored [5, 6, 6] sums to 17 and
             // emits 5.
-            average /= json.length()
+            if (json.length() > 0) average /= json.length()
         }
         downstream.emit(average)
     }
