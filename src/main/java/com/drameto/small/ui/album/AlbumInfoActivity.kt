@@ -199,8 +199,10 @@ class AlbumInfoActivity : BaseActivity<AlbumInfoBinding, AlbumInfoEvent>() {
                 {
                     // Point the shown fragment at the renamed path so later share, info and rename
                     // actions use the new file name.
+                    val index = it.filePath.lastIndexOf(it.oldName)
                     fragment.setFilePath(
-                        it.filePath.replace(it.oldName, it.newName)
+                        if (index < 0) it.filePath
+                        else it.filePath.replaceRange(index, index + it.oldName.length, it.newName)
                     )
                     // RESULT_OK lets the caller know the file changed, so it can refresh.
                     setResult(RESULT_OK)
