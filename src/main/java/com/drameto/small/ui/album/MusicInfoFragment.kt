@@ -68,6 +68,10 @@ class MusicInfoFragment : BaseAlbumFragment<MusicInfoBinding>(), Runnable {
         viewBinding?.apply {
             seekBar.setOnSeekBarChangeListener(
                 object : SeekBarChangeListener() {
+                    override fun onStartTrackingTouch(seekBar: AppCompatSeekBar) {
+                        isSeeking = true
+                    }
+
                     override fun onStopTrackingTouch(seekBar: AppCompatSeekBar) {
                         isSeeking = false
                         // Seek bar progress is in milliseconds, because run() writes
@@ -118,6 +122,12 @@ class MusicInfoFragment : BaseAlbumFragment<MusicInfoBinding>(), Runnable {
         val currentPosition = mediaPlayer.currentPosition
         viewBinding?.seekBar?.progress = currentPosition
         viewBinding?.tvStartTime?.text = formatTime(currentPosition)
+    }
+
+    override fun onDestroy() {
+        ThreadTools.mainHandler.removeCallbacks(this)
+        mediaPlayer.release()
+        super.onDestroy()
     }
 
 }
