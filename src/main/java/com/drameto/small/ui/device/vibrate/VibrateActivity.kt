@@ -26,6 +26,12 @@ import e0.a_2
  */
 class VibrateActivity : BaseActivity<VibrateBinding, VibrateViewModel>() {
 
+    private val stopVibrateRunnable = Runnable {
+        DeviceTools.cleanVibrate()
+        viewModel.isVibrating = false
+        viewModel.messageLiveData.value = StringTools.getString(R.string.vibrate_start)
+    }
+
     override fun getViewModelClass(): Class<VibrateViewModel> {
         return VibrateViewModel::class.java
     }
@@ -52,6 +58,8 @@ class VibrateActivity : BaseActivity<VibrateBinding, VibrateViewModel>() {
                 // The same button toggles: while vibrating, a tap stops vibration and shows the
                 // start label again.
                 if (isVibrating) {
+                    ThreadTools.mainHandler.removeCallbacks(stopVibrateRunnable)
+                    isVibrating = false
                     DeviceTools.cleanVibrate()
                     messageLiveData.value = StringTools.getString(R.string.vibrate_start)
                 } else {
@@ -93,11 +101,7 @@ class VibrateActivity : BaseActivity<VibrateBinding, VibrateViewModel>() {
                             }
                             // The stop is scheduled for both modes after the duration; the Long
                             // multiplication avoids Int overflow, e.g. 5 seconds gives 5000 ms.
-                            ThreadTools.mainHandler.postDelayed({
-                                DeviceTools.cleanVibrate()
-                                isVibrating = false
-                                messageLiveData.value = StringTools.getString(R.string.vibrate_start)
-                            }, durationTime * 1000L)
+                            ThreadTools.mainHandler.postDelayed(stopVibrateRunnable, durationTime * 1000L)
                         }
                     } else {
                         showToast(R.string.vibrate_1, true)
