@@ -34,18 +34,18 @@ class FindBIMActivity : BaseActivity<ActivityFindBimactivityBinding, FindBIMView
                 when {
                     // Weight is checked first, so only one message shows when both inputs are bad.
                     finalWeight == null -> { showMessage(R.string.find_bim_1, true) }
-                    finalHeight == null -> { showMessage(R.string.find_bim_2, true) }
+                    finalHeight == null || finalHeight == 0 -> { showMessage(R.string.find_bim_2, true) }
                     else -> {
                         // BMI: weight / (height in metres)^2, rounded half up to one decimal place
                         val realHeight = finalHeight.toBigDecimal().divide("100.0".toBigDecimal()).toFloat()
                         // Height is read in centimetres. For example, 70 and 175 give 1.75 m,
                         // squared 3.0625, and 70 / 3.0625 = 22.857, which rounds to 22.9. A height
-                        // of 0 makes the divisor zero, and divide throws ArithmeticException.
+                        // of 0 would make the divisor zero, so it is rejected above.
                         val result = finalWeight.toBigDecimal()
                             .divide((realHeight * realHeight).toString().toBigDecimal(), 1, BigDecimal.ROUND_HALF_UP)
                             .toFloat()
                         val resultInfo = String.format(StringTools.getString(R.string.bim_result), result.toString())
-                        val bmi = result.toDouble()
+                        val bmi = result.toString().toDouble()
                         // Anything matching no range below, including every value above 39.0,
                         // falls to the type 3 obesity text.
                         val resultLevel = when {
