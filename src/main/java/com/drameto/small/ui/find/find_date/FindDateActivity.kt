@@ -103,7 +103,7 @@ class FindDateActivity : BaseActivity<FindDateBinding, FindDateViewModel>() {
                         val startSeconds = startCalendar.time.time / 1000
                         // Start date moved forward by the entered number of days
                         val targetDate = SimpleDateFormat("yyyy\u5e74MM\u6708dd\u65e5", locale)
-                            .format(Date((startSeconds + day * 86400) * 1000))
+                            .format(Date((startSeconds + day * 86400L) * 1000))
                         // targetDate is highlighted inside the formatted sentence, so it must
                         // appear in that sentence verbatim.
                         resultLiveData.g(
