@@ -73,7 +73,7 @@ class GifConflateActivity : BaseActivity<ActivityGifConflateBinding, GifConflate
 
     override fun initAdapter(savedInstanceState: Bundle?) {
         mConflateGifAdapter = AlbumAdapter(0)
-        viewBinding.rvImage.layoutManager = LinearLayoutManager(1)
+        viewBinding.rvImage.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
         val topSpace = ConvertTools.toDpPx(1.0f)
         viewBinding.rvImage.f(
             SmallDividerItem(
