@@ -64,10 +64,12 @@ class TitleBehavior(context: Context, attributeSet: AttributeSet) :
 
         // Fade the title in as the content scrolls up to its height
         val alpha = scrollY.toFloat() / titleHeight
-        // Values at or above 1 leave the last alpha that was set. If titleHeight is 0, alpha is
-        // NaN or infinite and is skipped too.
+        // Values at or above 1 set the title fully opaque. If titleHeight is 0, alpha is
+        // NaN or infinite and is skipped.
         if (alpha < 1f) {
             mTitleView.alpha = alpha
+        } else if (titleHeight > 0) {
+            mTitleView.alpha = 1f
         }
     }
 }
