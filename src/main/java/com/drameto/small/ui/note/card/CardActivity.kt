@@ -74,7 +74,7 @@ class CardActivity: BaseActivity<CardBinding,CardViewModel>() {
         mCardNoteAdapter.setChildClickListener(R.id.btn_copy, CardCopyClickListener(this, 2))
     }
 
-    override fun inflateViewBinding(): CardBinding {
+    override fun createViewBinding(): CardBinding {
         val view = layoutInflater.inflate(R.layout.activity_card_note, null, false)
         val id = R.id.rv_card_note
         val rvCardNote = e_2.n(id, view) as RecyclerView?
