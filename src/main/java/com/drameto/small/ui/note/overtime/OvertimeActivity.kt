@@ -42,7 +42,7 @@ class OvertimeActivity : BaseActivity<ActivityOvertimeBinding, OvertimeViewModel
         itemProviders.put(208, ItemProvider(recordAdapter, 1))
         recordAdapter.callback = AdapterCallback(2)
         this.mOverTimeRecordAdapter = recordAdapter
-        val layoutManager = LinearLayoutManager(LinearLayoutManager.VERTICAL)
+        val layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
         viewBinding.rvOverTime.layoutManager = layoutManager
         viewBinding.rvOverTime.adapter = this@OvertimeActivity.mOverTimeRecordAdapter
         val recyclerView = viewBinding.rvOverTime
