@@ -11,7 +11,7 @@ import databinding.ActivityVideoEditRootBinding
 import viewbinding.ViewBinding
 
 class VideoEditRootActivity : BaseEaseActivity<ActivityVideoEditRootBinding>() {
-    override fun createViewBinding(): ViewBinding {
+    override fun createViewBinding(): ActivityVideoEditRootBinding {
         // Inflated without a parent, so this root is not attached to anything yet. The binding
         // built below is what carries it.
         val view = layoutInflater.inflate(R.layout.activity_video_edit_root, null, false)
