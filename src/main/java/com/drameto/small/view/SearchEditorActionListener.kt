@@ -18,6 +18,7 @@ class SearchEditorActionListener : TextView.OnEditorActionListener {
         val searchKey = p0?.text.toString().trim()
         if (isNotEmpty(searchKey)) {
             if (actionId == EditorInfo.IME_ACTION_UNSPECIFIED || actionId == EditorInfo.IME_ACTION_SEARCH) {
+                if (p2 != null && p2.action != KeyEvent.ACTION_DOWN) return true
                 val intent = Intent(activity, SearchResultActivity::class.java)
                 intent.putExtra("search_key", searchKey)
                 activity.startActivity(intent)

@@ -11,6 +11,7 @@ import android.os.Process
 import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.util.TypedValue
+import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
@@ -252,6 +253,11 @@ class HomeTest {
         val intent = shadowOf(home).nextStartedActivity
         assertEquals(SearchResultActivity::class.java.name, intent.component!!.className)
         assertEquals("image", intent.getStringExtra("search_key"))
+        // a hardware Enter reaches the listener on key down and on key up, and searches once
+        box.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER))
+        box.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER))
+        assertEquals("image", shadowOf(home).nextStartedActivity.getStringExtra("search_key"))
+        assertNull(shadowOf(home).nextStartedActivity)
 
         val result = Robolectric.buildActivity(SearchResultActivity::class.java, intent).setup().get()
         idle()
