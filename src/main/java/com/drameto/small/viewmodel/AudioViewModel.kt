@@ -60,6 +60,7 @@ class AudioViewModel(bundle: Bundle?) : ViewModel() {
             player.prepareAsync()
         } catch (e: Throwable) {
             e.toString()
+            state.value = AudioState.STOPPED
         }
     }
 
