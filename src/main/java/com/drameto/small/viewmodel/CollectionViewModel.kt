@@ -36,7 +36,7 @@ class CollectionViewModel : BaseViewModel() {
             val type = intent?.getIntExtra("action_type", -1) ?: return
             // 101 adds, 103 updates the item with the same id,
             // 102 removes the item with the same id, 104 the item with the same time
-            when (type) {
+            synchronized<Unit>(collects) { when (type) {
                 // Appends at the end, which the fragment relies on when it computes the inserted
                 // range from the item count.
                 101 -> collects.add(broke).also {
@@ -78,7 +78,7 @@ class CollectionViewModel : BaseViewModel() {
                         this@CollectionViewModel.updatePageState(PageState.Empty)
                     }
                 }
-            }
+            } }
         }
     }
 
@@ -92,11 +92,14 @@ class CollectionViewModel : BaseViewModel() {
         // The initial load posts no itemsInsertedEvent; only the page state moves from Loading to
         // Empty or NORMAL.
         ThreadTools.executeToIo {
-            collects.addAll(ToolRepository().getCollect())
-            if (collects.isEmpty()) {
-                updatePageState(PageState.Empty)
-            } else {
-                updatePageState(PageState.NORMAL)
+            val loaded = ToolRepository().getCollect()
+            synchronized(collects) {
+                collects.addAll(loaded)
+                if (collects.isEmpty()) {
+                    updatePageState(PageState.Empty)
+                } else {
+                    updatePageState(PageState.NORMAL)
+                }
             }
         }
     }
