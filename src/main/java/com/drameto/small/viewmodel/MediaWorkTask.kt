@@ -116,31 +116,38 @@ class MediaWorkTask(val task: PageViewModel, val payload: Any?, val taskType: In
                         val saveFile = File(f)
                         val muxer =
                             MediaMuxer(saveFile.absolutePath, MediaMuxer.OutputFormat.MUXER_OUTPUT_MPEG_4)
-                        // MediaMuxer only accepts addTrack before start, so the track format must
-                        // be known first.
-                        val track = muxer.addTrack(wb)
-                        muxer.start()
-                        val bufferInfo = MediaCodec.BufferInfo()
-                        var sampleSize = 0
-                        bufferInfo.presentationTimeUs = 0L
-                        extractor.selectTrack(colMimeType)
-                        // The flags are read once, before the loop, and that same value is applied
-                        // to every sample written.
-                        val sampleFlags = extractor.sampleFlags
-                        // Each sample is read whole into this 1 MiB buffer at offset 0, so the
-                        // buffer must hold the largest sample.
-                        val byteBuffer = ByteBuffer.allocate(1024 * 1024)
-                        // readSampleData returns -1 when the selected track has no more samples,
-                        // which ends the copy.
-                        while (extractor.readSampleData(byteBuffer, 0).also { sampleSize = it } != -1) {
-                            bufferInfo.offset = 0
-                            bufferInfo.size = sampleSize
-                            bufferInfo.flags = sampleFlags
-                            // The step is added before writing, so the first sample is stamped at
-                            // one step, for example 23219 µs, rather than 0.
-                            bufferInfo.presentationTimeUs += startSec
-                            muxer.writeSampleData(track, byteBuffer, bufferInfo)
-                            extractor.advance()
+                        try {
+                            // MediaMuxer only accepts addTrack before start, so the track format must
+                            // be known first.
+                            val track = muxer.addTrack(wb)
+                            muxer.start()
+                            val bufferInfo = MediaCodec.BufferInfo()
+                            var sampleSize = 0
+                            bufferInfo.presentationTimeUs = 0L
+                            extractor.selectTrack(colMimeType)
+                            // The flags are read once, before the loop, and that same value is applied
+                            // to every sample written.
+                            val sampleFlags = extractor.sampleFlags
+                            // Each sample is read whole into this 1 MiB buffer at offset 0, so the
+                            // buffer must hold the largest sample.
+                            val byteBuffer = ByteBuffer.allocate(1024 * 1024)
+                            // readSampleData returns -1 when the selected track has no more samples,
+                            // which ends the copy.
+                            while (extractor.readSampleData(byteBuffer, 0).also { sampleSize = it } != -1) {
+                                bufferInfo.offset = 0
+                                bufferInfo.size = sampleSize
+                                bufferInfo.flags = sampleFlags
+                                // The step is added before writing, so the first sample is stamped at
+                                // one step, for example 23219 µs, rather than 0.
+                                bufferInfo.presentationTimeUs += startSec
+                                muxer.writeSampleData(track, byteBuffer, bufferInfo)
+                                extractor.advance()
+                            }
+                        } catch (e: Exception) {
+                            pfd.close()
+                            extractor.release()
+                            runCatching { muxer.release() }
+                            throw e
                         }
                         pfd.close()
                         extractor.release()
@@ -156,6 +163,8 @@ class MediaWorkTask(val task: PageViewModel, val payload: Any?, val taskType: In
                             throw IOException(getString(R.string.video_image_error))
                         }
                     } else {
+                        pfd.close()
+                        extractor.release()
                         throw IOException(getString(R.string.file_read_format_error))
                     }
                 } else {
@@ -345,7 +354,7 @@ class MediaWorkTask(val task: PageViewModel, val payload: Any?, val taskType: In
                 else {
                     val result = ArrayList<Bitmap>()
                     val inputStream = EaseToolHelp.getContext().contentResolver.openInputStream(payload as Uri)
-                    val bitmap = BitmapFactory.decodeStream(inputStream)
+                    val bitmap = inputStream.use { BitmapFactory.decodeStream(it) }
                     // The image is cut into an optionId by optionId grid, and remainder pixels on
                     // the right and bottom are dropped. For example, width 1000 with optionId 3
                     // gives tiles 333 px wide, and 1 px is lost.
@@ -383,7 +392,7 @@ class MediaWorkTask(val task: PageViewModel, val payload: Any?, val taskType: In
                 val result = ArrayList<ImageCutEntity>()
                 for (cut in payload as ArrayList<MediaInfo>) {
                     // Items that are not images are skipped.
-                    if (!ImageTools.isImage(EaseToolHelp.getContext().contentResolver.openInputStream(cut.uri))) {
+                    if (!EaseToolHelp.getContext().contentResolver.openInputStream(cut.uri).use { ImageTools.isImage(it) }) {
                         continue
                     }
                     val path = MediaDocument.get(
@@ -469,6 +478,7 @@ class MediaWorkTask(val task: PageViewModel, val payload: Any?, val taskType: In
                         result.clear()
                     } finally {
                         FileTools.deleteFile(null)
+                        inputStream.close()
                     }
                 }
                 result
@@ -478,7 +488,7 @@ class MediaWorkTask(val task: PageViewModel, val payload: Any?, val taskType: In
                 val list = payload as ArrayList<MediaInfo>?
                 if (list != null) {
                     for (cut in list) {
-                        if (!ImageTools.isImage(EaseToolHelp.getContext().contentResolver.openInputStream(cut.uri))) {
+                        if (!EaseToolHelp.getContext().contentResolver.openInputStream(cut.uri).use { ImageTools.isImage(it) }) {
                             continue
                         }
                         val path = MediaDocument.get(
@@ -614,6 +624,7 @@ class MediaWorkTask(val task: PageViewModel, val payload: Any?, val taskType: In
 
                 //时长
                 val duration = mediaPlayer.duration / 1000
+                mediaPlayer.release()
                 val frameTime: Long
                 if (duration <= 5) {
                     frameTime = 1000L / 3
@@ -662,30 +673,37 @@ class MediaWorkTask(val task: PageViewModel, val payload: Any?, val taskType: In
                         val muxer =
                             MediaMuxer(saveFile.absolutePath, MediaMuxer.OutputFormat.MUXER_OUTPUT_MPEG_4)
 
-                        val track = muxer.addTrack(wb)
-                        muxer.start()
-                        val bufferInfo = MediaCodec.BufferInfo()
-                        var sampleSize: Int
-                        var presentationTimeUs = 0L
-                        bufferInfo.presentationTimeUs = presentationTimeUs
-                        extractor.selectTrack(colMimeType)
-                        // MediaFormat.getInteger throws when the format has no frame rate.
-                        val frameRate = wb.getInteger(MediaFormat.KEY_FRAME_RATE)
-                        // This is the fixed timestamp step in microseconds. At 30 fps it is
-                        // 1000000 / 30 = 33333, using integer division.
-                        presentationTimeUs = (1000 * 1000 / frameRate).toLong()
-                        val sampleFlags = extractor.sampleFlags
-                        // Each sample is read whole into this 2 MiB buffer, so the buffer must
-                        // hold the largest video sample.
-                        val byteBuffer = ByteBuffer.allocate(1024 * 1024 * 2)
-                        while (extractor.readSampleData(byteBuffer, 0).also { sampleSize = it } != -1) {
-                            bufferInfo.offset = 0
-                            bufferInfo.size = sampleSize
-                            // Each sample keeps its own flags, so only key frames are marked sync.
-                            bufferInfo.flags = extractor.sampleFlags
-                            bufferInfo.presentationTimeUs += presentationTimeUs
-                            muxer.writeSampleData(track, byteBuffer, bufferInfo)
-                            extractor.advance()
+                        try {
+                            val track = muxer.addTrack(wb)
+                            muxer.start()
+                            val bufferInfo = MediaCodec.BufferInfo()
+                            var sampleSize: Int
+                            var presentationTimeUs = 0L
+                            bufferInfo.presentationTimeUs = presentationTimeUs
+                            extractor.selectTrack(colMimeType)
+                            // MediaFormat.getInteger throws when the format has no frame rate.
+                            val frameRate = wb.getInteger(MediaFormat.KEY_FRAME_RATE)
+                            // This is the fixed timestamp step in microseconds. At 30 fps it is
+                            // 1000000 / 30 = 33333, using integer division.
+                            presentationTimeUs = (1000 * 1000 / frameRate).toLong()
+                            val sampleFlags = extractor.sampleFlags
+                            // Each sample is read whole into this 2 MiB buffer, so the buffer must
+                            // hold the largest video sample.
+                            val byteBuffer = ByteBuffer.allocate(1024 * 1024 * 2)
+                            while (extractor.readSampleData(byteBuffer, 0).also { sampleSize = it } != -1) {
+                                bufferInfo.offset = 0
+                                bufferInfo.size = sampleSize
+                                // Each sample keeps its own flags, so only key frames are marked sync.
+                                bufferInfo.flags = extractor.sampleFlags
+                                bufferInfo.presentationTimeUs += presentationTimeUs
+                                muxer.writeSampleData(track, byteBuffer, bufferInfo)
+                                extractor.advance()
+                            }
+                        } catch (e: Exception) {
+                            pfd.close()
+                            extractor.release()
+                            runCatching { muxer.release() }
+                            throw e
                         }
                         pfd.close()
                         extractor.release()
@@ -697,6 +715,8 @@ class MediaWorkTask(val task: PageViewModel, val payload: Any?, val taskType: In
                             throw IOException(getString(R.string.video_image_error))
                         }
                     } else {
+                        pfd.close()
+                        extractor.release()
                         throw IOException(getString(R.string.file_read_format_error))
                     }
                 } else {
