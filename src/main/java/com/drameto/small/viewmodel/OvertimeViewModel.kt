@@ -30,7 +30,7 @@ class OvertimeViewModel : PageViewModel() {
     }
 
     init {
-        LocalBroadcastManager.getInstance(EaseToolHelp.getContext())
+        LocalBroadcastManager.getInstance(EaseToolHelp.context)
             .registerReceiver(mOvertimeChangeCallback, IntentFilter("broadcast_overtime_change"))
         val year = DateTimeTools.getTodayEntity().year
         // Loading is posted before the IO task starts, so the page shows it until the task sets a
@@ -44,7 +44,7 @@ class OvertimeViewModel : PageViewModel() {
      * reachable until it is unregistered.
      */
     override fun onCleared() {
-        LocalBroadcastManager.getInstance(EaseToolHelp.getContext())
+        LocalBroadcastManager.getInstance(EaseToolHelp.context)
             .unregisterReceiver(mOvertimeChangeCallback)
     }
 
