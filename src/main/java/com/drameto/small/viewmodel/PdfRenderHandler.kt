@@ -27,7 +27,13 @@ class PdfRenderHandler(val viewModel: ImageRendererViewModel): Handler.Callback 
                 val descriptor = EaseToolHelp.context.contentResolver.openFileDescriptor(msg.obj as Uri, "r")
                 // A null descriptor leaves renderer unset and the page state unchanged.
                 if (descriptor!=null) {
-                    val pdfRenderer = PdfRenderer(descriptor).apply { renderer = this }
+                    val pdfRenderer = try {
+                        PdfRenderer(descriptor)
+                    } catch (e: Exception) {
+                        LogcatToos.d("PdfRendererViewModel","Open PDF File failed")
+                        descriptor.close()
+                        return true
+                    }.apply { renderer = this }
                     val count = pdfRenderer.pageCount
                     viewModel.renderResult.postValue(count)
                     // One empty slot per page, so a later 102 message finds the entry for its
