@@ -28,8 +28,13 @@ class WallpaperViewModel : PageViewModel() {
         val wallpaperManager = WallpaperManager.getInstance(context)
         // The lock-screen image is preferred. The system wallpaper is used when no lock file is
         // returned.
-        val wallpaperFile = wallpaperManager.getWallpaperFile(WallpaperManager.FLAG_LOCK)
-            ?: wallpaperManager.getWallpaperFile(WallpaperManager.FLAG_SYSTEM)
+        val wallpaperFile = try {
+            wallpaperManager.getWallpaperFile(WallpaperManager.FLAG_LOCK)
+                ?: wallpaperManager.getWallpaperFile(WallpaperManager.FLAG_SYSTEM)
+        } catch (e: SecurityException) {
+            // 无权限时保持 Empty 状态
+            return
+        }
 
         val bitmap = try {
             // Without a file, the current drawable must be a BitmapDrawable. Any other type throws
