@@ -43,7 +43,7 @@ class FadeImageView(context: Context, attrs: AttributeSet?) : FrameLayout(contex
     var index = -1
 
     init {
-        addView(binding.root)
+        if (binding.root.parent == null) addView(binding.root)
 
         // Both image layers start hidden, so only the title shows until an image is set.
         binding.firstChild.visibility = View.GONE
