@@ -18,7 +18,7 @@ class TitleBehavior(context: Context, attributeSet: AttributeSet) :
      * title, and starts the title fully transparent.
      */
     override fun onLayoutChild(parent: CoordinatorLayout, child: View, layoutDirection: Int): Boolean {
-        parent.o(layoutDirection, child)
+        parent.onLayoutChild(child, layoutDirection)
         mTitleView = parent.findViewById(R.id.ll_title)
         val scrollView = parent.findViewById<View>(R.id.scroll_nest)
         titleHeight = mTitleView.measuredHeight
