@@ -61,7 +61,7 @@ class FlowTools private constructor() {
          */
         private val mFlowWork = SparseArray<FlowTools>()
         fun getInstance(flowKey: Int): FlowTools {
-            if (mFlowWork.indexOfKey(flowKey) == -1) {
+            if (mFlowWork.indexOfKey(flowKey) < 0) {
                 val flowTools = FlowTools()
                 mFlowWork.put(flowKey, flowTools)
                 return flowTools
