@@ -49,7 +49,7 @@ object ImageTools {
         // jpeg header.
         if (uri == null) return ""
         // Only the first 12 bytes of the stream are read.
-        val imageType = getImageType(EaseToolHelp.context.contentResolver.openInputStream(uri))
+        val imageType = EaseToolHelp.context.contentResolver.openInputStream(uri)?.use { getImageType(it) }
         var header = ""
         when (imageType) {
             ImageType.TYPE_PNG -> header = "data:image/png;base64,"
@@ -70,7 +70,7 @@ object ImageTools {
         // Only PNG keeps PNG. GIF, WebP and every other type are compressed as JPEG.
         if (uri == null) return Bitmap.CompressFormat.JPEG
         val context = EaseToolHelp.context
-        val imageType = getImageType(context.contentResolver.openInputStream(uri))
+        val imageType = context.contentResolver.openInputStream(uri)?.use { getImageType(it) }
         return if (ImageType.TYPE_PNG == imageType) Bitmap.CompressFormat.PNG else Bitmap.CompressFormat.JPEG
     }
 
@@ -169,7 +169,7 @@ object ImageTools {
         val size = IntArray(2)
         file ?: return size
         // A missing file throws FileNotFoundException; a null file yields [0, 0].
-        return getImageSize(FileInputStream(file))
+        return FileInputStream(file).use { getImageSize(it) }
     }
 
     /**
@@ -252,9 +252,13 @@ object ImageTools {
                 ?: throw RuntimeException(getString(R.string.ease_image_resolver_insert_error))
             // use closes the descriptor even if compress throws. If that happens, the row stays
             // pending and the bitmap is not recycled.
-            resolver.openFileDescriptor(url, "w", null).use {
+            val isCompress = resolver.openFileDescriptor(url, "w", null).use {
                 val os = FileOutputStream(it?.fileDescriptor)
                 bitmap.compress(format, 100, os)
+            }
+            if (!isCompress) {
+                resolver.delete(url, null, null)
+                throw RuntimeException(getString(R.string.ease_image_bitmap_compress_error))
             }
             // The values are cleared so the update changes only IS_PENDING and leaves the name and
             // path as inserted.
@@ -336,9 +340,14 @@ object ImageTools {
             val url = resolver.insert(uri, values) ?: throw RuntimeException(
                 getString(R.string.ease_image_resolver_insert_error)
             )
-            resolver.openFileDescriptor(url, "w", null).use { pfd ->
-                val fos = FileOutputStream(pfd?.fileDescriptor)
-                fos.write(bs)
+            try {
+                resolver.openFileDescriptor(url, "w", null).use { pfd ->
+                    val fos = FileOutputStream(pfd?.fileDescriptor)
+                    fos.write(bs)
+                }
+            } catch (e: Exception) {
+                resolver.delete(url, null, null)
+                throw e
             }
             values.clear()
             //更新状态（写入完成后一定要更新，不然会一直处于挂起状态，其他应用无法访问）
@@ -399,9 +408,14 @@ object ImageTools {
             val resolver = EaseToolHelp.context.contentResolver
             val url = resolver.insert(uri, values)
                 ?: throw RuntimeException(getString(R.string.ease_image_resolver_insert_error))
-            resolver.openFileDescriptor(url, "w", null).use {
-                val fos = FileOutputStream(it?.fileDescriptor)
-                FileInputStream(file).copyTo(fos)
+            try {
+                resolver.openFileDescriptor(url, "w", null).use {
+                    val fos = FileOutputStream(it?.fileDescriptor)
+                    FileInputStream(file).use { input -> input.copyTo(fos) }
+                }
+            } catch (e: Exception) {
+                resolver.delete(url, null, null)
+                throw e
             }
             values.clear()
             values.put(MediaStore.MediaColumns.IS_PENDING, 0)
