@@ -158,9 +158,10 @@ class SPTools private constructor(name: String) {
          * "Night_SP".
          */
         fun getInstance(name: String = "Night_SP"): SPTools {
-            var spTools = mSpTools[name]
-            if (null == spTools) {
-                synchronized(SPTools::class.java) {
+            var spTools: SPTools? = null
+            synchronized(SPTools::class.java) {
+                spTools = mSpTools[name]
+                if (null == spTools) {
                     spTools = SPTools(name)
                     mSpTools.put(name, spTools!!)
                 }
