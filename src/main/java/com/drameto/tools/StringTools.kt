@@ -131,7 +131,7 @@ fun isIDCard(input: CharSequence?, isValidate2: Boolean = false): Boolean {
             for (i2 in 0..16) {
                 ModNum += (idCardArray[i2] * ValCodeArr[i2])
             }
-            if (input[17] == ValCodeChar[ModNum % 11]) {
+            if (Character.toUpperCase(input[17]) == ValCodeChar[ModNum % 11]) {
                 return true
             }
         }
