@@ -106,16 +106,26 @@ object VideoTools {
                 getString(R.string.ease_video_resolver_insert_error)
             )
             // `use` closes the descriptor once the copy finishes, and also when it throws.
-            contentResolver.openFileDescriptor(dstUri, "w", null).use {
-                val fos: FileOutputStream = FileOutputStream(it?.fileDescriptor)
-                FileInputStream(srcFile).use { input -> input.copyTo(fos) }
+            try {
+                contentResolver.openFileDescriptor(dstUri, "w", null).use {
+                    val fos: FileOutputStream = FileOutputStream(it?.fileDescriptor)
+                    FileInputStream(srcFile).use { input -> input.copyTo(fos) }
+                }
+            } catch (e: Exception) {
+                contentResolver.delete(dstUri, null, null)
+                throw e
             }
             // The values are cleared so that the update changes only IS_PENDING.
             values.clear()
             values.put(MediaStore.Video.VideoColumns.IS_PENDING, 0)//完成写入，允许其他使用
             contentResolver.update(dstUri, values, null, null)
-            // The returned path is assembled from the storage root and relativePath, not read back
-            // from dstUri.
+            // The returned path is read back from dstUri when available; otherwise it is assembled
+            // from the storage root and relativePath.
+            contentResolver.query(
+                dstUri, arrayOf(MediaStore.Video.VideoColumns.DATA), null, null, null
+            )?.use { c ->
+                if (c.moveToFirst()) c.getString(0)?.let { return it }
+            }
             val path: StringBuilder =
                 StringBuilder(Environment.getExternalStorageDirectory().absolutePath)
             path.append(File.separator)
