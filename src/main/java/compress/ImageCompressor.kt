@@ -34,14 +34,17 @@ class ImageCompressor(mode: Int) {
         val bounds = BitmapFactory.Options().apply { inJustDecodeBounds = true }
         resolver.openInputStream(uri)?.use { BitmapFactory.decodeStream(it, null, bounds) }
         if (bounds.outWidth <= 0 || bounds.outHeight <= 0) throw FileNotFoundException(context.getString(R.string.hammer_error_res))
+        val angle = ImageTools.getImageRotateAngle(uri)
+        val sideways = angle % 180 != 0
+        val srcWidth = if (sideways) bounds.outHeight else bounds.outWidth
+        val srcHeight = if (sideways) bounds.outWidth else bounds.outHeight
         var sampleSize = 1
-        while (bounds.outWidth / (sampleSize * 2) >= width && bounds.outHeight / (sampleSize * 2) >= height) {
+        while (srcWidth / (sampleSize * 2) >= width && srcHeight / (sampleSize * 2) >= height) {
             sampleSize *= 2
         }
         val options = BitmapFactory.Options().apply { inSampleSize = sampleSize }
         var source = resolver.openInputStream(uri)?.use { BitmapFactory.decodeStream(it, null, options) }
             ?: throw OutOfMemoryError(context.getString(R.string.hammer_error_oom))
-        val angle = ImageTools.getImageRotateAngle(uri)
         if (angle != 0) {
             val rotate = Matrix().apply { postRotate(angle.toFloat()) }
             source = Bitmap.createBitmap(source, 0, 0, source.width, source.height, rotate, true)
