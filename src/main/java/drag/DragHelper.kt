@@ -46,5 +46,9 @@ class DragHelper : ItemTouchHelper.Callback() {
         return true
     }
 
-    override fun onSwiped(viewHolder: RecyclerView.ViewHolder, direction: Int) {}
+    override fun onSwiped(viewHolder: RecyclerView.ViewHolder, direction: Int) {
+        // 滑动不删除数据，让这一行回到原位
+        val position = viewHolder.bindingAdapterPosition
+        if (position != RecyclerView.NO_POSITION) adapter?.notifyItemChanged(position)
+    }
 }
