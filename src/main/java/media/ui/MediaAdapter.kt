@@ -103,15 +103,18 @@ class MediaAdapter(diffCallback: MediaDiffCallback) :
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int, payloads: MutableList<Any>) {
-        super.onBindViewHolder(holder, position, payloads)
+        if (!payloads.contains("notify_select_state")) {
+            super.onBindViewHolder(holder, position, payloads)
+            return
+        }
 
         if (getItemViewType(position) == 1) {
             val flag = payloads.find {
                 it == "notify_select_state"
             }
 
-            // Partial binds only touch the indicator. Payloads without the select flag change
-            // nothing here after super.
+            // Partial binds only touch the indicator. Payloads without the select flag take the
+            // full bind through super above.
             if (flag != null) {
                 getItem(position)?.let {
                     (holder as MediaViewHolder).apply {
