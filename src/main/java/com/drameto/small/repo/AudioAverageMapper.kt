@@ -19,7 +19,7 @@ class AudioAverageMapper(@JvmField val downstream: FlowCollector<Long>) :
             }
             // Integer division truncates the mean. For example, a stored [3, 4] sums to 7 and
             // emits 3.
-            average /= json.length()
+            if (json.length() > 0) average /= json.length()
         }
         downstream.emit(average)
     }
