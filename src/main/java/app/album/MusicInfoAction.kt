@@ -13,7 +13,8 @@ class MusicInfoAction(
     override fun invoke(data: Any?) {
         when (mode) {
             0 -> (fragment.binding as MusicInfoBinding?)?.let {
-                it.progressBar?.progress = data as Int
+                // 拖动中的进度条不跟随播放位置，松手时才跳到拖到的位置
+                if (it.progressBar?.isPressed != true) it.progressBar?.progress = data as Int
                 it.currentTime?.text = fragment.formatDuration(data as Int)
             }
 
