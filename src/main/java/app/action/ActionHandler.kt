@@ -6,7 +6,6 @@ import app.binding2.ImageItemBinding
 import app.binding2.IndexBinding
 import app.entity.file.AlbumListEntity
 import app.livedata.LoadingDialogLiveData
-import androidx.lifecycle.Observer as EventObserver
 import com.drameto.dialog.tools.ToastTools
 import com.drameto.small.R
 import com.drameto.small.view.IndexActivity
@@ -87,7 +86,7 @@ class ActionHandler(val kind: Int, val target: Any, val owner: Any) : Function1<
                 -> {
                 // Forward the value only once, clearing the pending flag
                 if ((this.target as LoadingDialogLiveData<*>).dismissed.compareAndSet(true, false)) {
-                    (this.owner as EventObserver<Any?>).onChanged(p1)
+                    (this.owner as Observer<Any?>).onChanged(p1)
                 }
             }
 

@@ -5,7 +5,7 @@ import com.drameto.dialog.entity.EaseTextInfo
 import com.drameto.small.R
 import com.drameto.small.view.my.album.AlbumActivity
 import com.drameto.small.viewmodel.FileDeleteZipTask
-import com.drameto.small.viewmodel.FileListViewModel as PageSelectViewModel
+import com.drameto.small.viewmodel.FileListViewModel
 import com.drameto.tools.ThreadTools
 
 /**
@@ -13,7 +13,7 @@ import com.drameto.tools.ThreadTools
  * deletion first.
  */
 class AlbumSelectAction(
-    private val activity: AlbumActivity, private val viewModel: PageSelectViewModel, private val mode: Int
+    private val activity: AlbumActivity, private val viewModel: FileListViewModel, private val mode: Int
 ) : () -> Unit {
     override fun invoke() {
         when (mode) {

@@ -11,7 +11,7 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.appcompat.widget.LinearLayoutCompat
-import androidx.core.view.WindowInsetsCompat as I0_2
+import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.OnApplyWindowInsetsListener
 import com.google.android.material.bottomsheet.BottomSheetDragHandleView
 import com.google.android.material.search.SearchBar
@@ -62,7 +62,7 @@ import com.drameto.small.viewmodel.ListViewModel
 import com.drameto.small.viewmodel.LoadImageTask
 import com.drameto.small.viewmodel.MediaWorkTask
 import com.drameto.small.viewmodel.PageImageViewModel
-import com.drameto.small.viewmodel.FileListViewModel as PageSelectViewModel
+import com.drameto.small.viewmodel.FileListViewModel
 import com.drameto.small.viewmodel.SaveStateViewModel
 import com.drameto.tools.ThreadTools
 import com.drameto.tools.format
@@ -446,7 +446,7 @@ class ListenerDispatcher(
                 // This branch expects a non-null ActivityResult.
                 val result = result as ActivityResult
                 if (-1 == result.resultCode) {
-                    val vm = activity.getViewModel() as PageSelectViewModel
+                    val vm = activity.getViewModel() as FileListViewModel
                     val path = vm.pathLazy.value as String?
                     if (!isEmpty(path) && vm.index >= 0) {
                         ThreadTools.executeToIo(AsyncLoadTask(vm, 0))
@@ -456,7 +456,7 @@ class ListenerDispatcher(
         }
     }
 
-    override fun onApplyWindowInsets(v: View, insets: I0_2): I0_2 {
+    override fun onApplyWindowInsets(v: View, insets: WindowInsetsCompat): WindowInsetsCompat {
         // Padding is the larger of the system bar insets (type mask 7) and the display cutout safe insets
         val impl = insets
         val bars = impl.getInsets(7)

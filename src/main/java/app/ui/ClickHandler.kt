@@ -38,10 +38,10 @@ import com.drameto.small.viewmodel.ImageUriViewModel
 import com.drameto.small.viewmodel.MediaWorkTask
 import com.drameto.small.viewmodel.MultiTypeTask
 import com.drameto.small.viewmodel.PageImageViewModel
-import com.drameto.small.viewmodel.FileListViewModel as PageSelectViewModel
+import com.drameto.small.viewmodel.FileListViewModel
 import com.drameto.tools.BaseTools
 import com.drameto.tools.ThreadTools
-import com.bumptech.glide.request.RequestOptions as FilterSource
+import com.bumptech.glide.request.RequestOptions
 import java.util.Objects
 import media.ui.MediaAdapter
 
@@ -63,7 +63,7 @@ class ClickHandler(val target: Any, val kind: Int) : OnClickListener {
         // click do nothing.
         if (viewModel.resultLiveData.value != null) {
           val uri = viewModel.uriLiveData.value as Uri?
-          val filter = viewModel.filterSource.value as FilterSource?
+          val filter = viewModel.filterSource.value as RequestOptions?
           if (uri != null && filter != null) {
             // The filter work runs on the IO executor, not on the click thread.
             ThreadTools.executeToIo(MultiTypeTask(viewModel, uri, filter, 5))
@@ -178,7 +178,7 @@ class ClickHandler(val target: Any, val kind: Int) : OnClickListener {
         @Suppress("NAME_SHADOWING") val target = target as SmallBaseActivity<*, *>
         target.onBackViewClick(v)
       }
-      20 -> { (target as PageSelectViewModel).toggleSelectAll() }
+      20 -> { (target as FileListViewModel).toggleSelectAll() }
       else -> {
         // Every kind not matched above is treated as a MusicInfoFragment. It toggles between pause
         // when PLAYING and play otherwise.

@@ -1,7 +1,7 @@
 package app.callbacks.note
 
-import recycler.OnItemChildClickListener as c_2
-import recycler.ItemAdapter as f_2
+import recycler.OnItemChildClickListener
+import recycler.ItemAdapter
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -21,8 +21,8 @@ import com.drameto.tools.isEmpty
  * CardActivity or LicenseActivity to match, or the cast throws.
  */
 class AdapterClickListener(private val activity: SmallBaseActivity<*, *>, private val kind: Int) :
-    c_2 {
-    override fun onItemChildClick(adapter: f_2, view: View, position: Int) {
+    OnItemChildClickListener {
+    override fun onItemChildClick(adapter: ItemAdapter, view: View, position: Int) {
         when (kind) {
             // getOrNull yields null for an out-of-range position, so such a click does nothing.
             0 -> (adapter.items.getOrNull(position) as Card?)?.let {

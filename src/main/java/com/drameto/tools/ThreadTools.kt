@@ -4,7 +4,7 @@ import android.os.Handler
 import android.os.Looper
 
 import com.blankj.utilcode.util.ThreadUtils
-import com.blankj.utilcode.util.ThreadUtils.SimpleTask as r_2
+import com.blankj.utilcode.util.ThreadUtils.SimpleTask
 import com.drameto.tools.callback.ITask
 
 import java.util.concurrent.ExecutorService
@@ -25,7 +25,7 @@ object ThreadTools {
     fun <T> executeToCache(task: ITask<T>) {
         // This runs on the caller's thread before the work is submitted.
         task.onTaskStart()
-        val result = object : r_2<T>() {
+        val result = object : SimpleTask<T>() {
             override fun doInBackground(): T? {
                 return task.doBackgroundTask()
             }
@@ -64,7 +64,7 @@ object ThreadTools {
     fun <T> executeToCpu(task: ITask<T>) {
         // The callbacks behave as in executeToCache, and only the pool differs.
         task.onTaskStart()
-        val result = object : r_2<T>() {
+        val result = object : SimpleTask<T>() {
             override fun doInBackground(): T? {
                 return task.doBackgroundTask()
             }
@@ -99,7 +99,7 @@ object ThreadTools {
     fun <T> executeToIo(task: ITask<T>) {
         // The callbacks behave as in executeToCache, and only the pool differs.
         task.onTaskStart()
-        val result = object : r_2<T>() {
+        val result = object : SimpleTask<T>() {
             override fun doInBackground(): T? {
                 return task.doBackgroundTask()
             }

@@ -16,13 +16,13 @@ import com.drameto.dialog.callback.IDialogCallback
 import com.drameto.dialog.entity.DialogEvent
 import com.drameto.dialog.tools.Tools
 
-import androidx.viewbinding.ViewBinding as AppViewBinding
+import androidx.viewbinding.ViewBinding
 
 /**
  * Base for the dialogs here. Subclasses supply the binding and fill it in. Window size, gravity
  * and cancel rules are applied each time the dialog starts.
  */
-abstract class EaseDialogFragment<VB : AppViewBinding> : DialogFragment() {
+abstract class EaseDialogFragment<VB : ViewBinding> : DialogFragment() {
     var iDialogCallback: IDialogCallback? = null
         private set
 

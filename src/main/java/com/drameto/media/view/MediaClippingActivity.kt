@@ -16,7 +16,7 @@ import com.drameto.media.entity.MediaInfo
 import com.yalantis.ucrop.UCrop
 import com.yalantis.ucrop.UCropFragment
 import com.yalantis.ucrop.OnCropResultListener
-import holder.ContextHolder as MediaSelectHelp
+import holder.ContextHolder
 import kotlinx.coroutines.cancel
 import java.io.File
 import java.io.FileNotFoundException
@@ -60,11 +60,11 @@ class MediaClippingActivity : AppCompatActivity(), OnCropResultListener {
         cropFragment = supportFragmentManager.findFragmentByTag("MediaClippingActivity-NIGHT") as? UCropFragment
         // Without both extras no fragment is created, and the done button then does nothing.
         if (cropFragment == null && clippingConfig != null && mediaInfo != null) {
-            val context = MediaSelectHelp.contextRef?.get() ?: throw RuntimeException("MediaSelectHelp must be init")
+            val context = ContextHolder.contextRef?.get() ?: throw RuntimeException("ContextHolder must be init")
             // The external cache is preferred; the internal cacheDir is used only when external
             // storage is unavailable.
             val cacheRoot = context.externalCacheDir
-                ?: (MediaSelectHelp.contextRef?.get() ?: throw RuntimeException("MediaSelectHelp must be init")).cacheDir
+                ?: (ContextHolder.contextRef?.get() ?: throw RuntimeException("ContextHolder must be init")).cacheDir
             val cacheFile = cacheRoot.absolutePath + File.separator + "TemporaryCache" + File.separator
             cacheFile.run {
                 File(this).run {

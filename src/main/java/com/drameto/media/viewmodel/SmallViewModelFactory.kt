@@ -8,7 +8,7 @@ import com.drameto.small.view.my.album.MusicInfoFragment
 import com.drameto.small.viewmodel.AudioViewModel
 import com.drameto.small.viewmodel.CardDetailViewModel
 import com.drameto.small.viewmodel.OvertimeRecordViewModel
-import com.drameto.small.viewmodel.FileListViewModel as PageSelectViewModel
+import com.drameto.small.viewmodel.FileListViewModel
 import com.drameto.small.viewmodel.SearchResultViewModel
 
 /**
@@ -24,8 +24,8 @@ class SmallViewModelFactory(private val arg: Any?, private val kind: Int):ViewMo
                 }
             }
             1->{
-                if (modelClass.isAssignableFrom(PageSelectViewModel::class.java)) {
-                    return modelClass.cast(PageSelectViewModel(arg as Intent))!!
+                if (modelClass.isAssignableFrom(FileListViewModel::class.java)) {
+                    return modelClass.cast(FileListViewModel(arg as Intent))!!
                 } else if(modelClass.isAssignableFrom(OvertimeRecordViewModel::class.java)) {
                     return modelClass.cast(OvertimeRecordViewModel(arg as Intent))!!
                 } else if(modelClass.isAssignableFrom(CardDetailViewModel::class.java)) {

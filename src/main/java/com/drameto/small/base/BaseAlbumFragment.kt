@@ -5,9 +5,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import androidx.viewbinding.ViewBinding as AppViewBinding
+import androidx.viewbinding.ViewBinding
 
-abstract class BaseAlbumFragment<VB : AppViewBinding> : Fragment() {
+abstract class BaseAlbumFragment<VB : ViewBinding> : Fragment() {
     /**
      * Non-null only between onCreateView and onDestroyView; cleared so the destroyed view
      * hierarchy is not held.

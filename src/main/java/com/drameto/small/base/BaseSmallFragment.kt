@@ -13,11 +13,11 @@ import app.loading.PageViewModel
 import com.drameto.small.viewmodel.PlaceholderViewModel
 import com.drameto.small.widget.EmptyView
 import com.drameto.small.widget.LoadingView
-import androidx.viewbinding.ViewBinding as AppViewBinding
+import androidx.viewbinding.ViewBinding
 import java.lang.reflect.Modifier
 import java.lang.reflect.ParameterizedType
 
-abstract class BaseSmallFragment<VB : AppViewBinding, VM : PageViewModel> : Fragment() {
+abstract class BaseSmallFragment<VB : ViewBinding, VM : PageViewModel> : Fragment() {
     var binding: VB? = null
     /**
      * Set in onCreateView; reading it earlier, including through getViewModel, throws.

@@ -3,9 +3,9 @@ package com.drameto.small.entity
 import android.os.Parcel
 import android.os.Parcelable
 import app.entity.file.FeedbackItemListEntityCreator
-import androidx.annotation.Keep as KeepModel
+import androidx.annotation.Keep
 
-@KeepModel
+@Keep
 data class FeedbackItemListEntity(
     val issue_key:String?,
     val issue_value:String?

@@ -1,11 +1,11 @@
 package com.drameto.small.entity
 
-import androidx.annotation.Keep as KeepModel
+import androidx.annotation.Keep
 
 /**
  * Not Parcelable, and all three fields are non-null.
  */
-@KeepModel
+@Keep
 data class RenameEntity(
         val filePath:String,
         val oldName:String,

@@ -1,11 +1,11 @@
 package com.drameto.small.entity
 
-import androidx.annotation.Keep as KeepModel
+import androidx.annotation.Keep
 
 /**
  * cls accepts any Class; nothing here limits it to a base type.
  */
-@KeepModel
+@Keep
 data class ToolEntity(
     val id:Int,
     val title:String,

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding2.BottomTextDialogBinding
 import com.drameto.dialog.base.EaseDialogFragment
 import com.drameto.small.R
-import com.drameto.small.entity.BottomDialogTextEntity as MsgMessage
+import com.drameto.small.entity.BottomDialogTextEntity
 import androidx.viewbinding.ViewBindings
 /**
  * Full-width dialog pinned to the bottom. It shows the "title" and "msg" arguments.
@@ -58,10 +58,10 @@ class BottomTextDialog: EaseDialogFragment<BottomTextDialogBinding>() {
         // API 33 added the class-typed overload. Older versions only have the deprecated untyped
         // one.
         val msg = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            arguments?.getParcelableArrayList("msg", MsgMessage::class.java)
+            arguments?.getParcelableArrayList("msg", BottomDialogTextEntity::class.java)
         }else {
             @Suppress("DEPRECATION")
-            arguments?.getParcelableArrayList<MsgMessage>("msg")
+            arguments?.getParcelableArrayList<BottomDialogTextEntity>("msg")
         }
         // With no "msg" argument, the list gets neither an adapter nor a layout manager and stays
         // empty.

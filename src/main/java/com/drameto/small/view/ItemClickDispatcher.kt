@@ -20,7 +20,7 @@ import com.drameto.small.view.tools.NoteEditRootActivity
 import com.drameto.small.view.tools.OtherEditRootActivity
 import com.drameto.small.view.tools.VideoEditRootActivity
 import com.drameto.small.viewmodel.ListLoadViewModel
-import com.drameto.small.viewmodel.FileListViewModel as PageSelectViewModel
+import com.drameto.small.viewmodel.FileListViewModel
 import com.drameto.tools.format
 import com.drameto.tools.isEmpty
 import recycler.ItemAdapter
@@ -100,7 +100,7 @@ class ItemClickDispatcher : OnItemClickListener {
                 }
             }
             else -> {
-                val viewModel = owner as PageSelectViewModel
+                val viewModel = owner as FileListViewModel
                 // Selection mode applies only when the value is exactly true, so null counts as
                 // off.
                 if (viewModel.selectAllFlag.value == true) {

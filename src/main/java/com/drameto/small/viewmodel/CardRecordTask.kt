@@ -10,7 +10,7 @@ import com.drameto.small.entity.PageState
 import com.drameto.small.utils.ToolHolder
 import com.drameto.tools.EaseToolHelp
 import com.drameto.tools.getString
-import androidx.room.util.getColumnIndexOrThrow as getColumnIndex
+import androidx.room.util.getColumnIndexOrThrow
 
 /**
  * Mode 0 loads the card with viewModel.cardId. Any other mode deletes viewModel.card.
@@ -43,11 +43,11 @@ class CardRecordTask(viewModel: CardDetailViewModel, task : Int) : ViewModelTask
                 val cursor = database.query(query)
                 val card = try
                 {
-                    val titleIndex = getColumnIndex(cursor, "card_title")
-                    val descriptionIndex = getColumnIndex(cursor, "card_description")
-                    val numberIndex = getColumnIndex(cursor, "card_number")
-                    val createTimeIndex = getColumnIndex(cursor, "create_time")
-                    val idIndex = getColumnIndex(cursor, "id")
+                    val titleIndex = getColumnIndexOrThrow(cursor, "card_title")
+                    val descriptionIndex = getColumnIndexOrThrow(cursor, "card_description")
+                    val numberIndex = getColumnIndexOrThrow(cursor, "card_number")
+                    val createTimeIndex = getColumnIndexOrThrow(cursor, "create_time")
+                    val idIndex = getColumnIndexOrThrow(cursor, "id")
                     // When no row matches, the result is null, and onSuccess then only switches
                     // the page to NORMAL without touching the live data.
                     if(cursor.moveToFirst())

@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import androidx.lifecycle.MutableLiveData
-import androidx.localbroadcastmanager.content.LocalBroadcastManager as LocalBroadcaster
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.loading.PageViewModel
 import com.drameto.small.entity.PageState
 import com.drameto.tools.EaseToolHelp
@@ -28,13 +28,13 @@ class CardViewModel : PageViewModel() {
         val filter = IntentFilter()
         filter.addAction("CARD_DATA_UP_DATA")
         // The broadcaster is the app-wide LocalBroadcastManager instance
-        val broadcaster = LocalBroadcaster.getInstance(EaseToolHelp.context)
+        val broadcaster = LocalBroadcastManager.getInstance(EaseToolHelp.context)
         broadcaster.registerReceiver(mEvent, filter)
     }
 
     override fun onCleared() {
         // Must be the same mEvent instance that was registered. Otherwise the shared broadcaster
         // keeps holding the cleared view model.
-        LocalBroadcaster.getInstance(EaseToolHelp.context).unregisterReceiver(mEvent)
+        LocalBroadcastManager.getInstance(EaseToolHelp.context).unregisterReceiver(mEvent)
     }
 }

@@ -12,7 +12,7 @@ import android.media.MediaMuxer
 import android.media.MediaPlayer
 import android.net.Uri
 import com.google.zxing.qrcode.QRCodeWriter
-import androidx.localbroadcastmanager.content.LocalBroadcastManager as BroadcastManager
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.bumptech.glide.Glide
 import com.google.zxing.qrcode.QRCodeReader
 import com.bumptech.glide.request.RequestOptions
@@ -781,7 +781,7 @@ class MediaWorkTask(val task: PageViewModel, val payload: Any?, val taskType: In
                 val overtime = result as Overtime
                 val model = task as OvertimeRecordViewModel
                 model.form.value = 1
-                val manager = BroadcastManager.getInstance(EaseToolHelp.getContext())
+                val manager = LocalBroadcastManager.getInstance(EaseToolHelp.getContext())
                 val it = Intent()
                 it.action = "broadcast_overtime_change"
                 manager.sendBroadcast(it)

@@ -1,7 +1,7 @@
 package com.drameto.small.viewmodel
 
 import android.content.Intent
-import androidx.localbroadcastmanager.content.LocalBroadcastManager as LocalBroadcaster
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.drameto.dialog.entity.EaseDateTimeEntity
 import com.drameto.small.utils.ToolHolder
 import com.drameto.tools.EaseToolHelp
@@ -56,6 +56,6 @@ class SaveOvertimeTask(
         val activity = EaseToolHelp.context
         // Receivers registered for this action are told that overtime data has changed.
         val intent = Intent("broadcast_overtime_change")
-        LocalBroadcaster.getInstance(activity).sendBroadcast(intent)
+        LocalBroadcastManager.getInstance(activity).sendBroadcast(intent)
     }
 }

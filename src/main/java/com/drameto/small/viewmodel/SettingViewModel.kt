@@ -11,9 +11,9 @@ import com.drameto.small.repo.ToolRepository
 import com.drameto.small.utils.ToolRegistry
 import com.drameto.tools.getString
 
-import app.loading.PageViewModel as BaseViewModel
+import app.loading.PageViewModel
 
-class SettingViewModel : BaseViewModel() {
+class SettingViewModel : PageViewModel() {
     private val toolRepository = ToolRepository()
     val titleData = MutableLiveData<String>()
 

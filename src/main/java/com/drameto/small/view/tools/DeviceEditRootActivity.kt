@@ -5,7 +5,7 @@ import android.view.View
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.viewbinding.ViewBindings
 import binding.DeviceEditBinding
-import com.drameto.small.viewmodel.EmptyViewModel as DeviceEditViewModel
+import com.drameto.small.viewmodel.EmptyViewModel
 import com.drameto.dialog.callback.IDialogCallback
 import com.drameto.dialog.entity.DialogEvent
 import com.drameto.small.R
@@ -18,7 +18,7 @@ import com.drameto.small.utils.bindItemClicks
  * Menu screen for the device tools. Each item carries a click code from 5001 to 5006, and dialog
  * events are passed on to dialogDispatcher.
  */
-class DeviceEditRootActivity:SmallBaseActivity<DeviceEditBinding, DeviceEditViewModel>(),IDialogCallback{
+class DeviceEditRootActivity:SmallBaseActivity<DeviceEditBinding, EmptyViewModel>(),IDialogCallback{
 
     val dialogDispatcher= CollectTagCallback()
 
@@ -69,11 +69,11 @@ class DeviceEditRootActivity:SmallBaseActivity<DeviceEditBinding, DeviceEditView
         throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
-    override fun getViewModelClass(): Class<DeviceEditViewModel> {
-        return DeviceEditViewModel::class.java
+    override fun getViewModelClass(): Class<EmptyViewModel> {
+        return EmptyViewModel::class.java
     }
 
-    override fun initViews(binding: DeviceEditBinding, viewModel: DeviceEditViewModel) {
+    override fun initViews(binding: DeviceEditBinding, viewModel: EmptyViewModel) {
         // Each item gets its own code in the 5000 block. The other tool screens here use the 1000,
         // 2000, 3000, 4000 and 6000 blocks, so no two items across these screens share a code.
         binding.illuminationView.bindItemClicks(this,5001)
@@ -84,10 +84,10 @@ class DeviceEditRootActivity:SmallBaseActivity<DeviceEditBinding, DeviceEditView
         binding.wallpaperView.bindItemClicks(this,5006)
     }
 
-    override fun bindEvents(binding: DeviceEditBinding, viewModel: DeviceEditViewModel) {
+    override fun bindEvents(binding: DeviceEditBinding, viewModel: EmptyViewModel) {
     }
 
-    override fun applyStatusBarStyle(binding: DeviceEditBinding, viewModel: DeviceEditViewModel) {
+    override fun applyStatusBarStyle(binding: DeviceEditBinding, viewModel: EmptyViewModel) {
         super.applyStatusBarStyle(binding, viewModel)
         // From API 33 (TIRAMISU) on, the wallpaper item and its divider are hidden together, so no
         // lone divider is left. This runs after the base class styling.

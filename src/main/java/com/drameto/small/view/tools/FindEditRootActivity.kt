@@ -4,7 +4,7 @@ import androidx.appcompat.widget.LinearLayoutCompat
 import android.view.View
 import androidx.viewbinding.ViewBindings
 import binding.FindEditBinding
-import com.drameto.small.viewmodel.EmptyViewModel as FindEditViewModel
+import com.drameto.small.viewmodel.EmptyViewModel
 import com.drameto.dialog.callback.IDialogCallback
 import com.drameto.dialog.entity.DialogEvent
 import com.drameto.small.R
@@ -17,7 +17,7 @@ import com.drameto.small.utils.bindItemClicks
  * Menu screen for the find and convert tools. Its eleven items use click codes 3001 to 3011, and
  * dialog events go to dialogDispatcher.
  */
-class FindEditRootActivity : SmallBaseActivity<FindEditBinding,FindEditViewModel>(), IDialogCallback {
+class FindEditRootActivity : SmallBaseActivity<FindEditBinding,EmptyViewModel>(), IDialogCallback {
 
     val dialogDispatcher:CollectTagCallback= CollectTagCallback()
 
@@ -88,11 +88,11 @@ class FindEditRootActivity : SmallBaseActivity<FindEditBinding,FindEditViewModel
         throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
-    override fun getViewModelClass(): Class<FindEditViewModel> {
-        return FindEditViewModel::class.java
+    override fun getViewModelClass(): Class<EmptyViewModel> {
+        return EmptyViewModel::class.java
     }
 
-    override fun initViews(binding: FindEditBinding, viewModel: FindEditViewModel) {
+    override fun initViews(binding: FindEditBinding, viewModel: EmptyViewModel) {
         // Codes follow this list, not the lookup order, so a code cannot be worked out from an
         // item's place in the layout. For example, convertColorView is looked up first but gets
         // 3010.
@@ -109,7 +109,7 @@ class FindEditRootActivity : SmallBaseActivity<FindEditBinding,FindEditViewModel
         binding.findColorBlindnessView.bindItemClicks(this,3011)
     }
 
-    override fun bindEvents(binding: FindEditBinding, viewModel: FindEditViewModel) {
+    override fun bindEvents(binding: FindEditBinding, viewModel: EmptyViewModel) {
     }
 
     /**

@@ -4,7 +4,7 @@ import androidx.appcompat.widget.LinearLayoutCompat
 import android.view.View
 import androidx.viewbinding.ViewBindings
 import binding.ImageEditBinding
-import com.drameto.small.viewmodel.EmptyViewModel as ImageEditViewModel
+import com.drameto.small.viewmodel.EmptyViewModel
 import com.drameto.dialog.callback.IDialogCallback
 import com.drameto.dialog.entity.DialogEvent
 import com.drameto.small.R
@@ -17,7 +17,7 @@ import com.drameto.small.utils.bindItemClicks
  * Menu screen for the image tools. Items carry click codes in the 1000 block, and dialog events
  * are passed to dialogDispatcher.
  */
-class ImageEditRootActivity : SmallBaseActivity<ImageEditBinding, ImageEditViewModel>(), IDialogCallback {
+class ImageEditRootActivity : SmallBaseActivity<ImageEditBinding, EmptyViewModel>(), IDialogCallback {
 
     val dialogDispatcher: CollectTagCallback = CollectTagCallback()
 
@@ -87,11 +87,11 @@ class ImageEditRootActivity : SmallBaseActivity<ImageEditBinding, ImageEditViewM
         throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
-    override fun getViewModelClass(): Class<ImageEditViewModel> {
-        return ImageEditViewModel::class.java
+    override fun getViewModelClass(): Class<EmptyViewModel> {
+        return EmptyViewModel::class.java
     }
 
-    override fun initViews(binding: ImageEditBinding, viewModel: ImageEditViewModel) {
+    override fun initViews(binding: ImageEditBinding, viewModel: EmptyViewModel) {
         // Codes follow this list, not the lookup order. For example, roundImageView is found last
         // but gets 1002. The numbers jump from 1009 to 1011, so 1010 is not given to any item
         // here.
@@ -108,7 +108,7 @@ class ImageEditRootActivity : SmallBaseActivity<ImageEditBinding, ImageEditViewM
         viewBinding.qrCodeView.bindItemClicks(this,1012)
     }
 
-    override fun bindEvents(binding: ImageEditBinding, viewModel: ImageEditViewModel) {
+    override fun bindEvents(binding: ImageEditBinding, viewModel: EmptyViewModel) {
     }
 
     /**

@@ -4,7 +4,7 @@ import androidx.appcompat.widget.LinearLayoutCompat
 import android.view.View
 import androidx.viewbinding.ViewBindings
 import app.binding2.ItemRootBinding
-import com.drameto.small.viewmodel.EmptyViewModel as NoteEditViewModel
+import com.drameto.small.viewmodel.EmptyViewModel
 import com.drameto.dialog.callback.IDialogCallback
 import com.drameto.dialog.entity.DialogEvent
 import com.drameto.small.R
@@ -17,7 +17,7 @@ import com.drameto.small.utils.bindItemClicks
  * Menu screen with two record items, wired to codes 4001 and 4002. Dialog events go to
  * dialogDispatcher.
  */
-class NoteEditRootActivity : SmallBaseActivity<ItemRootBinding,NoteEditViewModel>(), IDialogCallback {
+class NoteEditRootActivity : SmallBaseActivity<ItemRootBinding,EmptyViewModel>(), IDialogCallback {
 
     val dialogDispatcher=CollectTagCallback()
 
@@ -46,17 +46,17 @@ class NoteEditRootActivity : SmallBaseActivity<ItemRootBinding,NoteEditViewModel
         throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
-    override fun getViewModelClass(): Class<NoteEditViewModel> {
-        return NoteEditViewModel::class.java
+    override fun getViewModelClass(): Class<EmptyViewModel> {
+        return EmptyViewModel::class.java
     }
 
-    override fun initViews(binding: ItemRootBinding, viewModel: NoteEditViewModel) {
+    override fun initViews(binding: ItemRootBinding, viewModel: EmptyViewModel) {
         // The first item is given 4001 and the second 4002.
         binding.firstItemRoot.bindItemClicks(this,4001)
         binding.secondItemRoot.bindItemClicks(this,4002)
     }
 
-    override fun bindEvents(binding: ItemRootBinding, viewModel: NoteEditViewModel) {
+    override fun bindEvents(binding: ItemRootBinding, viewModel: EmptyViewModel) {
     }
 
     /**

@@ -4,7 +4,7 @@ import androidx.appcompat.widget.LinearLayoutCompat
 import android.view.View
 import androidx.viewbinding.ViewBindings
 import binding.OtherEditBinding
-import com.drameto.small.viewmodel.EmptyViewModel as OtherEditViewModel
+import com.drameto.small.viewmodel.EmptyViewModel
 import com.drameto.dialog.callback.IDialogCallback
 import com.drameto.dialog.entity.DialogEvent
 import com.drameto.small.R
@@ -17,7 +17,7 @@ import com.drameto.small.utils.bindItemClicks
  * Menu screen for the remaining tools. Its four items use click codes 6001 to 6004, and dialog
  * events go to dialogDispatcher.
  */
-class OtherEditRootActivity : SmallBaseActivity<OtherEditBinding,OtherEditViewModel>(), IDialogCallback {
+class OtherEditRootActivity : SmallBaseActivity<OtherEditBinding,EmptyViewModel>(), IDialogCallback {
 
     val dialogDispatcher=CollectTagCallback()
 
@@ -56,11 +56,11 @@ class OtherEditRootActivity : SmallBaseActivity<OtherEditBinding,OtherEditViewMo
         throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
-    override fun getViewModelClass(): Class<OtherEditViewModel> {
-        return OtherEditViewModel::class.java
+    override fun getViewModelClass(): Class<EmptyViewModel> {
+        return EmptyViewModel::class.java
     }
 
-    override fun initViews(binding: OtherEditBinding, viewModel: OtherEditViewModel) {
+    override fun initViews(binding: OtherEditBinding, viewModel: EmptyViewModel) {
         // Codes follow this list, not the lookup order. For example, woodenFishView is found last
         // but gets 6002.
         binding.ledView.bindItemClicks(this,6001)
@@ -69,7 +69,7 @@ class OtherEditRootActivity : SmallBaseActivity<OtherEditBinding,OtherEditViewMo
         binding.reactionView.bindItemClicks(this,6004)
     }
 
-    override fun bindEvents(binding: OtherEditBinding, viewModel: OtherEditViewModel) {
+    override fun bindEvents(binding: OtherEditBinding, viewModel: EmptyViewModel) {
     }
 
     /**

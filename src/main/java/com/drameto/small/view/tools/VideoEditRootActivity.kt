@@ -4,7 +4,7 @@ import androidx.appcompat.widget.LinearLayoutCompat
 import android.view.View
 import androidx.viewbinding.ViewBindings
 import binding.VideoEditBinding
-import com.drameto.small.viewmodel.EmptyViewModel as VideoEditViewModel
+import com.drameto.small.viewmodel.EmptyViewModel
 import com.drameto.dialog.callback.IDialogCallback
 import com.drameto.dialog.entity.DialogEvent
 import com.drameto.small.R
@@ -17,7 +17,7 @@ import com.drameto.small.utils.bindItemClicks
  * Menu screen for the video tools. Its three items use click codes 2001 to 2003, and dialog events
  * go to dialogDispatcher.
  */
-class VideoEditRootActivity : SmallBaseActivity<VideoEditBinding,VideoEditViewModel>(), IDialogCallback {
+class VideoEditRootActivity : SmallBaseActivity<VideoEditBinding,EmptyViewModel>(), IDialogCallback {
 
    val dialogDispatcher=CollectTagCallback()
 
@@ -51,11 +51,11 @@ class VideoEditRootActivity : SmallBaseActivity<VideoEditBinding,VideoEditViewMo
         throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
-    override fun getViewModelClass(): Class<VideoEditViewModel> {
-        return VideoEditViewModel::class.java
+    override fun getViewModelClass(): Class<EmptyViewModel> {
+        return EmptyViewModel::class.java
     }
 
-    override fun initViews(binding: VideoEditBinding, viewModel: VideoEditViewModel) {
+    override fun initViews(binding: VideoEditBinding, viewModel: EmptyViewModel) {
          // Codes follow this list, not the lookup order. videoCoverView gets 2001 although
          // videoAudioView is found first.
          binding.videoCoverView.bindItemClicks(this,2001)
@@ -63,7 +63,7 @@ class VideoEditRootActivity : SmallBaseActivity<VideoEditBinding,VideoEditViewMo
         binding.videoToVideoView.bindItemClicks(this,2003)
     }
 
-    override fun bindEvents(binding: VideoEditBinding, viewModel: VideoEditViewModel) {
+    override fun bindEvents(binding: VideoEditBinding, viewModel: EmptyViewModel) {
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.drameto.small.view.my.about
 
-import com.drameto.small.viewmodel.EmptyViewModel as AgreementViewModel
+import com.drameto.small.viewmodel.EmptyViewModel
 import android.webkit.WebSettings
 import android.webkit.WebView
 import androidx.appcompat.widget.LinearLayoutCompat
@@ -10,13 +10,13 @@ import app.binding2.WebBinding
 import java.util.Locale
 import android.view.View
 import androidx.viewbinding.ViewBindings
-class AgreementActivity : SmallBaseActivity<WebBinding, AgreementViewModel>() {
+class AgreementActivity : SmallBaseActivity<WebBinding, EmptyViewModel>() {
 
-    override fun initViews(binding: WebBinding, viewModel: AgreementViewModel) {}
+    override fun initViews(binding: WebBinding, viewModel: EmptyViewModel) {}
 
-    override fun bindEvents(binding: WebBinding, viewModel: AgreementViewModel) {}
+    override fun bindEvents(binding: WebBinding, viewModel: EmptyViewModel) {}
 
-    override fun applyStatusBarStyle(binding: WebBinding, viewModel: AgreementViewModel) {
+    override fun applyStatusBarStyle(binding: WebBinding, viewModel: EmptyViewModel) {
         super.applyStatusBarStyle(binding, viewModel)
         viewBinding.webView.settings.apply {
             javaScriptEnabled = false
@@ -51,8 +51,8 @@ class AgreementActivity : SmallBaseActivity<WebBinding, AgreementViewModel>() {
         return WebBinding(view as LinearLayoutCompat, webView)
     }
 
-    override fun getViewModelClass(): Class<AgreementViewModel> {
-        return AgreementViewModel::class.java
+    override fun getViewModelClass(): Class<EmptyViewModel> {
+        return EmptyViewModel::class.java
     }
 
     override fun onDestroy() {

@@ -22,18 +22,18 @@ import com.drameto.small.custom.SmallTextView
 import com.drameto.small.utils.ToolRegistry
 import com.drameto.small.view.ItemClickDispatcher
 import com.drameto.small.viewmodel.FileDeleteZipTask
-import com.drameto.small.viewmodel.FileListViewModel as PageSelectViewModel
+import com.drameto.small.viewmodel.FileListViewModel
 import com.drameto.tools.BaseTools
 import com.drameto.tools.ColorTools
 import com.drameto.tools.ThreadTools
-import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as ResultContract
-import app.binding2.DetailBinding as AlbumBinding
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
+import app.binding2.DetailBinding
 import app.feedback.FeedbackCallback
-import app.ui.ClickHandler as MenuAction
+import app.ui.ClickHandler
 import app.binding.FunctionObserver
 import android.view.View
 import androidx.viewbinding.ViewBindings
-class AlbumActivity : SmallBaseActivity<AlbumBinding, PageSelectViewModel>(), IDialogCallback {
+class AlbumActivity : SmallBaseActivity<DetailBinding, FileListViewModel>(), IDialogCallback {
 
     /**
      * Assigned in applyStatusBarStyle and used in initViews and onCall, so it must be set before
@@ -44,16 +44,16 @@ class AlbumActivity : SmallBaseActivity<AlbumBinding, PageSelectViewModel>(), ID
      * Registered as a property initializer because an activity-result launcher must be registered
      * before the activity reaches STARTED; registering later throws.
      */
-    val resultLauncher = registerForActivityResult(ResultContract()) { ListenerDispatcher(this, 23).onActivityResult(it) }
+    val resultLauncher = registerForActivityResult(StartActivityForResult()) { ListenerDispatcher(this, 23).onActivityResult(it) }
 
-    override fun initViews(binding: AlbumBinding, viewModel: PageSelectViewModel) {
+    override fun initViews(binding: DetailBinding, viewModel: FileListViewModel) {
         mAdapter.onItemClickListener = ItemClickDispatcher(3, viewModel, this)
         BaseTools.setOnClickStableListener(binding.imageView, AlbumSelectAction(this, viewModel, 1))
         BaseTools.setOnClickStableListener(binding.secondImageView, AlbumSelectAction(this, viewModel, 0))
-        setTitleAction1(R.drawable.icon_multiple_select, MenuAction(viewModel, 20))
+        setTitleAction1(R.drawable.icon_multiple_select, ClickHandler(viewModel, 20))
     }
 
-    override fun bindEvents(binding: AlbumBinding, viewModel: PageSelectViewModel) {
+    override fun bindEvents(binding: DetailBinding, viewModel: FileListViewModel) {
         viewModel.loadState.observe(this, FunctionObserver(
             AlbumUpdateAction(this, 0),
             9
@@ -90,7 +90,7 @@ class AlbumActivity : SmallBaseActivity<AlbumBinding, PageSelectViewModel>(), ID
         ))
     }
 
-    override fun applyStatusBarStyle(binding: AlbumBinding, viewModel: PageSelectViewModel) {
+    override fun applyStatusBarStyle(binding: DetailBinding, viewModel: FileListViewModel) {
         super.applyStatusBarStyle(binding, viewModel)
         // The title text changes only when the tool index resolves; otherwise the existing text
         // stays.
@@ -109,7 +109,7 @@ class AlbumActivity : SmallBaseActivity<AlbumBinding, PageSelectViewModel>(), ID
         return R.string.me_resources
     }
 
-    override fun createBinding(): AlbumBinding {
+    override fun createBinding(): DetailBinding {
         val view = layoutInflater.inflate(R.layout.activity_album, null, false)
         // id is updated before each lookup, so the exception below names the first view that was
         // not found.
@@ -128,7 +128,7 @@ class AlbumActivity : SmallBaseActivity<AlbumBinding, PageSelectViewModel>(), ID
                         id = R.id.tv_select_code
                         val tvSelectCode = ViewBindings.findChildViewById<View>(view, id) as SmallTextView?
                         if (tvSelectCode != null) {
-                            return AlbumBinding(view as ConstraintLayout, actionBar, btnDelete, btnShare, rvAlbum, tvSelectCode)
+                            return DetailBinding(view as ConstraintLayout, actionBar, btnDelete, btnShare, rvAlbum, tvSelectCode)
                         }
                     }
                 }
@@ -138,8 +138,8 @@ class AlbumActivity : SmallBaseActivity<AlbumBinding, PageSelectViewModel>(), ID
         throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
     }
 
-    override fun getViewModelClass(): Class<PageSelectViewModel> {
-        return PageSelectViewModel::class.java
+    override fun getViewModelClass(): Class<FileListViewModel> {
+        return FileListViewModel::class.java
     }
 
     override fun getViewModelStoreProvider(): ViewModelProvider.Factory {

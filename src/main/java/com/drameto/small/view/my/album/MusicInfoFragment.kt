@@ -12,7 +12,7 @@ import com.drameto.small.R
 import com.drameto.small.base.BaseAlbumFragment
 import com.drameto.small.custom.SmallTextView
 import com.drameto.small.viewmodel.AudioViewModel
-import androidx.lifecycle.ViewModelProvider as CollectDao
+import androidx.lifecycle.ViewModelProvider
 import app.binding.FunctionObserver
 import app.ui.seekbar.SeekBarListener
 import app.ui.ClickHandler
@@ -58,7 +58,7 @@ class MusicInfoFragment : BaseAlbumFragment<MusicInfoBinding>() {
     }
 
     override fun onPrepare() {
-        viewModel = CollectDao(this, SmallViewModelFactory(this, 2))
+        viewModel = ViewModelProvider(this, SmallViewModelFactory(this, 2))
             .get(AudioViewModel::class.java)
     }
 

@@ -12,9 +12,9 @@ import com.drameto.small.base.SmallBaseActivity
 import com.drameto.small.custom.SmallTextView
 import com.drameto.small.entity.FeedbackListEntity
 import com.drameto.tools.ActivityTools
-import com.drameto.small.viewmodel.EmptyViewModel as FeedbackInfoViewModel
+import com.drameto.small.viewmodel.EmptyViewModel
 
-class FeedbackInfoActivity : SmallBaseActivity<FeedbackInfoBinding, FeedbackInfoViewModel>() {
+class FeedbackInfoActivity : SmallBaseActivity<FeedbackInfoBinding, EmptyViewModel>() {
 
     lateinit var adapter: MultiTypeAdapter
 
@@ -35,11 +35,11 @@ class FeedbackInfoActivity : SmallBaseActivity<FeedbackInfoBinding, FeedbackInfo
         throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
-    override fun getViewModelClass(): Class<FeedbackInfoViewModel> {
-        return FeedbackInfoViewModel::class.java
+    override fun getViewModelClass(): Class<EmptyViewModel> {
+        return EmptyViewModel::class.java
     }
 
-    override fun applyStatusBarStyle(binding: FeedbackInfoBinding, viewModel: FeedbackInfoViewModel) {
+    override fun applyStatusBarStyle(binding: FeedbackInfoBinding, viewModel: EmptyViewModel) {
         super.applyStatusBarStyle(binding, viewModel)
         adapter = MultiTypeAdapter(4)
         viewBinding.recyclerView.apply {
@@ -53,10 +53,10 @@ class FeedbackInfoActivity : SmallBaseActivity<FeedbackInfoBinding, FeedbackInfo
         }
     }
 
-    override fun initViews(binding: FeedbackInfoBinding, viewModel: FeedbackInfoViewModel) {
+    override fun initViews(binding: FeedbackInfoBinding, viewModel: EmptyViewModel) {
 
     }
 
-    override fun bindEvents(binding: FeedbackInfoBinding, viewModel: FeedbackInfoViewModel) {
+    override fun bindEvents(binding: FeedbackInfoBinding, viewModel: EmptyViewModel) {
     }
 }

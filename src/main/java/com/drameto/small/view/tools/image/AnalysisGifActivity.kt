@@ -6,9 +6,9 @@ import app.adapter.MediaListAdapter
 import app.binding2.AnalysisGifBinding
 import androidx.activity.result.contract.ActivityResultContracts
 import app.image.listener.AnalysisGifClickListener
-import app.image.listener.PageChangeDispatcher as AnalysisGifPageSelected
+import app.image.listener.PageChangeDispatcher
 import app.loading.PageViewModel
-import app.dispatch.ListenerDispatcher as PickResultHandler
+import app.dispatch.ListenerDispatcher
 import android.view.View
 import androidx.viewbinding.ViewBindings
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -34,13 +34,13 @@ class AnalysisGifActivity : SmallBaseActivity<AnalysisGifBinding, SaveStateViewM
      * Registered during construction because the Activity Result API rejects registration once the
      * activity is started. It is unregistered in onDestroy.
      */
-    val resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), PickResultHandler(this, 1)::onActivityResult)
+    val resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ListenerDispatcher(this, 1)::onActivityResult)
 
     /**
      * One instance is kept so onPause removes the exact object onResume added. A fresh instance
      * would never be unregistered.
      */
-    val pageChangeCallback = AnalysisGifPageSelected(this, 0)
+    val pageChangeCallback = PageChangeDispatcher(this, 0)
 
     override fun initViews(appBinding: AnalysisGifBinding, pageViewModel: SaveStateViewModel) {
         val viewBinding = appBinding as AnalysisGifBinding

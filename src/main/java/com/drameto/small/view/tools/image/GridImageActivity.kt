@@ -5,9 +5,9 @@ import app.action.ObserverAdapter
 import app.binding2.GridImageBinding
 import androidx.activity.result.contract.ActivityResultContracts
 import app.image.listener.GridImageClickListener
-import app.image.listener.ImageActionHandler as GridImageUpdater
+import app.image.listener.ImageActionHandler
 import app.loading.PageViewModel
-import app.dispatch.ListenerDispatcher as PickResultHandler
+import app.dispatch.ListenerDispatcher
 import android.view.View
 import androidx.viewbinding.ViewBindings
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -36,7 +36,7 @@ class GridImageActivity : SmallBaseActivity<GridImageBinding, ImageDissectionVie
      * Registered at construction, since the Activity Result API forbids it after start. It is
      * released in onDestroy.
      */
-    val resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), PickResultHandler(this, 2)::onActivityResult)
+    val resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ListenerDispatcher(this, 2)::onActivityResult)
 
     override fun initViews(appBinding: GridImageBinding, pageViewModel: ImageDissectionViewModel) {
         val viewBinding = appBinding as GridImageBinding
@@ -54,9 +54,9 @@ class GridImageActivity : SmallBaseActivity<GridImageBinding, ImageDissectionVie
         val viewBinding = appBinding as GridImageBinding
         val viewModel = pageViewModel as ImageDissectionViewModel
 
-        viewModel.selectedOption.observe(this, ObserverAdapter(GridImageUpdater(viewBinding), 17))
+        viewModel.selectedOption.observe(this, ObserverAdapter(ImageActionHandler(viewBinding), 17))
         // Same updater class as above, but this one also receives the activity.
-        viewModel.resultLiveData.observe(this, ObserverAdapter(GridImageUpdater(viewBinding, this), 17))
+        viewModel.resultLiveData.observe(this, ObserverAdapter(ImageActionHandler(viewBinding, this), 17))
     }
 
     override fun getTitleResId(): Int =

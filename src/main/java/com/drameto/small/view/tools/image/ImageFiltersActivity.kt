@@ -1,12 +1,12 @@
 package com.drameto.small.view.tools.image
 
 import app.action.ActionDispatcher
-import app.action.UiActionRunner as ClickDispatcher
+import app.action.UiActionRunner
 import app.action.ObserverAdapter
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
-import app.binding2.SelectItemBinding as ResultBinding
+import app.binding2.SelectItemBinding
 import app.ui.ClickHandler
 import com.drameto.dialog.callback.IDialogCallback
 import com.drameto.dialog.entity.DialogEvent
@@ -32,10 +32,10 @@ import app.image.listener.ImageFiltersClickListener
 import app.dispatch.ListenerDispatcher
 import shaders.BaseShaderFilter
 import shaders.ShaderFilter
-import com.bumptech.glide.request.RequestOptions as FilterSource
+import com.bumptech.glide.request.RequestOptions
 import android.view.View
 import androidx.viewbinding.ViewBindings
-class ImageFiltersActivity : SmallBaseActivity<ResultBinding, ImageFilterViewModel>(), IDialogCallback {
+class ImageFiltersActivity : SmallBaseActivity<SelectItemBinding, ImageFilterViewModel>(), IDialogCallback {
 
     /**
      * Registered as a field so registration happens before the activity reaches STARTED.
@@ -47,7 +47,7 @@ class ImageFiltersActivity : SmallBaseActivity<ResultBinding, ImageFilterViewMod
         return R.string.image_filter
     }
 
-    override fun createBinding(): ResultBinding {
+    override fun createBinding(): SelectItemBinding {
         val view = layoutInflater.inflate(R.layout.activity_image_filter, null, false)
         var id = R.id.btn_select_type
         val selectView = ViewBindings.findChildViewById<View>(view, id) as CustomSelectView?
@@ -56,7 +56,7 @@ class ImageFiltersActivity : SmallBaseActivity<ResultBinding, ImageFilterViewMod
             id = R.id.iv_filter_image
             val imageView = ViewBindings.findChildViewById<View>(view, id) as AppCompatImageView?
             if (imageView != null) {
-                return ResultBinding(view as ConstraintLayout, selectView, imageView)
+                return SelectItemBinding(view as ConstraintLayout, selectView, imageView)
             }
         }
         // id still names whichever required view was missing, btn_select_type or iv_filter_image.
@@ -69,14 +69,14 @@ class ImageFiltersActivity : SmallBaseActivity<ResultBinding, ImageFilterViewMod
         return ImageFilterViewModel::class.java
     }
 
-    override fun initViews(binding: ResultBinding, pageViewModel: ImageFilterViewModel) {
-        BaseTools.setOnClickStableListener(binding.titleView, ClickDispatcher(15, this, pageViewModel))
+    override fun initViews(binding: SelectItemBinding, pageViewModel: ImageFilterViewModel) {
+        BaseTools.setOnClickStableListener(binding.titleView, UiActionRunner(15, this, pageViewModel))
         setTitleAction3(R.drawable.icon_history, ImageFiltersClickListener(this, 0))
         setTitleAction2(R.drawable.icon_add, ImageFiltersClickListener(this, 1))
         setTitleAction1(R.drawable.icon_save, ClickHandler(pageViewModel, 2))
     }
 
-    override fun bindEvents(binding: ResultBinding, pageViewModel: ImageFilterViewModel) {
+    override fun bindEvents(binding: SelectItemBinding, pageViewModel: ImageFilterViewModel) {
         pageViewModel.resultLiveData.observe(this, ObserverAdapter(FiltersStateObserver(pageViewModel, this, binding), 19))
         pageViewModel.selectedFilter.observe(this, ObserverAdapter(ActionDispatcher(binding, 11), 19))
     }
@@ -94,22 +94,22 @@ class ImageFiltersActivity : SmallBaseActivity<ResultBinding, ImageFilterViewMod
                 // updates it, while filterSource keeps its previous value.
                 viewModel.selectedFilter.setValue(entity)
                 val filterSource = viewModel.filterSource
-                // Each pick builds a fresh FilterSource holding just the chosen filter, so nothing
+                // Each pick builds a fresh RequestOptions holding just the chosen filter, so nothing
                 // from an earlier pick carries over.
                 when (entity.id) {
-                    101 -> filterSource.setValue(FilterSource().transform(FilterOptions()))
+                    101 -> filterSource.setValue(RequestOptions().transform(FilterOptions()))
                     // The fragment shader outputs one minus each colour channel and keeps alpha,
                     // so (0.2, 0.5, 1.0, 1.0) becomes (0.8, 0.5, 0.0, 1.0).
-                    102 -> filterSource.setValue(FilterSource().transform(FilterEffect(ShaderFilter("attribute vec4 position;\nattribute vec4 inputTextureCoordinate;\n \nvarying vec2 textureCoordinate;\n \nvoid main()\n{\n    gl_Position = position;\n    textureCoordinate = inputTextureCoordinate.xy;\n}",
+                    102 -> filterSource.setValue(RequestOptions().transform(FilterEffect(ShaderFilter("attribute vec4 position;\nattribute vec4 inputTextureCoordinate;\n \nvarying vec2 textureCoordinate;\n \nvoid main()\n{\n    gl_Position = position;\n    textureCoordinate = inputTextureCoordinate.xy;\n}",
                         "varying highp vec2 textureCoordinate;\n\nuniform sampler2D inputImageTexture;\n\nvoid main()\n{\n    lowp vec4 textureColor = texture2D(inputImageTexture, textureCoordinate);\n    \n    gl_FragColor = vec4((1.0 - textureColor.rgb), textureColor.w);\n}"))))
-                    103 -> filterSource.setValue(FilterSource().transform(MenuFilter103()))
-                    104 -> filterSource.setValue(FilterSource().transform(MenuFilter104()))
-                    105 -> filterSource.setValue(FilterSource().transform(MenuFilter105()))
-                    106 -> filterSource.setValue(FilterSource().transform(MenuFilter106()))
-                    107 -> filterSource.setValue(FilterSource().transform(MenuFilter107(BaseShaderFilter())))
-                    108 -> filterSource.setValue(FilterSource().transform(MenuFilter108()))
-                    109 -> filterSource.setValue(FilterSource().transform(MenuEffect109()))
-                    110 -> filterSource.setValue(FilterSource().transform(MenuFilter110()))
+                    103 -> filterSource.setValue(RequestOptions().transform(MenuFilter103()))
+                    104 -> filterSource.setValue(RequestOptions().transform(MenuFilter104()))
+                    105 -> filterSource.setValue(RequestOptions().transform(MenuFilter105()))
+                    106 -> filterSource.setValue(RequestOptions().transform(MenuFilter106()))
+                    107 -> filterSource.setValue(RequestOptions().transform(MenuFilter107(BaseShaderFilter())))
+                    108 -> filterSource.setValue(RequestOptions().transform(MenuFilter108()))
+                    109 -> filterSource.setValue(RequestOptions().transform(MenuEffect109()))
+                    110 -> filterSource.setValue(RequestOptions().transform(MenuFilter110()))
                 }
             }
         }

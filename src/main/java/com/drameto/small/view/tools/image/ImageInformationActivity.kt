@@ -1,7 +1,7 @@
 package com.drameto.small.view.tools.image
 
 import app.action.ActionDispatcher
-import app.action.ActionHandler as BindingDispatcher
+import app.action.ActionHandler
 import app.action.ObserverAdapter
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -34,7 +34,7 @@ class ImageInformationActivity : SmallBaseActivity<ImageItemBinding, ConfirmView
     }
 
     override fun bindEvents(binding: ImageItemBinding, pageViewModel: ConfirmViewModel) {
-        pageViewModel.stateLiveData.observe(this, ObserverAdapter(BindingDispatcher(4, this, binding), 20))
+        pageViewModel.stateLiveData.observe(this, ObserverAdapter(ActionHandler(4, this, binding), 20))
         pageViewModel.eventHolder.observe(this, ObserverAdapter(ActionDispatcher(this, 12), 20))
     }
 

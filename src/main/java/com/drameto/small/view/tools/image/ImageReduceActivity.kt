@@ -7,7 +7,7 @@ import android.text.TextUtils
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.binding2.ResultBinding as ImageCompressBinding
+import app.binding2.ResultBinding
 import com.drameto.basis.R.color
 import com.drameto.dialog.callback.IDialogCallback
 import com.drameto.dialog.entity.DialogEvent
@@ -31,7 +31,7 @@ import androidx.viewbinding.ViewBindings
 /**
  * Image Reducer
  */
-class ImageReduceActivity : SmallBaseActivity<ImageCompressBinding, ImageReduceViewModel>(), IDialogCallback {
+class ImageReduceActivity : SmallBaseActivity<ResultBinding, ImageReduceViewModel>(), IDialogCallback {
 
     /**
      * Registered as a field so it happens before the activity reaches STARTED, after which
@@ -45,7 +45,7 @@ class ImageReduceActivity : SmallBaseActivity<ImageCompressBinding, ImageReduceV
      */
     lateinit var mAdapter: MediaListAdapter
 
-    override fun applyStatusBarStyle(binding: ImageCompressBinding, pageViewModel: ImageReduceViewModel) {
+    override fun applyStatusBarStyle(binding: ResultBinding, pageViewModel: ImageReduceViewModel) {
         super.applyStatusBarStyle(binding, pageViewModel)
         // The adapter is built on the view model's items list, the same list onCall removes
         // entries from.
@@ -69,7 +69,7 @@ class ImageReduceActivity : SmallBaseActivity<ImageCompressBinding, ImageReduceV
         return ImageReduceViewModel::class.java
     }
 
-    override fun createBinding(): ImageCompressBinding {
+    override fun createBinding(): ResultBinding {
         val view = layoutInflater.inflate(R.layout.activity_image_compress, null, false)
         var id = R.id.btn_compress
         val compressView = ViewBindings.findChildViewById<View>(view, id) as SmallTextView?
@@ -77,7 +77,7 @@ class ImageReduceActivity : SmallBaseActivity<ImageCompressBinding, ImageReduceV
             id = R.id.rv_content
             val recyclerView = ViewBindings.findChildViewById<View>(view, id) as RecyclerView?
             if (recyclerView != null) {
-                return ImageCompressBinding(view as ConstraintLayout, compressView, recyclerView)
+                return ResultBinding(view as ConstraintLayout, compressView, recyclerView)
             }
         }
         // id names the first missing view, with btn_compress checked before rv_content.
@@ -85,7 +85,7 @@ class ImageReduceActivity : SmallBaseActivity<ImageCompressBinding, ImageReduceV
         throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
-    override fun initViews(binding: ImageCompressBinding, pageViewModel: ImageReduceViewModel) {
+    override fun initViews(binding: ResultBinding, pageViewModel: ImageReduceViewModel) {
         mAdapter.onItemClickListener = ImageReduceItemListener(this)
         mAdapter.onItemLongClickListener = ImageReduceItemListener(this)
         BaseTools.setOnClickStableListener(viewBinding.titleView, ActionDispatcher2(this, 9))
@@ -93,7 +93,7 @@ class ImageReduceActivity : SmallBaseActivity<ImageCompressBinding, ImageReduceV
         setTitleAction2(R.drawable.icon_add, ImageReduceClickListener(this, 1))
     }
 
-    override fun bindEvents(binding: ImageCompressBinding, pageViewModel: ImageReduceViewModel) {
+    override fun bindEvents(binding: ResultBinding, pageViewModel: ImageReduceViewModel) {
         viewModel.openEvent.observe(this, ObserverAdapter(ImageReduceUpdater(this, 0), 21))
         viewModel.resultEvent.observe(this, ObserverAdapter(ImageReduceUpdater(this, 1), 21))
     }

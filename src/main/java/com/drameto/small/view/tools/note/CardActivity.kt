@@ -12,7 +12,7 @@ import com.drameto.small.base.SmallBaseActivity
 import com.drameto.small.viewmodel.CardViewModel
 import com.drameto.tools.ConvertTools
 import app.binding2.GridBinding
-import app.card.dao.Card as CardNote
+import app.card.dao.Card
 import recycler.OnItemClickListener
 import android.view.View
 import androidx.viewbinding.ViewBindings
@@ -53,7 +53,7 @@ class CardActivity : SmallBaseActivity<GridBinding, CardViewModel>() {
     override fun initViews(binding: GridBinding, viewModel: CardViewModel) {
         cardNoteAdapter.onItemClickListener = OnItemClickListener { adapter, _, position ->
             when (val data = adapter.items[position]) {
-                is CardNote -> {
+                is Card -> {
                     CardOptions.goToEditCard(
                         this,
                         CardOptions.TYPE_EDIT,
@@ -65,7 +65,7 @@ class CardActivity : SmallBaseActivity<GridBinding, CardViewModel>() {
         }
         cardNoteAdapter.addChildClickViewIds(R.id.btn_copy) { adapter, _, position ->
             when (val data = adapter.items[position]) {
-                is CardNote -> {
+                is Card -> {
                     with(getSystemService(ClipboardManager::class.java)!!) {
                         setPrimaryClip(
                             ClipData.newPlainText(
