@@ -128,13 +128,12 @@ class ClickHandler(val target: Any, val kind: Int) : OnClickListener {
         activity.startActivity(Intent(activity, EditOvertimeActivity::class.java))
       }
       18 -> {
-        val requestManager = (target as MediaAdapter).requestManager
-        // Without a request manager, no permission is requested.
-        if (requestManager != null) {
+        val fragment = (target as MediaAdapter).selectFragment
+        // Without a select fragment, no permission is requested.
+        if (fragment != null) {
           // API 34+ adds READ_MEDIA_VISUAL_USER_SELECTED for partial access, API 33 uses per-type
           // media permissions, and older levels use READ_EXTERNAL_STORAGE.
           val sdkVersion = Build.VERSION.SDK_INT
-          val fragment = requestManager
           val launcher = fragment.permissionLauncher
           when {
             sdkVersion >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE -> {

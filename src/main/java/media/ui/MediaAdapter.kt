@@ -21,7 +21,7 @@ import com.drameto.media.view.MediaSelectFragment
 class MediaAdapter(diffCallback: MediaDiffCallback) :
     PagingDataAdapter<MediaItem, RecyclerView.ViewHolder>(diffCallback) {
 
-    var requestManager: MediaSelectFragment? = null
+    var selectFragment: MediaSelectFragment? = null
 
     /**
      * 宿主设置的媒体项点击回调

@@ -59,10 +59,9 @@ class ToolClickListener(val type: Int, val ownerAny: Any, val extraAny: Any) : V
             else -> {
                 // Toggles the selection state of the item at this holder's position.
                 val position = (ownerAny as androidx.recyclerview.widget.RecyclerView.ViewHolder).bindingAdapterPosition
-                val manager = (extraAny as MediaAdapter).requestManager
-                // Without a request manager the click is ignored.
-                if (manager != null) {
-                    val fragment = manager
+                val fragment = (extraAny as MediaAdapter).selectFragment
+                // Without a select fragment the click is ignored.
+                if (fragment != null) {
                     val item = fragment.adapter.peek(position)
                     if (item != null) {
                         // Deselecting posts the item as an event and updates the count from the

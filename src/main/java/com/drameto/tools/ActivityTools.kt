@@ -507,9 +507,9 @@ object ActivityTools
     }
 
     @Suppress("DEPRECATION")
-    fun setStatusBarTextColor(activity : Activity, isBlackTextColor : Boolean)
+    fun setStatusBarTextColor(activity : Activity, isWhiteTextColor : Boolean)
     {
-        BarUtils.setStatusBarLightMode(activity.window, !isBlackTextColor)
+        BarUtils.setStatusBarLightMode(activity.window, !isWhiteTextColor)
     }
 
     /**

@@ -71,7 +71,7 @@ class MediaSelectFragment : Fragment() {
         binding?.deleteAdapter?.text = viewModel.config.desc
 
         adapter.clickListener = ::handleClickListener
-        adapter.requestManager = this
+        adapter.selectFragment = this
         // 选中或取消时只刷新该项的选中标记
         viewModel.selectedItems.observe(viewLifecycleOwner, FunctionObserver(adapter::updateSelection, 2))
         viewModel.selectedEvents.observe(viewLifecycleOwner, FunctionObserver(adapter::updateSelection, 2))

@@ -14,11 +14,11 @@ class SearchEditorActionListener : TextView.OnEditorActionListener {
      * a hardware Enter key sends. Returning false leaves the event to the editor's default
      * handling.
      */
-    override fun onEditorAction(p0: TextView?, actionId: Int, p2: KeyEvent?): Boolean {
-        val searchKey = p0?.text.toString().trim()
+    override fun onEditorAction(view: TextView?, actionId: Int, event: KeyEvent?): Boolean {
+        val searchKey = view?.text.toString().trim()
         if (isNotEmpty(searchKey)) {
             if (actionId == EditorInfo.IME_ACTION_UNSPECIFIED || actionId == EditorInfo.IME_ACTION_SEARCH) {
-                if (p2 != null && p2.action != KeyEvent.ACTION_DOWN) return true
+                if (event != null && event.action != KeyEvent.ACTION_DOWN) return true
                 val intent = Intent(activity, SearchResultActivity::class.java)
                 intent.putExtra("search_key", searchKey)
                 activity.startActivity(intent)

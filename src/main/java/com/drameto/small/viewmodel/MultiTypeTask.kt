@@ -43,7 +43,7 @@ class MultiTypeTask(private val owner: PageViewModel, private val argA: Comparab
      */
     override fun onSuccess(value: Any?) {
         when (taskType) {
-            TYPE_ADD_LOCATION -> {
+            TYPE_BMI -> {
                 val dialogMessage = value as SpannableString
                 (owner as BodyMassIndexViewModel).apply {
                     viewModelScope.launch {
@@ -54,7 +54,7 @@ class MultiTypeTask(private val owner: PageViewModel, private val argA: Comparab
                 }
             }
 
-            TYPE_BACKGROUND -> {
+            TYPE_SOLID_COLOR -> {
                 val bitmapColor = value as Bitmap?
                 val pageState = bitmapColor.run {
                     // A null bitmap means the background step ran out of memory. The page goes
@@ -87,7 +87,7 @@ class MultiTypeTask(private val owner: PageViewModel, private val argA: Comparab
                 }
             }
 
-            TYPE_FOO_STAR_TEXT -> {
+            TYPE_HIGHLIGHT_KEYWORD -> {
                 val dataText = value as SpannableStringBuilder
                 (owner as ActionViewModel).dataLiveData.value = dataText
             }
@@ -107,7 +107,7 @@ class MultiTypeTask(private val owner: PageViewModel, private val argA: Comparab
         return when (taskType) {
             // BMI is weight in kg divided by height in metres squared. For example, 170 cm and 65
             // kg give about 65 / 2.89 = 22.5.
-            TYPE_ADD_LOCATION -> { //计算BMI数值等信息
+            TYPE_BMI -> { //计算BMI数值等信息
                 val select = (owner as BodyMassIndexViewModel).selectedItem.value
                 // With no standard selected the result is an empty SpannableString, which
                 // onSuccess still publishes.
@@ -180,7 +180,7 @@ class MultiTypeTask(private val owner: PageViewModel, private val argA: Comparab
                 } else SpannableString("")
             }
 
-            TYPE_BACKGROUND -> {
+            TYPE_SOLID_COLOR -> {
                 var solidBitmap: Bitmap? = null
                 // A missing or non-numeric size becomes -1, which takes the throw path below.
                 val argWidth = (argA as String?)?.toIntOrNull() ?: -1
@@ -231,7 +231,7 @@ class MultiTypeTask(private val owner: PageViewModel, private val argA: Comparab
             // Case-insensitive, non-overlapping matches. For example, "aa" in "aaaa" matches at 0
             // and 2. start must be non-empty, since with length 0 the search position never
             // advances.
-            TYPE_FOO_STAR_TEXT -> {
+            TYPE_HIGHLIGHT_KEYWORD -> {
                 val start = argA as String
                 val text = (argB as String)
                 val actionViewModel = owner as ActionViewModel
@@ -288,10 +288,10 @@ class MultiTypeTask(private val owner: PageViewModel, private val argA: Comparab
      */
     companion object {
 
-        private const val TYPE_ADD_LOCATION = 0
-        private const val TYPE_BACKGROUND = 1
+        private const val TYPE_BMI = 0
+        private const val TYPE_SOLID_COLOR = 1
         private const val TYPE_FILE_RENAME = 2
         private const val TYPE_SAVED_TO_ALBUM = 3
-        private const val TYPE_FOO_STAR_TEXT = 4
+        private const val TYPE_HIGHLIGHT_KEYWORD = 4
     }
 }
