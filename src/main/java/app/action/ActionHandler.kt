@@ -33,7 +33,6 @@ class ActionHandler(val kind: Int, val target: Any, val owner: Any) : Function1<
                 // p1 is the save result. true shows the saved toast and finishes the activity,
                 // while false keeps the screen and reports through the view model.
                 val b = p1 as Boolean
-                val initialIndex = PictureCompressSettingActivity.initialIndex
                 if (b) {
                     ToastTools.showAndFinish(this.target as PictureCompressSettingActivity, R.string.toast_setting_saved)
                 } else {
@@ -44,7 +43,6 @@ class ActionHandler(val kind: Int, val target: Any, val owner: Any) : Function1<
             1,
                 -> {
                 val b2 = p1 as Boolean
-                val initialIndex2 = PictureCutSettingActivity.initialIndex
                 if (b2) {
                     ToastTools.showAndFinish(this.target as PictureCutSettingActivity, R.string.toast_setting_saved)
                 } else {
@@ -74,7 +72,6 @@ class ActionHandler(val kind: Int, val target: Any, val owner: Any) : Function1<
             4,
                 -> {
                 val u = p1 as Uri?
-                val initialValue2 = ImageInformationActivity.initialValue
                 val target = (this.owner as ImageItemBinding).imageView
                 // A null Uri leaves the image view unchanged.
                 u?.let {

@@ -6,7 +6,6 @@
             5,
                 -> {
                 val collection2 = p1 as List<*>
-                val defaultCode = IndexActivity.DEFAULT_CODE
                 // 8 and 0 are View.GONE and View.VISIBLE, and both views always get the same
                 // value.
                 if (collection2.isEmpty()) {

@@ -16,7 +16,6 @@ class StorageDialogLauncher(val activity: StorageActivity, val kind: Int) : Func
         when (kind) {
             0,
                 -> {
-                val initialCode = StorageActivity.initialCode
                 // cache_desc receives the app name as both of its arguments.
                 val builder = TipsDialog.Builder()
                     .setTitle(this.activity.getString(R.string.clear_cache))
@@ -39,7 +38,6 @@ class StorageDialogLauncher(val activity: StorageActivity, val kind: Int) : Func
             }
 
             else -> {
-                val initialCode2 = StorageActivity.initialCode
                 val builder2 = TipsDialog.Builder()
                     .setTitle(this.activity.getString(R.string.clear_resources))
                     .setMsg(format(R.string.resources_desc, this.activity.getString(R.string.app_name)))

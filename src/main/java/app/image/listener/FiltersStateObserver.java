@@ -28,7 +28,6 @@ public final class FiltersStateObserver implements Function1 {
         // The pair must hold the request options first and the image Uri second; other types throw
         // ClassCastException.
         Pair pair = (Pair)obj;
-        int i = ImageFiltersActivity.initialValue;
         LogcatToos.INSTANCE.d("ImageFiltersActivity", "initObserve: " + pair.getFirst() + " " + pair.getSecond());
         // Loading is set before the request starts. GlideLoadListener sets NORMAL again whether
         // the load succeeds or fails.

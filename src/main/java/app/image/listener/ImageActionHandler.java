@@ -25,12 +25,10 @@ public final class ImageActionHandler implements Function1 {
         switch (this.kind) {
             case 0:
                 MenuItemEntity menuItemEntity = (MenuItemEntity)obj;
-                int i = GridImageActivity.defaultValue;
                 gridImageBinding.selectItem.setSelectText(menuItemEntity.getTitle());
                 break;
             default:
                 List list = (List)obj;
-                int j = GridImageActivity.defaultValue;
                 // Four images fit a 2x2 grid, anything else uses three columns.
                 int spanCount = list.size() == 4 ? 2 : 3;
                 RecyclerView recyclerView = gridImageBinding.recyclerView;

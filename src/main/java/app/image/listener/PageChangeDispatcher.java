@@ -41,7 +41,6 @@ public final class PageChangeDispatcher extends ViewPager2.OnPageChangeCallback 
         // Kind 1 ignores scroll events.
         switch (this.kind) {
             case 0:
-                int defaultValue = AnalysisGifActivity.defaultValue;
                 EaseIndicatorView easeIndicatorView = ((AnalysisGifBinding)
                         ((AnalysisGifActivity) obj).getViewBinding()).indicator;
                 // Copies the page index and scroll fraction into the indicator; invalidate() then

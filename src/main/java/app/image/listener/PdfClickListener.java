@@ -18,7 +18,6 @@ public final class PdfClickListener implements View.OnClickListener {
         // launcher.
         switch (this.kind) {
             case 0:
-                int initial = PdfRendererActivity.initialValue;
                 int code = AlbumActivity.defaultCode;
                 // Request code 1011 must match the one the activity checks when the result
                 // arrives.

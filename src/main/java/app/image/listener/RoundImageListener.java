@@ -16,7 +16,6 @@ public final class RoundImageListener implements OnProgressChangeListener {
         // processBitmap(), so each progress change starts a new render.
         switch (this.kind) {
             case 0: {
-                int requestCode = RoundImageActivity.REQUEST_CODE;
                 PageImageViewModel pageImageViewModel = (PageImageViewModel) smallBaseActivity.getViewModel();
                 // The value is stored before processBitmap() so the render uses the new setting.
                 pageImageViewModel.radiusPercent.j(i);
@@ -24,7 +23,6 @@ public final class RoundImageListener implements OnProgressChangeListener {
                 return;
             }
             default: {
-                int requestCode = RoundImageActivity.REQUEST_CODE;
                 PageImageViewModel pageImageViewModel = (PageImageViewModel) smallBaseActivity.getViewModel();
                 pageImageViewModel.strength.j(i);
                 pageImageViewModel.processBitmap();

@@ -21,7 +21,6 @@ public final class SolidColorClickListener implements View.OnClickListener {
         SmallBaseActivity smallBaseActivity = this.activity;
         switch (this.kind) {
             case 0:
-                int requestCode = SolidColorActivity.REQUEST_CODE;
                 // A click does nothing until a result bitmap exists.
                 if ((Bitmap) ((ColorPickerViewModel) smallBaseActivity.getViewModel()).resultData.d() != null) {
                     ColorPickerViewModel colorPickerViewModel = (ColorPickerViewModel) smallBaseActivity.getViewModel();
@@ -37,8 +36,6 @@ public final class SolidColorClickListener implements View.OnClickListener {
                 }
                 return;
             default:
-                int activityCode = SolidColorActivity.REQUEST_CODE;
-                int albumCode = AlbumActivity.defaultCode;
                 // Request code 1001 must match the one the activity checks when the result
                 // arrives; the PDF screen uses 1011.
                 ViewFinder.openAlbum(smallBaseActivity, 1001);

@@ -19,19 +19,16 @@ public final class SolidColorHandler implements Function1 {
         switch (this.kind) {
             case 0: {
                 Bitmap bitmap = (Bitmap)obj;
-                int requestCode = SolidColorActivity.REQUEST_CODE;
                 activityCreateColorImageBinding.imageView.setImageBitmap(bitmap);
                 break;
             }
             case 1: {
                 String str = (String)obj;
-                int requestCode = SolidColorActivity.REQUEST_CODE;
                 activityCreateColorImageBinding.selectItem.setSelectText(str);
                 break;
             }
             case 2: {
                 Integer num = (Integer)obj;
-                int requestCode = SolidColorActivity.REQUEST_CODE;
                 // The Integer is shown as decimal text, for example 1080 becomes "1080". A null
                 // value throws here.
                 activityCreateColorImageBinding.heightInput.setInputText(num.toString());
@@ -39,7 +36,6 @@ public final class SolidColorHandler implements Function1 {
             }
             default: {
                 Integer num = (Integer)obj;
-                int requestCode = SolidColorActivity.REQUEST_CODE;
                 activityCreateColorImageBinding.widthInput.setInputText(num.toString());
                 break;
             }

@@ -30,26 +30,22 @@ public final class BodyMassIndexCallback implements Function1 {
         FormBinding state = this.state;
         switch (caseIndex) {
             case 0: {
-                final int indexFlag = BodyMassIndexActivity.INITIAL_INDEX;
                 final SpannableString result = (SpannableString) o;
                 CustomResultView.setSpannedResult(state.resultView, result);
                 break;
             }
             case 1: {
-                final int indexFlag = BodyMassIndexActivity.INITIAL_INDEX;
                 // A null entity passes the cast but fails on getTitle().
                 final MenuItemEntity itemEntity = (MenuItemEntity) o;
                 state.selectView.setSelectText(itemEntity.getTitle());
                 break;
             }
             case 2: {
-                final int indexFlag = BodyMassIndexActivity.INITIAL_INDEX;
                 final String result = (String) o;
                 state.secondInputView.setInputText(result);
                 break;
             }
             default: {
-                final int indexFlag = BodyMassIndexActivity.INITIAL_INDEX;
                 final String result = (String) o;
                 state.firstInputView.setInputText(result);
                 break;

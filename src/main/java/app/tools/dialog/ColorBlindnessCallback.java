@@ -30,7 +30,6 @@ public final class ColorBlindnessCallback implements Function1 {
         ColorBlindnessState state = this.state;
         switch (caseIndex) {
             case 0: {
-                final int indexFlag = ColorBlindnessActivity.INITIAL_INDEX;
                 // The array must hold at least four options, or indexing throws
                 // ArrayIndexOutOfBoundsException; options past the fourth are ignored. Position i
                 // drives the i-th option view. Text and selection are both rewritten each time, so
@@ -59,13 +58,11 @@ public final class ColorBlindnessCallback implements Function1 {
                 break;
             }
             case 1: {
-                final int indexFlag = ColorBlindnessActivity.INITIAL_INDEX;
                 final Bitmap bitmap = (Bitmap) o;
                 state.imageView.setImageBitmap(bitmap);
                 break;
             }
             default: {
-                final int indexFlag = ColorBlindnessActivity.INITIAL_INDEX;
                 final String text = (String) o;
                 state.messageView.setText(text);
                 break;

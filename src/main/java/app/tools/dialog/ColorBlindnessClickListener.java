@@ -23,22 +23,18 @@ public final class ColorBlindnessClickListener implements View.OnClickListener {
         ColorBlindnessViewModel state = this.state;
         switch (caseIndex) {
             case 0: {
-                final int indexFlag = ColorBlindnessActivity.INITIAL_INDEX;
                 state.selectOption(0);
                 break;
             }
             case 1: {
-                final int indexFlag = ColorBlindnessActivity.INITIAL_INDEX;
                 state.selectOption(1);
                 break;
             }
             case 2: {
-                final int indexFlag = ColorBlindnessActivity.INITIAL_INDEX;
                 state.selectOption(2);
                 break;
             }
             default: {
-                final int indexFlag = ColorBlindnessActivity.INITIAL_INDEX;
                 state.selectOption(3);
                 break;
             }

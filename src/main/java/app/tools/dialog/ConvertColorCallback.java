@@ -30,23 +30,19 @@ public final class ConvertColorCallback implements Function1 {
         final String result = (String) o;
         switch (caseIndex) {
             case 0: {
-                final int indexFlag = ConvertColorActivity.INITIAL_INDEX;
                 state.textOne.setText(result);
                 break;
             }
             case 1: {
-                final int indexFlag = ConvertColorActivity.INITIAL_INDEX;
                 state.textTwo.setText(result);
                 break;
             }
             case 2: {
-                final int indexFlag = ConvertColorActivity.INITIAL_INDEX;
                 state.textThree.setText(result);
                 break;
             }
             // Any index other than 0, 1 or 2 writes to textFour.
             default: {
-                final int indexFlag = ConvertColorActivity.INITIAL_INDEX;
                 state.textFour.setText(result);
                 break;
             }

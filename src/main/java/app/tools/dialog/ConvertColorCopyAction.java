@@ -34,7 +34,6 @@ public final class ConvertColorCopyAction implements Function0 {
         SmallBaseActivity activity = this.activity;
         switch (caseIndex) {
             case 0: {
-                final int indexFlag = ConvertColorActivity.INITIAL_INDEX;
                 InputFormBinding state = (InputFormBinding) activity.getViewBinding();
                 CharSequence text = state.textOne.getText();
                 // The confirmation message appears only when copyText reports success; on failure
@@ -45,7 +44,6 @@ public final class ConvertColorCopyAction implements Function0 {
                 break;
             }
             case 1: {
-                final int indexFlag = ConvertColorActivity.INITIAL_INDEX;
                 InputFormBinding state = (InputFormBinding) activity.getViewBinding();
                 CharSequence text = state.textTwo.getText();
                 if (ClipboardTools.INSTANCE.copyText(text)) {
@@ -54,7 +52,6 @@ public final class ConvertColorCopyAction implements Function0 {
                 break;
             }
             case 2: {
-                final int indexFlag = ConvertColorActivity.INITIAL_INDEX;
                 InputFormBinding state = (InputFormBinding) activity.getViewBinding();
                 CharSequence text = state.textThree.getText();
                 if (ClipboardTools.INSTANCE.copyText(text)) {
@@ -64,7 +61,6 @@ public final class ConvertColorCopyAction implements Function0 {
             }
             // Indices other than 0, 1 or 2 copy textFour.
             default: {
-                final int indexFlag = ConvertColorActivity.INITIAL_INDEX;
                 InputFormBinding state = (InputFormBinding) activity.getViewBinding();
                 CharSequence text = state.textFour.getText();
                 if (ClipboardTools.INSTANCE.copyText(text)) {

@@ -27,13 +27,11 @@ public final class ConvertDecimalCallback implements Function1 {
         ConvertDecimalBinding state = this.state;
         switch (caseIndex) {
             case 0: {
-                final int indexFlag = ConvertDecimalActivity.INITIAL_INDEX;
                 final String result = (String) o;
                 state.resultView.setResult(result, true);
                 break;
             }
             default: {
-                final int indexFlag = ConvertDecimalActivity.INITIAL_INDEX;
                 final MenuItemEntity itemEntity = (MenuItemEntity) o;
                 state.selectView.setSelectText(itemEntity.getTitle());
                 break;

@@ -28,16 +28,13 @@ public final class ConvertLetterCallback implements Function1 {
         ConvertLetterBinding state = this.state;
         switch (caseIndex) {
             case 0: {
-                final int indexFlag = ConvertLetterActivity.INITIAL_INDEX;
                 final MenuItemEntity itemEntity = (MenuItemEntity) o;
                 state.selectView.setSelectText(itemEntity.getTitle());
                 break;
             }
             default: {
-                final int indexFlag = ConvertLetterActivity.INITIAL_INDEX;
                 final String result = (String) o;
                 final CustomResultView resultView = state.resultView;
-                final int defaultMode = CustomResultView.DEFAULT_MODE;
                 // Passes false as the second argument, where the decimal, RMB and random callbacks
                 // pass true.
                 resultView.setResult(result, false);

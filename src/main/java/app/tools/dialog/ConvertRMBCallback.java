@@ -28,13 +28,11 @@ public final class ConvertRMBCallback implements Function1 {
         ConvertRMBState state = this.state;
         switch (caseIndex) {
             case 0: {
-                final int indexFlag = ConvertRMBActivity.INITIAL_INDEX;
                 final String result = (String) o;
                 state.resultView.setResult(result, true);
                 break;
             }
             default: {
-                final int indexFlag = ConvertRMBActivity.INITIAL_INDEX;
                 state.detailView.setText((SpannableString) o);
                 break;
             }

@@ -31,12 +31,10 @@ public final class CreateRandomCallback implements Function1 {
         final String result = (String) o;
         switch (caseIndex) {
             case 0: {
-                final int indexFlag = CreateRandomActivity.INITIAL_INDEX;
                 state.selectView.setSelectText(result);
                 break;
             }
             default: {
-                final int indexFlag = CreateRandomActivity.INITIAL_INDEX;
                 state.resultView.setResult(result, true);
                 break;
             }

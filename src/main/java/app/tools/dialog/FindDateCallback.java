@@ -32,13 +32,11 @@ public final class FindDateCallback implements Function1 {
         FindDateBinding state = this.state;
         switch (caseIndex) {
             case 0: {
-                final int indexFlag = FindDateActivity.defaultValue;
                 final Integer isFirstVisible = (Integer) o;
                 state.startDateView.setVisibility(isFirstVisible);
                 break;
             }
             case 1: {
-                final int indexFlag = FindDateActivity.defaultValue;
                 final Integer isFirstVisible = (Integer) o;
                 // Clear the typed input before changing its visibility
                 Editable text = state.inputView.getEditText().getText();
@@ -50,27 +48,23 @@ public final class FindDateCallback implements Function1 {
                 break;
             }
             case 2: {
-                int indexFlag = FindDateActivity.defaultValue;
                 final MenuItemEntity argument = (MenuItemEntity) o;
                 state.typeSelectView.setSelectText(argument.getTitle());
                 break;
             }
             case 3: {
-                int indexFlag = FindDateActivity.defaultValue;
                 final EaseDateTimeEntity argument = (EaseDateTimeEntity) o;
                 // Unlike index 4, a null entity here fails on getDate().
                 state.endDateView.setSelectText(argument.getDate());
                 break;
             }
             case 4: {
-                final int indexFlag = FindDateActivity.defaultValue;
                 final EaseDateTimeEntity argument = (EaseDateTimeEntity) o;
                 // A null entity is accepted here and sets null as the select text.
                 state.startDateView.setSelectText(argument != null ? argument.getDate() : null);
                 break;
             }
             default: {
-                final int indexFlag = FindDateActivity.defaultValue;
                 final SpannableString argument = (SpannableString) o;
                 final CustomResultView resultView = state.resultView;
                 CustomResultView.setSpannedResult(resultView, argument);

@@ -30,13 +30,11 @@ public final class FindZodiacCallback implements Function1 {
         FindZodiacBinding state = this.state;
         switch (caseIndex) {
             case 0: {
-                final int indexFlag = FindZodiacActivity.defaultValue;
                 final SpannableString result = (SpannableString) o;
                 CustomResultView.setSpannedResult(state.resultView, result);
                 break;
             }
             default: {
-                final int indexFlag = FindZodiacActivity.defaultValue;
                 final EaseDateTimeEntity argument = (EaseDateTimeEntity) o;
                 // Only the year is shown, turned into its decimal text. A null entity throws
                 // NullPointerException here.

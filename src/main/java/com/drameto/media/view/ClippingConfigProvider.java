@@ -25,11 +25,9 @@ public final class ClippingConfigProvider implements ActionFunction {
         MediaClippingActivity mediaClippingActivity = this.argument;
         switch (this.self) {
             case 0:
-                int clippingValue = this.self;
                 // Null when the intent lacks the extra.
                 return (ClippingConfig) mediaClippingActivity.getIntent().getParcelableExtra("open_image_clipping_config");
             default:
-                int configValue = this.self;
                 // Null config gives null media info rather than throwing.
                 ClippingConfig clippingConfig = (ClippingConfig) new ClippingConfigProvider(mediaClippingActivity, 0).invoke();
                 if (clippingConfig != null) {

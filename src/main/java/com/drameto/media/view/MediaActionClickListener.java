@@ -31,7 +31,6 @@ public final class MediaActionClickListener implements View.OnClickListener {
         switch (this.self) {
             // Back on the clipping page; a non-clipping activity here throws ClassCastException.
             case 0:
-                int clippingValue = MediaClippingActivity.initialValue;
                 ((MediaClippingActivity) activity).onBackPressed();
                 break;
             case 1:
@@ -46,7 +45,6 @@ public final class MediaActionClickListener implements View.OnClickListener {
                 }
                 break;
             default:
-                int selectValue = MediaSelectActivity.initialValue;
                 ((MediaSelectActivity) activity).onBackPressed();
                 break;
         }
