@@ -20,6 +20,7 @@ import com.drameto.small.viewmodel.PictureCompressSettingViewModel
 import com.drameto.small.viewmodel.PictureCutSettingViewModel
 import androidx.lifecycle.Observer
 import android.net.Uri
+import android.view.View
 
 /**
  * kind picks the branch. target and owner must have the types that branch casts them to, or a
@@ -32,8 +33,8 @@ class ActionHandler(val kind: Int, val target: Any, val owner: Any) : Function1<
                 -> {
                 // p1 is the save result. true shows the saved toast and finishes the activity,
                 // while false keeps the screen and reports through the view model.
-                val b = p1 as Boolean
-                if (b) {
+                val saved = p1 as Boolean
+                if (saved) {
                     ToastTools.showAndFinish(this.target as PictureCompressSettingActivity, R.string.toast_setting_saved)
                 } else {
                     (this.owner as PictureCompressSettingViewModel).showMessage(R.string.toast_setting_not_saved)
@@ -42,8 +43,8 @@ class ActionHandler(val kind: Int, val target: Any, val owner: Any) : Function1<
 
             1,
                 -> {
-                val b2 = p1 as Boolean
-                if (b2) {
+                val saved = p1 as Boolean
+                if (saved) {
                     ToastTools.showAndFinish(this.target as PictureCutSettingActivity, R.string.toast_setting_saved)
                 } else {
                     (this.owner as PictureCutSettingViewModel).showMessage(R.string.toast_setting_not_saved)
@@ -71,11 +72,11 @@ class ActionHandler(val kind: Int, val target: Any, val owner: Any) : Function1<
 
             4,
                 -> {
-                val u = p1 as Uri?
-                val target = (this.owner as ImageItemBinding).imageView
+                val uri = p1 as Uri?
+                val imageView = (this.owner as ImageItemBinding).imageView
                 // A null Uri leaves the image view unchanged.
-                u?.let {
-                    com.bumptech.glide.Glide.with(this.target as ImageInformationActivity).load(it).into(target)
+                uri?.let {
+                    com.bumptech.glide.Glide.with(this.target as ImageInformationActivity).load(it).into(imageView)
                 }
             }
 
@@ -89,7 +90,7 @@ class ActionHandler(val kind: Int, val target: Any, val owner: Any) : Function1<
 
             7,
                 -> {
-                // This uses the same one-shot gate as kind 6 but forwards to a plain Observer.
+                // This uses the same one-shot gate as kind 6.
                 // Nothing passes again until the flag is set back to true.
                 if ((this.target as LoadingDialogLiveData<*>).dismissed.compareAndSet(true, false)) {
                     (this.owner as Observer<Any?>).onChanged(p1)
@@ -97,13 +98,13 @@ class ActionHandler(val kind: Int, val target: Any, val owner: Any) : Function1<
             }
 
             else -> {
-                val b3 = p1 as Boolean
-                (this.target as DetailBinding).container.visibility = if (b3) 0 else 8
+                val switchMode = p1 as Boolean
+                (this.target as DetailBinding).container.visibility = if (switchMode) View.VISIBLE else View.GONE
                 val adapter = (this.owner as AlbumActivity).mAdapter
                 // Every entity's mode flag changes, which is why the refresh below spans the whole
                 // item range.
                 for (obj in adapter.items) {
-                    (obj as AlbumListEntity).isSwitchMode = b3
+                    (obj as AlbumListEntity).isSwitchMode = switchMode
                 }
                 // The "switch_mode" payload lets a payload-aware bind update only the mode, not
                 // rebind each item in full.

@@ -12,9 +12,9 @@ abstract class ViewModelTask @JvmOverloads constructor(
     val dialogState: LoadingDialogState = LoadingDialogState.NORMAL,
 ) : ITask<Any?>() {
 
-    override fun onTaskError(s: String?) {
+    override fun onTaskError(message: String?) {
         // A null error message is dropped, so mutableMessage is not updated.
-        s?.let {
+        message?.let {
             viewModel.mutableMessage.setValue(it)
         }
     }

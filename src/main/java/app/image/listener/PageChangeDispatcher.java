@@ -16,7 +16,7 @@ public final class PageChangeDispatcher extends ViewPager2.OnPageChangeCallback 
     public final Object target;
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
         // Kind 0 ignores this event.
         switch (this.kind) {
             case 2:
@@ -26,7 +26,7 @@ public final class PageChangeDispatcher extends ViewPager2.OnPageChangeCallback 
                     // IllegalStateException.
                     Iterator it = ((ArrayList) this.target).iterator();
                     while (it.hasNext()) {
-                        ((ViewPager2.OnPageChangeCallback) it.next()).onPageScrollStateChanged(i);
+                        ((ViewPager2.OnPageChangeCallback) it.next()).onPageScrollStateChanged(state);
                     }
                     return;
                 } catch (ConcurrentModificationException e) {
@@ -36,7 +36,7 @@ public final class PageChangeDispatcher extends ViewPager2.OnPageChangeCallback 
     }
 
     @Override
-    public void onPageScrolled(int i, float f, int offsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int offsetPixels) {
         Object obj = this.target;
         // Kind 1 ignores scroll events.
         switch (this.kind) {
@@ -45,14 +45,14 @@ public final class PageChangeDispatcher extends ViewPager2.OnPageChangeCallback 
                         ((AnalysisGifActivity) obj).getViewBinding()).indicator;
                 // Copies the page index and scroll fraction into the indicator; invalidate() then
                 // schedules a redraw with them.
-                easeIndicatorView.setCurrentIndex(i);
-                easeIndicatorView.setPositionOffset(f);
+                easeIndicatorView.setCurrentIndex(position);
+                easeIndicatorView.setPositionOffset(positionOffset);
                 easeIndicatorView.invalidate();
                 return;
             case 2:
                 try {
                     for (ViewPager2.OnPageChangeCallback callback : (ArrayList<ViewPager2.OnPageChangeCallback>) obj) {
-                        callback.onPageScrolled(i, f, offsetPixels);
+                        callback.onPageScrolled(position, positionOffset, offsetPixels);
                     }
                     return;
                 } catch (ConcurrentModificationException e) {
@@ -62,12 +62,12 @@ public final class PageChangeDispatcher extends ViewPager2.OnPageChangeCallback 
     }
 
     @Override
-    public void onPageSelected(int i) {
+    public void onPageSelected(int position) {
         switch (this.kind) {
             case 2:
                 try {
                     for (ViewPager2.OnPageChangeCallback callback : (ArrayList<ViewPager2.OnPageChangeCallback>) this.target) {
-                        callback.onPageSelected(i);
+                        callback.onPageSelected(position);
                     }
                     return;
                 } catch (ConcurrentModificationException e) {

@@ -5,7 +5,7 @@ import android.view.MenuItem
 import android.view.View
 import androidx.appcompat.view.menu.MenuBuilder
 import com.google.android.material.navigation.NavigationView
-import com.google.android.material.navigation.n_2
+import com.google.android.material.navigation.NavigationMenuCallback
 import com.drameto.dialog.tools.ToastTools
 import com.drameto.small.entity.ToolEntity
 import com.drameto.small.utils.ToolRegistry
@@ -34,8 +34,8 @@ class ToolItemClickListener : OnItemClickListener,
     }
 
     override fun onNavigationItemSelected(item: MenuItem): Boolean {
-        // 侧边栏菜单的条目逻辑在 n_2 中
-        return n_2(activity.binding.navView).onMenuItemSelected(activity.binding.navView.menu as MenuBuilder, item)
+        // 侧边栏菜单的条目逻辑在 NavigationMenuCallback 中
+        return NavigationMenuCallback(activity.binding.navView).onMenuItemSelected(activity.binding.navView.menu as MenuBuilder, item)
     }
 
     val activity: IndexActivity

@@ -14,15 +14,15 @@ import com.drameto.small.view.my.about.AboutActivity
 import com.drameto.small.view.my.feed.FeedbackActivity
 import com.drameto.small.view.my.setting.SettingActivity
 
-class n_2(private val b: NavigationView) :
+class NavigationMenuCallback(private val navigationView: NavigationView) :
     MenuBuilder.Callback {
     override fun onMenuModeChange(menu: MenuBuilder) {}
 
     /**
-     * Does nothing unless b.listener is set; it must be a ToolItemClickListener or the cast throws.
+     * Does nothing unless navigationView.listener is set; it must be a ToolItemClickListener or the cast throws.
      */
     override fun onMenuItemSelected(menu: MenuBuilder, item: MenuItem): Boolean {
-        val nvc = b.listener
+        val nvc = navigationView.listener
         if (nvc != null) {
             val toolItemClick = nvc as ToolItemClickListener
             // This activity supplies both startActivity and supportFragmentManager for the
