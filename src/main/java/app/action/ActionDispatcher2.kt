@@ -80,8 +80,7 @@ class ActionDispatcher2(val target: Any, val caseIndex: Int) : () -> Any? {
                     } else {
                         // The answer is written to the last topic in the list, which is taken to
                         // be the question on screen.
-                        val childList = topicList
-                        val topicValue = childList.last()
+                        val topicValue = topicList.last()
                         topicValue.inputNumber = number
                         // topicIndex is the number of the next plate, so plates keep coming
                         // until ten are answered. The press on the tenth plate scores the whole
@@ -98,7 +97,7 @@ class ActionDispatcher2(val target: Any, val caseIndex: Int) : () -> Any? {
                             // Mismatches are counted per type: RED_GREEN mismatches go into
                             // colorBlindnessWrongRed and BLUE_YELLOW mismatches into
                             // colorBlindnessWrongRedGreen. Answers are trimmed before comparing.
-                            childList.forEach { childItem ->
+                            topicList.forEach { childItem ->
                                 when (childItem.type) {
                                     ColorBlindnessRepo.BlindnessType.RED_GREEN -> {
                                         rgRedGreen++

@@ -458,21 +458,20 @@ class ListenerDispatcher(
 
     override fun onApplyWindowInsets(v: View, insets: WindowInsetsCompat): WindowInsetsCompat {
         // Padding is the larger of the system bar insets (type mask 7) and the display cutout safe insets
-        val impl = insets
-        val bars = impl.getInsets(7)
+        val bars = insets.getInsets(7)
         // A display cutout is read only on API 28 and above, where the cutout API exists. Without
         // a cutout, that side's cutout inset is 0.
-        val topCutout = impl.displayCutout
+        val topCutout = insets.displayCutout
         val topCutoutInset = if (topCutout != null && Build.VERSION.SDK_INT >= 28) topCutout.safeInsetTop else 0
         // Example: a status bar top of 24 and a cutout top of 80 give a top padding of 80.
         val top = Math.max(bars.top, topCutoutInset)
-        val leftCutout = impl.displayCutout
+        val leftCutout = insets.displayCutout
         val leftCutoutInset = if (leftCutout != null && Build.VERSION.SDK_INT >= 28) leftCutout.safeInsetLeft else 0
         val left = Math.max(bars.left, leftCutoutInset)
-        val rightCutout = impl.displayCutout
+        val rightCutout = insets.displayCutout
         val rightCutoutInset = if (rightCutout != null && Build.VERSION.SDK_INT >= 28) rightCutout.safeInsetRight else 0
         val right = Math.max(bars.right, rightCutoutInset)
-        val bottomCutout = impl.displayCutout
+        val bottomCutout = insets.displayCutout
         val bottomCutoutInset = if (bottomCutout != null && Build.VERSION.SDK_INT >= 28) bottomCutout.safeInsetBottom else 0
         val padding = intArrayOf(left, top, right, Math.max(bars.bottom, bottomCutoutInset))
         val activity = target as SmallBaseActivity<*, *>

@@ -21,8 +21,7 @@ public final class GlideLoadListener implements RequestListener<Drawable> {
     }
 
     @Override
-    public final boolean onResourceReady(Drawable obj, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
-        Drawable drawable = (Drawable)obj;
+    public final boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
         this.viewModel.setPageState(PageState.NORMAL);
         return false;
     }

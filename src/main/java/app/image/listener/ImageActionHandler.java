@@ -18,7 +18,6 @@ public final class ImageActionHandler implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         GridImageBinding gridImageBinding = this.binding;
         // Kind 0 gets a MenuItemEntity and shows its title. Any other kind gets the image list and
         // rebuilds the grid.
@@ -40,7 +39,7 @@ public final class ImageActionHandler implements Function1 {
                 break;
         }
         // Always returns Unit.INSTANCE, whatever the kind.
-        return unit;
+        return kotlin.Unit.INSTANCE;
     }
     public ImageActionHandler(GridImageBinding binding) {
         this.kind = 0;

@@ -23,14 +23,13 @@ class ImageClipperUpdater(private val activity: ImageClipperActivity, private va
                 (value as ImageCutEntity).let { des ->
                     adapter.items.forEachIndexed { index, any -> val item = any as ImageCutEntity
                         if (item.id == des.id) {
-                            val position = index
                             item.file = des.file
                             item.fileLength = des.fileLength
                             item.isCut = des.isCut
                             // Passing a payload lets the adapter do a partial bind instead of a
                             // full rebind.
                             adapter.notifyItemChanged(
-                                position,
+                                index,
                                 "compress_result"
                             )
                             // Only the first item with a matching id is updated.

@@ -12,7 +12,6 @@ public final class SolidColorHandler implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         ActivityCreateColorImageBinding activityCreateColorImageBinding = this.binding;
         // The kind fixes the value type and target: 0 a Bitmap for the preview, 1 a String for the
         // selector, 2 an Integer for height, any other an Integer for width.
@@ -40,7 +39,7 @@ public final class SolidColorHandler implements Function1 {
                 break;
             }
         }
-        return unit;
+        return kotlin.Unit.INSTANCE;
     }
 
     /**

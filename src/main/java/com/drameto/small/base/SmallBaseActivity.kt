@@ -231,7 +231,6 @@ abstract class SmallBaseActivity<VB : ViewBinding, VM : PageViewModel> : AppComp
         // stays.
         applyStatusBarStyle(getViewBinding(), getViewModel())
         // 页面状态、提示
-        getViewBinding()
         getViewModel().let { viewModel ->
             viewModel.pageState.observe(this, ActivityUiUpdater(this, 0))
             viewModel.message.observe(this, ActivityUiUpdater(this, 1))
@@ -241,10 +240,7 @@ abstract class SmallBaseActivity<VB : ViewBinding, VM : PageViewModel> : AppComp
             viewModel.navigationEvent.observe(this, ActivityUiUpdater(this, 5))
         }
         bindEvents(getViewBinding(), getViewModel())
-        getViewBinding()
-        getViewModel()
-        val listener2 = View.OnClickListener { onBackViewClick(it) }
-        viewBinding.btnTitleBack.setOnClickListener(listener2)
+        viewBinding.btnTitleBack.setOnClickListener { onBackViewClick(it) }
         initViews(getViewBinding(), getViewModel())
         onExtraSetup(getViewBinding(), getViewModel(), savedInstanceState)
     }

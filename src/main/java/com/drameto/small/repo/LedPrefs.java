@@ -8,7 +8,6 @@ import app.AppContextKt;
 
 import app.store.DataStores;
 
-import com.drameto.small.MyApplication;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -30,7 +29,6 @@ public final class LedPrefs {
     public static final Preferences.Key<Integer> nightModeKey = PreferencesKeys.intKey("led_night_mode");
 
     public Flow<Integer> observeNightMode() {
-        MyApplication application = MyApplication.instance;
         Flow data = DataStores.getOtherDataStore2(AppContextKt.getAppContext()).getData();
         Flow flow = LedRepoKt.catchLedPreferences(data);
         // 13, 14 and 15 in these methods must stay equal to the LED cases in mapLedPreferences.
@@ -38,14 +36,12 @@ public final class LedPrefs {
     }
 
     public Flow<Integer> observeSpeed() {
-        MyApplication application = MyApplication.instance;
         Flow data = DataStores.getOtherDataStore2(AppContextKt.getAppContext()).getData();
         Flow flow = LedRepoKt.catchLedPreferences(data);
         return LedRepoKt.mapLedPreferences(flow, 14);
     }
 
     public Flow<String> observeTitle() {
-        MyApplication application = MyApplication.instance;
         Flow data = DataStores.getOtherDataStore2(AppContextKt.getAppContext()).getData();
         Flow flow = LedRepoKt.catchLedPreferences(data);
         return LedRepoKt.mapLedPreferences(flow, 15);
@@ -56,7 +52,6 @@ public final class LedPrefs {
      * edit suspends, otherwise Unit.
      */
     public static Object insertLedParams(String title, int speed, int nightMode, Continuation continuation) {
-        MyApplication application = MyApplication.instance;
         Object objEdit = PreferencesKt.edit(DataStores.getOtherDataStore2(AppContextKt.getAppContext()), LedRepoKt.ledParamsEdit(title, speed, nightMode), continuation);
         return objEdit == CoroutineSingletons.COROUTINE_SUSPENDED ? objEdit : kotlin.Unit.INSTANCE;
     }

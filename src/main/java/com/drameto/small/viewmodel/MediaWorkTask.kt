@@ -686,7 +686,6 @@ class MediaWorkTask(val task: PageViewModel, val payload: Any?, val taskType: In
                             // This is the fixed timestamp step in microseconds. At 30 fps it is
                             // 1000000 / 30 = 33333, using integer division.
                             presentationTimeUs = (1000 * 1000 / frameRate).toLong()
-                            val sampleFlags = extractor.sampleFlags
                             // Each sample is read whole into this 2 MiB buffer, so the buffer must
                             // hold the largest video sample.
                             val byteBuffer = ByteBuffer.allocate(1024 * 1024 * 2)

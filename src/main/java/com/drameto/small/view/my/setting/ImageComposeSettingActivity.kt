@@ -56,9 +56,8 @@ class ImageComposeSettingActivity : SmallBaseActivity<ImageComposeSettingBinding
     }
 
     override fun initViews(binding: ImageComposeSettingBinding, viewModel: ImageComposeSettingViewModel) {
-        val tools = BaseTools
-        tools.setOnClickStableListener(binding.selectRatioView, ActionDispatcher2(this, 0))
-        tools.setOnClickStableListener(binding.submitButton, UiActionRunner(0, viewModel, this))
+        BaseTools.setOnClickStableListener(binding.selectRatioView, ActionDispatcher2(this, 0))
+        BaseTools.setOnClickStableListener(binding.submitButton, UiActionRunner(0, viewModel, this))
     }
 
     override fun bindEvents(binding: ImageComposeSettingBinding, viewModel: ImageComposeSettingViewModel) {

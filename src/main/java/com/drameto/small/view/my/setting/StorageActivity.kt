@@ -74,9 +74,8 @@ class StorageActivity : SmallBaseActivity<StorageBinding, CountViewModel>(), IDi
     }
 
     override fun initViews(binding: StorageBinding, viewModel: CountViewModel) {
-        val tools = BaseTools
-        tools.setOnClickStableListener(viewBinding.cleanCacheButton, StorageDialogLauncher(this@StorageActivity, 0))
-        tools.setOnClickStableListener(viewBinding.cleanResourcesButton, StorageDialogLauncher(this@StorageActivity, 1))
+        BaseTools.setOnClickStableListener(viewBinding.cleanCacheButton, StorageDialogLauncher(this@StorageActivity, 0))
+        BaseTools.setOnClickStableListener(viewBinding.cleanResourcesButton, StorageDialogLauncher(this@StorageActivity, 1))
     }
 
     override fun bindEvents(binding: StorageBinding, viewModel: CountViewModel) {

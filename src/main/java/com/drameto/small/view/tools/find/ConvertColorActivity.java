@@ -92,9 +92,7 @@ public final class ConvertColorActivity extends SmallBaseActivity<InputFormBindi
     }
 
     @Override
-    public final void initViews(InputFormBinding appViewBinding, ConvertViewModel baseViewModel) {
-        InputFormBinding binding = (InputFormBinding) appViewBinding;
-        ConvertViewModel viewModel = (ConvertViewModel) baseViewModel;
+    public final void initViews(InputFormBinding binding, ConvertViewModel viewModel) {
         binding.inputView.setOnInputListener(new InputChangeListener(viewModel, 1));
         // Each copy button gets a distinct index from 0 to 3. Keep every index with its own button
         // if buttons are added or reordered.
@@ -106,9 +104,7 @@ public final class ConvertColorActivity extends SmallBaseActivity<InputFormBindi
 
 
     @Override
-    public final void bindEvents(InputFormBinding appViewBinding, ConvertViewModel baseViewModel) {
-        InputFormBinding binding = (InputFormBinding) appViewBinding;
-        ConvertViewModel viewModel = (ConvertViewModel) baseViewModel;
+    public final void bindEvents(InputFormBinding binding, ConvertViewModel viewModel) {
         // These four observers differ only in the index given to ConvertColorCallback. titleData,
         // contentData, stateData and errorData each need their own index, so copying a line
         // without changing it sends two streams to the same handling.

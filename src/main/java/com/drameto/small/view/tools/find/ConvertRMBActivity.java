@@ -63,9 +63,7 @@ public final class ConvertRMBActivity extends SmallBaseActivity<ConvertRMBState,
     }
 
     @Override
-    public final void initViews(ConvertRMBState appViewBinding, ConvertRmbViewModel baseViewModel) {
-        ConvertRMBState binding = (ConvertRMBState) appViewBinding;
-        ConvertRmbViewModel viewModel = (ConvertRmbViewModel) baseViewModel;
+    public final void initViews(ConvertRMBState binding, ConvertRmbViewModel viewModel) {
         BaseTools.INSTANCE.setOnClickStableListener(binding.tvCommit, new UiActionRunner(9, viewModel, binding));
         // Unlike the color screen, this input listener is given the binding rather than the view
         // model.
@@ -73,9 +71,7 @@ public final class ConvertRMBActivity extends SmallBaseActivity<ConvertRMBState,
     }
 
     @Override
-    public final void bindEvents(ConvertRMBState appViewBinding, ConvertRmbViewModel baseViewModel) {
-        ConvertRMBState binding = (ConvertRMBState) appViewBinding;
-        ConvertRmbViewModel viewModel = (ConvertRmbViewModel) baseViewModel;
+    public final void bindEvents(ConvertRMBState binding, ConvertRmbViewModel viewModel) {
         // resultData and resultHintData use ConvertRMBCallback indices 0 and 1. Swapping them
         // would route each value to the other's handling.
         viewModel.resultData.observe(this, new ObserverAdapter(new ConvertRMBCallback(binding, 0), 12));

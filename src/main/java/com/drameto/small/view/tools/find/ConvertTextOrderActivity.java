@@ -60,19 +60,16 @@ public final class ConvertTextOrderActivity extends SmallBaseActivity<ConvertTex
     }
 
     @Override
-    public final void initViews(ConvertTextOrderBinding appViewBinding, TextBuilderViewModel baseViewModel) {
-        ConvertTextOrderBinding binding = (ConvertTextOrderBinding) appViewBinding;
-        TextBuilderViewModel viewModel = (TextBuilderViewModel) baseViewModel;
+    public final void initViews(ConvertTextOrderBinding binding, TextBuilderViewModel viewModel) {
         // The commit button is the only click handler here. The runner gets both the view model
         // and the binding.
         BaseTools.INSTANCE.setOnClickStableListener(binding.tvCommit, new UiActionRunner(10, viewModel, binding));
     }
 
     @Override
-    public final void bindEvents(ConvertTextOrderBinding appViewBinding, TextBuilderViewModel baseViewModel) {
+    public final void bindEvents(ConvertTextOrderBinding binding, TextBuilderViewModel viewModel) {
         // textData is the only stream observed on this screen, and it feeds the ActionDispatcher
         // that holds the binding.
-        ConvertTextOrderBinding binding = (ConvertTextOrderBinding) appViewBinding;
-        ((TextBuilderViewModel) baseViewModel).textData.observe(this, new FunctionObserver(new ActionDispatcher(binding, 8), 5));
+        viewModel.textData.observe(this, new FunctionObserver(new ActionDispatcher(binding, 8), 5));
     }
 }

@@ -68,9 +68,7 @@ public final class FindKeyActivity extends SmallBaseActivity<FindKeyBinding, Act
     }
 
     @Override
-    public final void initViews(FindKeyBinding appViewBinding, ActionViewModel baseViewModel) {
-        FindKeyBinding binding = (FindKeyBinding) appViewBinding;
-        ActionViewModel viewModel = (ActionViewModel) baseViewModel;
+    public final void initViews(FindKeyBinding binding, ActionViewModel viewModel) {
         // The binding is passed before the view model here, the reverse of the order used by the
         // other screens' runners.
         BaseTools.INSTANCE.setOnClickStableListener(binding.tvPick, new UiActionRunner(14, binding, viewModel));
@@ -78,9 +76,7 @@ public final class FindKeyActivity extends SmallBaseActivity<FindKeyBinding, Act
 
 
     @Override
-    public final void bindEvents(FindKeyBinding appViewBinding, ActionViewModel baseViewModel) {
-        FindKeyBinding binding = (FindKeyBinding) appViewBinding;
-        ActionViewModel viewModel = (ActionViewModel) baseViewModel;
+    public final void bindEvents(FindKeyBinding binding, ActionViewModel viewModel) {
         viewModel.dataLiveData.observe(this, new ObserverAdapter(new ActionDispatcher(binding, 9), 15));
         // holderAlias is handled by an ActionHandler that is given this activity as well as the
         // view model, unlike resultData, which only reaches the binding.

@@ -120,7 +120,6 @@ class ImageClipperActivity : SmallBaseActivity<ListBinding, ImageClipperViewMode
                 // nothing.
                 val entity = mAdapter.items.getOrNull(position) as ImageCutEntity?
                 if (entity != null) {
-                    val viewModel = viewModel
                     val selectedItems = viewModel.selectedItems
                     // Removal happens only when the entity is still selected, so a repeated
                     // confirm for the same entity does nothing.

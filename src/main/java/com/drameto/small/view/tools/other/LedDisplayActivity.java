@@ -44,9 +44,7 @@ public final class LedDisplayActivity extends SmallBaseActivity<MarqueeBinding, 
     }
 
     @Override
-    public final void applyStatusBarStyle(MarqueeBinding appViewBinding, LedDisplayViewModel baseViewModel) {
-        MarqueeBinding binding = (MarqueeBinding) appViewBinding;
-        LedDisplayViewModel viewModel = (LedDisplayViewModel) baseViewModel;
+    public final void applyStatusBarStyle(MarqueeBinding binding, LedDisplayViewModel viewModel) {
         // Landscape is requested before the base styling runs and before the display height is
         // read below.
         ActivityTools.INSTANCE.setLandscape(this);
@@ -88,13 +86,11 @@ public final class LedDisplayActivity extends SmallBaseActivity<MarqueeBinding, 
      * Nothing to set up here. Every change arrives through the observers in bindEvents.
      */
     @Override
-    public final void initViews(MarqueeBinding appViewBinding, LedDisplayViewModel baseViewModel) {
+    public final void initViews(MarqueeBinding binding, LedDisplayViewModel viewModel) {
     }
 
     @Override
-    public final void bindEvents(MarqueeBinding appViewBinding, LedDisplayViewModel baseViewModel) {
-        MarqueeBinding binding = (MarqueeBinding) appViewBinding;
-        LedDisplayViewModel viewModel = (LedDisplayViewModel) baseViewModel;
+    public final void bindEvents(MarqueeBinding binding, LedDisplayViewModel viewModel) {
         viewModel.getSpeedMode().observe(this, new ObserverAdapter(new ActionDispatcher(binding, 20), 28));
         // LedDisplayCallback indices 0, 1 and 2 keep fontColor, backgroundColor and message apart.
         // Each stream needs its own index.
