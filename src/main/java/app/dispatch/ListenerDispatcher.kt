@@ -457,8 +457,8 @@ class ListenerDispatcher(
     }
 
     override fun onApplyWindowInsets(v: View, insets: WindowInsetsCompat): WindowInsetsCompat {
-        // Padding is the larger of the system bar insets (type mask 7) and the display cutout safe insets
-        val bars = insets.getInsets(7)
+        // Padding is the larger of the system bar insets and the display cutout safe insets
+        val bars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
         // A display cutout is read only on API 28 and above, where the cutout API exists. Without
         // a cutout, that side's cutout inset is 0.
         val topCutout = insets.displayCutout

@@ -65,9 +65,9 @@ abstract class SmallBaseActivity<VB : ViewBinding, VM : PageViewModel> : AppComp
             // Only direct children of the subclass root are searched, and the first match wins;
             // the root must be a ViewGroup or the cast throws.
             for (i in 0 until childCount) {
-                val child2 = getChildAt(i)
-                if (child2 is EmptyView) {
-                    return child2
+                val child = getChildAt(i)
+                if (child is EmptyView) {
+                    return child
                 }
             }
         }
@@ -80,9 +80,9 @@ abstract class SmallBaseActivity<VB : ViewBinding, VM : PageViewModel> : AppComp
     fun getLoadingView(): LoadingView? {
         (getViewBinding().root as ViewGroup).apply {
             for (i in 0 until childCount) {
-                val child2 = getChildAt(i)
-                if (child2 is LoadingView) {
-                    return child2
+                val child = getChildAt(i)
+                if (child is LoadingView) {
+                    return child
                 }
             }
         }
