@@ -158,15 +158,9 @@ class SPTools private constructor(name: String) {
          * "Night_SP".
          */
         fun getInstance(name: String = "Night_SP"): SPTools {
-            var spTools: SPTools? = null
             synchronized(SPTools::class.java) {
-                spTools = mSpTools[name]
-                if (null == spTools) {
-                    spTools = SPTools(name)
-                    mSpTools.put(name, spTools!!)
-                }
+                return mSpTools.getOrPut(name) { SPTools(name) }
             }
-            return spTools!!
         }
     }
     /**============================================ 构造对象 ============================================*/
