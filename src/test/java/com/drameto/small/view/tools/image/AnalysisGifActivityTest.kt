@@ -19,19 +19,25 @@ import java.io.File
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AnalysisGifActivityTest {
 
-    @Test
-    fun showsTheFramesOfTheGifAndSavesTheCurrentOne() {
+    /** Opens the screen and picks a GIF made of these frames. */
+    private fun openGif(frames: List<Bitmap>): AnalysisGifActivity {
         val activity = startTool(AnalysisGifActivity::class.java)
-        val gif = File(activity.cacheDir, "three.gif")
+        val gif = File(activity.cacheDir, "frames.gif")
         AnimatedGifEncoder().apply {
             setDelay(100)
             start(gif.path)
-            listOf(Color.RED, Color.GREEN, Color.BLUE).forEach { addFrame(solid(30, 20, it)) }
+            frames.forEach { addFrame(it) }
             finish()
         }
         activity.mBaseViewBinding.btnTitleAction2.performClick()
         activity.pick(Uri.fromFile(gif))
-        waitFor { activity.adapter.itemCount == 3 }
+        waitFor { activity.adapter.itemCount == frames.size }
+        return activity
+    }
+
+    @Test
+    fun showsTheFramesOfTheGifAndSavesTheCurrentOne() {
+        val activity = openGif(listOf(Color.RED, Color.GREEN, Color.BLUE).map { solid(30, 20, it) })
         assertEquals(3, activity.binding.indicator.indicatorCount)
 
         activity.binding.vpImage.setCurrentItem(2, false)
@@ -43,17 +49,7 @@ class AnalysisGifActivityTest {
 
     @Test
     fun pastTheMiddleTheDotMovesOnToTheLastOfTheEightShown() {
-        val activity = startTool(AnalysisGifActivity::class.java)
-        val gif = File(activity.cacheDir, "ten.gif")
-        AnimatedGifEncoder().apply {
-            setDelay(100)
-            start(gif.path)
-            repeat(10) { addFrame(solid(4, 4, if (it % 2 == 0) Color.RED else Color.BLUE)) }
-            finish()
-        }
-        activity.mBaseViewBinding.btnTitleAction2.performClick()
-        activity.pick(Uri.fromFile(gif))
-        waitFor { activity.adapter.itemCount == 10 }
+        val activity = openGif(List(10) { solid(4, 4, if (it % 2 == 0) Color.RED else Color.BLUE) })
         val indicator = activity.binding.indicator
         val lefts = (4..9).map { page ->
             activity.binding.vpImage.setCurrentItem(page, false)
