@@ -59,9 +59,9 @@ class MenuDialog(
     override fun initData(savedInstanceState: Bundle?) {
         mViewModel.setBuilder(builder, callback)
 
-        // mainTextInfo is lateinit in the view model and is set only when a non-null builder has
-        // reached it; otherwise this read throws.
-        mMenuAdapter.setMainTextInfo(mViewModel.mainTextInfo)
+        // mainTextInfo is set only when a non-null builder has reached the view model; a dialog
+        // restored without one keeps the adapter's default styling.
+        mViewModel.mainTextInfo?.let { mMenuAdapter.setMainTextInfo(it) }
         mMenuAdapter.notifyItemRangeChanged(0, mViewModel.menuList.size)
     }
 

@@ -13,9 +13,9 @@ class MenuViewModel : ViewModel() {
         get() = _callback
 
     /**
-     * Set only by setBuilder with a non-null builder; reading it before then throws.
+     * Set only by setBuilder with a non-null builder; null until then.
      */
-    lateinit var mainTextInfo: TextInfoEntity
+    var mainTextInfo: TextInfoEntity? = null
         private set
     val menuList = mutableListOf<MenuEntity>()
 

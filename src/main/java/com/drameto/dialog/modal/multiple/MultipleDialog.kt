@@ -67,7 +67,7 @@ class MultipleDialog(
         // A recreated dialog has a null builder and callback, so setBuilder leaves the retained
         // view model's values, list and callback as they were.
         mViewModel.setBuilder(mBuilder, mCallback)
-        mMultipleMenuAdapter.setMainTextInfo(mViewModel.mainTextInfo)
+        mViewModel.mainTextInfo?.let { mMultipleMenuAdapter.setMainTextInfo(it) }
         // Redraws the rows for the entries setBuilder has just added.
         mMultipleMenuAdapter.notifyItemRangeChanged(0, mViewModel.menuList.size)
         EaseTools.setDialogMaxSize(view)

@@ -12,9 +12,9 @@ internal class MultipleViewModel : ViewModel() {
 
     val callback: IMultipleMenuCallback? get() = mCallback
 
-    private lateinit var mMainTextInfo: TextInfoEntity
+    private var mMainTextInfo: TextInfoEntity? = null
 
-    val mainTextInfo: TextInfoEntity get() = mMainTextInfo
+    val mainTextInfo: TextInfoEntity? get() = mMainTextInfo
 
     private val mMenuList: MutableList<MultipleMenuEntity> = mutableListOf()
 

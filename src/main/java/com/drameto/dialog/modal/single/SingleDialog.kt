@@ -64,7 +64,7 @@ class SingleDialog(
     override fun initData(savedInstanceState: Bundle?) {
         // On recreation both values are null, and the ViewModel keeps the state it already holds.
         mViewModel.setBuilder(mBuilder, mCallback)
-        mViewModel.getMainTextInfo().also {
+        mViewModel.getMainTextInfo()?.also {
             mSingleMenuAdapter.setMainTextInfo(it)
         }
         mSingleMenuAdapter.notifyItemRangeChanged(0, mViewModel.getMenuList().size)

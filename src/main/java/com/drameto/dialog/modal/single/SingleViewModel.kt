@@ -19,10 +19,9 @@ class SingleViewModel : ViewModel() {
     val mPositiveTextInfo = MutableLiveData<TextInfoEntity>()
 
     /**
-     * Assigned only from a non-null builder. Reading it earlier throws
-     * UninitializedPropertyAccessException.
+     * Assigned only from a non-null builder; null until then.
      */
-    private lateinit var mMainTextInfo: TextInfoEntity
+    private var mMainTextInfo: TextInfoEntity? = null
 
     private val mMenuList = mutableListOf<SingleMenuEntity>()
 
@@ -68,7 +67,7 @@ class SingleViewModel : ViewModel() {
         return mCallback
     }
 
-    fun getMainTextInfo(): TextInfoEntity {
+    fun getMainTextInfo(): TextInfoEntity? {
         return mMainTextInfo
     }
 
