@@ -15,13 +15,10 @@ internal suspend fun ColorBlindnessViewModel.loadTopic(entity: ColorBlindnessEnt
     topicList.add(entity)
     topicLive.value = bitmap
 
-    // The correct answer is one of four values, and shuffling hides its position.
-    val options = arrayOf(
-        num,
-        BaseTools.getRandom(10, 100),
-        BaseTools.getRandom(10, 100),
-        BaseTools.getRandom(10, 100)
-    ).toMutableList()
+    // The correct answer is one of four different values, and shuffling hides its position.
+    val options = linkedSetOf(num).apply {
+        while (size < 4) add(BaseTools.getRandom(10, 100))
+    }.toMutableList()
     Collections.shuffle(options)
     optionsLive.value = Array(4) { index -> ColorBlindnessItemOption(options[index].toString()) }
     topicIndex++

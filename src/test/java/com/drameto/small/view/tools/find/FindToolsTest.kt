@@ -201,6 +201,7 @@ class FindToolsTest {
         for (plate in 1..10) {
             waitFor { vm.topicList.size == plate && vm.optionsLive.value != null }
             assertEquals("Submit ($plate/10)", a.requireViewById<TextView>(R.id.btn_submit).text.toString())
+            assertEquals(4, buttons.map { a.requireViewById<TextView>(it).text.toString() }.toSet().size)
             val answer = vm.topicList.last().number
             a.click(buttons.first { a.requireViewById<TextView>(it).text.toString() == answer })
             a.click(R.id.btn_submit)
@@ -211,5 +212,11 @@ class FindToolsTest {
         assertEquals(text(R.string.btn_retest), a.requireViewById<TextView>(R.id.btn_submit).text.toString())
         a.onCall(DialogEvent.NegativeEvent("ColorBlindnessActivity"))
         waitFor { vm.topicList.size == 1 && vm.topicIndex == 2 }
+        // every plate offers four different numbers
+        for (plate in 2..60) {
+            vm.initTopic()
+            waitFor { vm.topicList.size == plate }
+            assertEquals(4, vm.optionsLive.value!!.map { it.text }.toSet().size)
+        }
     }
 }
