@@ -29,7 +29,7 @@
                     config.clipping != null && list.size == 1 -> {
                         val clippingConfig = ClippingConfig(config.clipping!!.width, config.clipping!!.height, list[0] as MediaInfo)
                         val intent = Intent(activity, MediaClippingActivity::class.java)
-                        intent.putExtra("open_image_clipping_config", clippingConfig)
+                        intent.putExtra("open_media_clip_config", clippingConfig)
                         activity.resultLauncher.launch(intent)
                     }
 

@@ -26,7 +26,7 @@ public final class ClippingConfigProvider implements ActionFunction {
         switch (this.self) {
             case 0:
                 // Null when the intent lacks the extra.
-                return (ClippingConfig) mediaClippingActivity.getIntent().getParcelableExtra("open_image_clipping_config");
+                return (ClippingConfig) mediaClippingActivity.getIntent().getParcelableExtra("open_media_clip_config");
             default:
                 // Null config gives null media info rather than throwing.
                 ClippingConfig clippingConfig = (ClippingConfig) new ClippingConfigProvider(mediaClippingActivity, 0).invoke();
