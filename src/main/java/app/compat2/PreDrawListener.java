@@ -3,7 +3,7 @@ package app.compat2;
 import android.view.View;
 import android.view.ViewTreeObserver;
 
-import config.MediaConfigHolder;
+import app.window.MediaConfigHolder;
 
 public final class PreDrawListener implements ViewTreeObserver.OnPreDrawListener {
     public final int kind;
