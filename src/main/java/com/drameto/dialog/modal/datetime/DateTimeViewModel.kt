@@ -36,15 +36,15 @@ internal class DateTimeViewModel : ViewModel() {
         callback: IDateTimeCallback?
     ) {
         builder?.run {
-            mTitleTextInfo.g(titleTextInfo)
-            mNegativeTextInfo.g(negativeTextInfo)
-            mPositiveTextInfo.g(positiveTextInfo)
-            mCancel = isCancel
-            mCanceledOnTouchOutside = isCanceledOnTouchOutside
-            minDateTime = builder.minDateTime
-            maxDateTime = builder.maxDateTime
-            selDateTime = builder.selDateTime
-            mLabel = builder.model
+            mTitleTextInfo.g(getTitleTextInfo())
+            mNegativeTextInfo.g(getNegativeTextInfo())
+            mPositiveTextInfo.g(getPositiveTextInfo())
+            mCancel = isCancel()
+            mCanceledOnTouchOutside = isCanceledOnTouchOutside()
+            minDateTime = builder.getMinDateTime()
+            maxDateTime = builder.getMaxDateTime()
+            selDateTime = builder.getSelDateTime()
+            mLabel = builder.getModel()
         }
         // A null callback leaves any earlier one in place.
         callback?.run {
