@@ -34,7 +34,7 @@ class MediaSelectFragment : Fragment() {
      */
     private val launcher = registerForActivityResult(MediaSelectContract(1), ResultAndInsetsListener(this))
     val permissionLauncher get() = launcher
-    private var binding: FragmentMediaAlbumBinding? = null
+    var binding: FragmentMediaAlbumBinding? = null
     lateinit var viewModel: MediaSelectViewModel
     lateinit var adapter: MediaAdapter
 
