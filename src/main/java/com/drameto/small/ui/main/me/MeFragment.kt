@@ -32,7 +32,7 @@ class MeFragment : BaseFragment<FragmentMeBinding, MeViewModel>() {
         viewModel.loadData()
     }
 
-    override val viewModelClass = MeViewModel::class.java
+    override fun getViewModelClass() = MeViewModel::class.java
     override fun onViewModelReady() {
         // Top padding equal to the status bar height keeps the title row clear of the status bar.
         viewBinding?.llTitle?.setPadding(0, ActivityTools.statusBarHeight, 0, 0)
