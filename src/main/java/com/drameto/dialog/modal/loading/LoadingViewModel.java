@@ -4,6 +4,7 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 import com.drameto.dialog.callback.ILoadingModalCallback;
+import com.drameto.dialog.entity.TextInfoEntity;
 
 /**
  * Holds the loading dialog's main text and cancel flags. Both flags start as true until a builder
@@ -14,7 +15,7 @@ public final class LoadingViewModel extends ViewModel
 	public LoadingViewModel()
 	{
 		super();
-		this.mMainTextInfo = new MutableLiveData();
+		this.mMainTextInfo = new MutableLiveData<>();
 		this.mCancel = true;
 		this.mCanceledOnTouchOutside = true;
 	}
@@ -31,7 +32,7 @@ public final class LoadingViewModel extends ViewModel
 		}
 	}
 	
-	public final MutableLiveData getMMainTextInfo()
+	public final MutableLiveData<TextInfoEntity> getMMainTextInfo()
 	{
 		return mMainTextInfo;
 	}
@@ -44,7 +45,7 @@ public final class LoadingViewModel extends ViewModel
 		return mCallback;
 	}
 	
-	private final MutableLiveData mMainTextInfo;
+	private final MutableLiveData<TextInfoEntity> mMainTextInfo;
 	
 	private boolean mCancel;
 	
