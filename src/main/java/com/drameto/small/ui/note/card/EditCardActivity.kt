@@ -70,7 +70,7 @@ class EditCardActivity: BaseActivity<EditCardBinding,EditCardViewModel>() {
         if (intent.getLongExtra("id", -1) != -1L)  titleView?.setMenuResources(R.drawable.icon_delete)
     }
 
-    override fun inflateViewBinding(): EditCardBinding {
+    override fun createViewBinding(): EditCardBinding {
         val view = layoutInflater.inflate(R.layout.activity_edit_card, null, false)
         // id is reassigned before each lookup so the throw below names the first missing view.
         var id = R.id.input_number
