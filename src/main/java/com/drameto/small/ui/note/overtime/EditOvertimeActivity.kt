@@ -105,8 +105,8 @@ class EditOvertimeActivity : BaseActivity<ActivityEditOvertimeBinding, Collectio
         throw NullPointerException("Missing required view with ID: $resourceName")
     }
 
-    override val viewModelClass: Class<CollectionViewModel>
-        get() = CollectionViewModel::class.java
+    override fun getViewModelClass(): Class<CollectionViewModel> =
+        CollectionViewModel::class.java
 
     override fun onMenuViewClick(v: View) {
         super.onMenuViewClick(v)

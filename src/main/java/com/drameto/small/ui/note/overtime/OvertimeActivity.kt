@@ -86,8 +86,8 @@ class OvertimeActivity : BaseActivity<ActivityOvertimeBinding, OvertimeViewModel
         return ActivityOvertimeBinding(view as LinearLayoutCompat, recyclerView)
     }
 
-    override val viewModelClass: Class<OvertimeViewModel>
-        get() = OvertimeViewModel::class.java
+    override fun getViewModelClass(): Class<OvertimeViewModel> =
+        OvertimeViewModel::class.java
 
     override fun onMenuViewClick(v: View) {
         super.onMenuViewClick(v)

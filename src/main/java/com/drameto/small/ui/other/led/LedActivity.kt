@@ -120,8 +120,8 @@ class LedActivity : BaseActivity<ActivityLedBinding, LedViewModel>() {
         throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
     }
 
-    override val viewModelClass: Class<LedViewModel>
-        get() = LedViewModel::class.java
+    override fun getViewModelClass(): Class<LedViewModel> =
+        LedViewModel::class.java
 
     public override fun onStart() {
         super.onStart()

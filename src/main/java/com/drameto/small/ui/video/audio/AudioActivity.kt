@@ -31,8 +31,8 @@ class AudioActivity : BaseActivity<ActivityAudioBinding, AudioViewModel>() {
         return ActivityAudioBinding(view as LinearLayoutCompat, 0)
     }
 
-    override val viewModelClass: Class<AudioViewModel>
-        get() = AudioViewModel::class.java
+    override fun getViewModelClass(): Class<AudioViewModel> =
+        AudioViewModel::class.java
 
     override fun initListener(savedInstanceState: Bundle?) {
 

@@ -42,8 +42,8 @@ class VideoCoverActivity : BaseActivity<ActivityVideoCoverBinding, VideoCoverVie
         viewBinding.vpImage.adapter = mImagePageAdapter
     }
 
-    override val viewModelClass: Class<VideoCoverViewModel>
-        get() = VideoCoverViewModel::class.java
+    override fun getViewModelClass(): Class<VideoCoverViewModel> =
+        VideoCoverViewModel::class.java
 
     lateinit var mImagePageAdapter: CardNoteAdapter
 
