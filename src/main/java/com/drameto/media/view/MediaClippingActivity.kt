@@ -45,7 +45,7 @@ class MediaClippingActivity : AppCompatActivity(), OnCropResultListener {
         intent?.getParcelableExtra<MediaInfo>("open_clip_media")
     }
 
-    private var cropFragment: UCropFragment? = null
+    @JvmField var cropFragment: UCropFragment? = null
 
     private val fileNameFormat = SimpleDateFormat("_yyyyMMdd_HHmmss_", Locale.CHINESE)
 
